@@ -1,0 +1,30 @@
+package app.filter.ui;
+
+import android.view.View;
+
+import norvizo.videoeditor.makervideo.slideshow.SlideshowEditor;
+
+public final class FilterItemClickListener implements View.OnClickListener {
+
+    public final FilterAdapter.FilterViewHolder holder;
+
+    public FilterItemClickListener(FilterAdapter.FilterViewHolder viewHolder) {
+        holder = viewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FilterAdapter adapter = holder.adapter;
+        FilterAdapter.FilterViewHolder holder = this.holder;
+        // The selection must be stored before the path is read, because the lookup below indexes
+        // entries by selectedIndex.
+        adapter.selectedIndex = holder.h();
+        SlideshowEditor slideshow = adapter.owner.holder.this$0;
+        String path = adapter.entries.get(adapter.selectedIndex).path;
+        // The filter config string is written into projectName, so an empty path selects the
+        // unfiltered "Original" entry.
+        slideshow.projectName = path;
+        slideshow.refreshProject();
+        adapter.a_5.b();
+    }
+}

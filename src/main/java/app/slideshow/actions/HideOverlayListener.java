@@ -1,0 +1,21 @@
+package app.slideshow.actions;
+
+import android.view.View;
+
+import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerSlideshow0353;
+
+/**
+ * Hides the overlay layout on click.
+ */
+public final class HideOverlayListener implements View.OnClickListener {
+    public final VideoMakerSlideshow0353 activity;
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.overlayLayout.setVisibility(8);
+    }
+
+    public HideOverlayListener(VideoMakerSlideshow0353 activity) {
+        this.activity = activity;
+    }
+}

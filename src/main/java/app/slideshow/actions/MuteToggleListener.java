@@ -1,0 +1,49 @@
+package app.slideshow.actions;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import c.e.b.a.s0;
+import c.e.b.b.h.a.re2;
+
+import norvizo.videoeditor.makervideo.R;
+import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerSlideshow0355;
+
+/**
+ * Toggles background music; the saved "mute_music" flag and the player volume are set together so
+ * they stay in step.
+ */
+public final class MuteToggleListener implements View.OnClickListener {
+    public final VideoMakerSlideshow0355 activity;
+
+    @Override
+    public final void onClick(View view) {
+        VideoMakerSlideshow0355 activity = this.activity;
+        // Note the inverted pairing: this branch stores mute_music false yet sets volume to zero.
+        if (re2.B(activity.context)) {
+            activity.muteButton.setImageResource(R.drawable.resource_videophoto_262);
+            SharedPreferences.Editor edit = activity.context.getSharedPreferences("Utils_SharedPreferences", 0).edit();
+            edit.putBoolean("mute_music", false);
+            // commit writes synchronously so the next read sees the new value.
+            edit.commit();
+            s0 audioPlayer = activity.audioPlayer;
+            // The player may not exist yet; the preference is still saved.
+            if (audioPlayer != null) {
+                audioPlayer.O(0.0f);
+            }
+            return;
+        }
+        activity.muteButton.setImageResource(R.drawable.resource_videophoto_308);
+        SharedPreferences.Editor edit2 = activity.context.getSharedPreferences("Utils_SharedPreferences", 0).edit();
+        edit2.putBoolean("mute_music", true);
+        edit2.commit();
+        s0 audioPlayer2 = activity.audioPlayer;
+        if (audioPlayer2 != null) {
+            audioPlayer2.O(1.0f);
+        }
+    }
+
+    public MuteToggleListener(VideoMakerSlideshow0355 activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,43 @@
+package app.slideshow.editor.ui;
+
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.slideshow.colorpicker.ColorPickedListener;
+import norvizo.videoeditor.makervideo.slideshow.SlideshowData;
+
+/**
+ * Stores the picked color on the text item at index, shows it in the swatch, then redraws the text
+ * onto the shared bitmap.
+ */
+public final class ColorPickListener implements ColorPickedListener {
+    public final TextFrameAdapter owner;
+    public final int index;
+    public final TextView colorView;
+    public final Canvas canvas;
+    public final Paint paint;
+    public final Bitmap bitmap;
+    public final ImageView imageView;
+
+    public ColorPickListener(final TextFrameAdapter owner, final int index, final TextView colorView, final Canvas canvas, final Paint paint, final Bitmap bitmap, final ImageView imageView) {
+        this.owner = owner;
+        this.index = index;
+        this.colorView = colorView;
+        this.canvas = canvas;
+        this.paint = paint;
+        this.bitmap = bitmap;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public final void onColorPicked(final DialogInterface dialog, final int color, final Integer[] arr) {
+        SlideshowData.textItems.get(index).color = color;
+        colorView.setBackgroundColor(color);
+        owner.drawText(index, canvas, paint, bitmap, imageView);
+    }
+
+}

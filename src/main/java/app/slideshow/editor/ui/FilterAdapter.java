@@ -1,0 +1,148 @@
+package app.slideshow.editor.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.slideshow.display.screen.ScreenInfo;
+import app.themes.download.FilterItem;
+import app.ui.rating.AppStorage;
+import common.util.request.helpers.RequestHelpers;
+import norvizo.videoeditor.makervideo.R;
+import norvizo.videoeditor.makervideo.data.ResourceCatalog;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
+import norvizo.videoeditor.makervideo.editor.SlideshowProject;
+
+public class FilterAdapter extends RecyclerView.Adapter {
+    public EditorActivity activity;
+    public SlideshowProject project = SlideshowProject.instance;
+    public ArrayList<FilterItem> filters;
+    public LayoutInflater inflater;
+
+    public class FilterViewHolder extends RecyclerView.ViewHolder {
+        public CheckBox checkBox;
+        public View clickableView;
+        public View itemRoot;
+        public TextView nameText;
+        public RelativeLayout rootLayout;
+        public ImageView thumbView;
+
+        public FilterViewHolder(View root) {
+            super(root);
+            this.rootLayout = (RelativeLayout) root.findViewById(R.id.rootViewBg);
+            this.checkBox = (CheckBox) root.findViewById(R.id.cbSelect);
+            this.thumbView = (ImageView) root.findViewById(R.id.ivThumb);
+            this.nameText = (TextView) root.findViewById(R.id.tvThemeName);
+            this.checkBox.setVisibility(View.GONE);
+            this.clickableView = root.findViewById(R.id.clickableView);
+            this.itemRoot = root;
+        }
+    }
+
+    public FilterAdapter(EditorActivity activity) {
+        this.activity = activity;
+        this.inflater = LayoutInflater.from(activity);
+        c.c.a.b_2.h(activity);
+        this.filters = new ArrayList<>();
+        this.filters.clear();
+        FilterItem filter = new FilterItem();
+        filter.fileName = "No Filter";
+        filter.themePath = filter.thumbPath = this.project.defaultFilterPath;
+        this.filters.add(filter);
+        // Catalog entries take priority. Downloaded files are scanned only when the catalog is
+        // empty.
+        if (ResourceCatalog.listeners.size() > 0) {
+            for (int i = 0; i < ResourceCatalog.listeners.size(); i++) {
+                this.filters.add(ResourceCatalog.listeners.get(i));
+            }
+            return;
+        }
+        scanDirectory(AppStorage.tempFilterDir);
+    }
+
+    // Adds every downloaded filter image found below the directory.
+    public void scanDirectory(File dir) {
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        // listFiles() returns null if the directory cannot be read or created, which would throw
+        // here.
+        for (File file : dir.listFiles()) {
+            if (file.isDirectory()) {
+                scanDirectory(file);
+            } else {
+                FilterItem filter = new FilterItem();
+                filter.fileName = file.getName();
+                filter.themePath = file.getAbsolutePath();
+                filter.thumbPath = file.getAbsolutePath();
+                this.filters.add(filter);
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.filters.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        final FilterViewHolder viewHolder = (FilterViewHolder) holder;
+        final FilterItem item = this.filters.get(position);
+        viewHolder.thumbView.setScaleType(ImageView.ScaleType.FIT_XY);
+        // The local copy is looked up by fileName in tempFilterDir. This is the same place
+        // FilterClickListener writes downloads.
+        File pngFile = AppStorage.tempFilterDir;
+        if (!pngFile.exists()) {
+            pngFile.mkdirs();
+        }
+        pngFile = new File(pngFile, item.fileName);
+        // Row 0 is "No Filter". It is labelled by name and never shown as "Download".
+        if (position == 0) {
+            viewHolder.nameText.setText(item.fileName);
+            viewHolder.nameText.setTextColor(-65449);
+            RequestHelpers.withThumbnail(c.c.a.b_2.h(this.activity).o(pngFile.getAbsolutePath()), 0.1F).B(viewHolder.thumbView);
+        } else if (pngFile.exists()) {
+            viewHolder.nameText.setText(pngFile.getName());
+            viewHolder.nameText.setTextColor(-1);
+            RequestHelpers.withThumbnail(c.c.a.b_2.h(this.activity).o(pngFile.getAbsolutePath()), 0.1F).B(viewHolder.thumbView);
+        } else {
+            viewHolder.nameText.setText("Download");
+            viewHolder.nameText.setTextColor(-38299);
+            RequestHelpers.withThumbnail(c.c.a.b_2.h(this.activity).o(item.thumbPath), 0.1F).B(viewHolder.thumbView);
+        }
+        // Selection compares fileName to project.filterName case-insensitively. An empty
+        // filterName selects nothing.
+        if (item.fileName.equalsIgnoreCase(this.project.filterName)) {
+            viewHolder.checkBox.setChecked(true);
+            viewHolder.rootLayout.setBackgroundColor(-38299);
+        } else {
+            viewHolder.checkBox.setChecked(false);
+            viewHolder.rootLayout.setBackgroundColor(-14540254);
+        }
+        // pngFile is passed so the click can apply an existing local copy instead of downloading
+        // again.
+        viewHolder.clickableView.setOnClickListener(new FilterClickListener(this, viewHolder, position, item, pngFile));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View cellLayout = this.inflater.inflate(R.layout.view_videophoto_0090, parent, false);
+        int cellWidth = (int) (ScreenInfo.width / 6.0f);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(cellWidth, cellWidth * 5 / 4);
+        int corner = cellWidth / 20;
+        lp.setMargins(corner, corner, corner, corner);
+        cellLayout.setLayoutParams(lp);
+        return new FilterViewHolder(cellLayout);
+    }
+}

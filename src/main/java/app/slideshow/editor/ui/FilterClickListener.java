@@ -1,0 +1,118 @@
+package app.slideshow.editor.ui;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.themes.download.FilterItem;
+import app.ui.rating.AppStorage;
+import norvizo.videoeditor.makervideo.editor.SlideshowProject;
+
+public class FilterClickListener implements View.OnClickListener {
+
+    public final FilterAdapter adapter;
+    public final FilterAdapter.FilterViewHolder holder;
+    public final int position;
+    public final FilterItem filter;
+    public final File file;
+
+    public FilterClickListener(FilterAdapter adapter, FilterAdapter.FilterViewHolder holder, int position, FilterItem filter, File file) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+        this.filter = filter;
+        this.file = file;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Tapping the already-selected filter does nothing.
+        if (this.holder.checkBox.isChecked()) {
+            return;
+        }
+        // Row 0 restores the default filter and drops the cached filter image so the preview is
+        // rebuilt.
+        if (this.position == 0) {
+            SlideshowProject.filterPath = this.adapter.project.defaultFilterPath;
+            this.adapter.activity.setFilterPath(SlideshowProject.filterPath);
+            this.adapter.project.filterName = this.filter.fileName;
+            File tempImage = AppStorage.filterImage;
+            if (tempImage.exists()) {
+                tempImage.delete();
+            }
+            this.adapter.notifyDataSetChanged();
+        } else if (this.filter.fileName != this.adapter.activity.project.activeFilterPath && !this.filter.fileName.equalsIgnoreCase("")) {
+            // If the image is already saved locally, it is applied without downloading.
+            if (this.file.exists()) {
+                SlideshowProject.filterPath = this.file.getAbsolutePath();
+                this.adapter.activity.setFilterPath(SlideshowProject.filterPath);
+                this.adapter.project.filterName = SlideshowProject.filterPath.substring(SlideshowProject.filterPath.lastIndexOf("/") + 1);
+                this.adapter.notifyDataSetChanged();
+                return;
+            }
+            // The remote path is stored before the download finishes. If it fails, filterPath
+            // keeps the remote value.
+            SlideshowProject.filterPath = this.filter.themePath;
+            final ProgressDialog progressDialog = ProgressDialog.show(this.adapter.activity, "Wait", "Downloading Filter");
+            progressDialog.setCancelable(true);
+            c.c.a.g_2<Bitmap> bitmapRequest = c.c.a.b_2.h(this.adapter.activity).j();
+            c.c.a.g_2 loadRequest = bitmapRequest.C(SlideshowProject.filterPath);
+            loadRequest.A(new c.c.a.p.h.c_2() {
+                @Override
+                public void b(Object obj, c.c.a.p.i.b_2 transition) {
+                    Bitmap icon = (Bitmap) obj;
+                    icon.getHeight();
+                    progressDialog.dismiss();
+                    try {
+                        File folder = AppStorage.tempFilterDir;
+                        if (!folder.exists()) {
+                            folder.mkdirs();
+                        }
+                        // Saves under the filter's fileName, replacing any older copy, so a later
+                        // bind finds it through FilterAdapter's pngFile check.
+                        File file = new File(folder, FilterClickListener.this.filter.fileName);
+                        if (file.exists()) {
+                            AppStorage.deleteRecursive(file);
+                        }
+                        // If compress or write fails, the stream is not closed and the filter is
+                        // not applied. The error is only printed.
+                        FileOutputStream out = new FileOutputStream(file);
+                        icon.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        out.flush();
+                        out.close();
+                        System.gc();
+                        SlideshowProject.filterPath = file.getAbsolutePath();
+                        FilterClickListener.this.adapter.activity.setFilterPath(SlideshowProject.filterPath);
+                        FilterClickListener.this.adapter.project.filterName = file.getName();
+                        File tempImage = AppStorage.filterImage;
+                        if (tempImage.exists()) {
+                            tempImage.delete();
+                        }
+                        FilterClickListener.this.adapter.notifyDataSetChanged();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        StringBuilder sb = new StringBuilder();
+                        sb.append("error:");
+                        sb.append(e);
+                        sb.toString();
+                    }
+                }
+
+                @Override
+                public void f(Drawable errorDrawable) {
+                    progressDialog.dismiss();
+                    FilterClickListener.this.adapter.notifyDataSetChanged();
+                    Toast.makeText(FilterClickListener.this.adapter.activity, "Can't load this Filter!", Toast.LENGTH_SHORT).show();
+                    SlideshowProject project = FilterClickListener.this.adapter.project;
+                    project.activeFilterPath = project.defaultFilterPath;
+                    project.filterName = "";
+                }
+            }, null, loadRequest, c.c.a.r.e_2.a);
+        }
+    }
+}

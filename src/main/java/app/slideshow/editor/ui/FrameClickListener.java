@@ -1,0 +1,78 @@
+package app.slideshow.editor.ui;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+import java.io.File;
+
+import app.ui.rating.AppStorage;
+import c.c.a.Glide;
+import c.c.a.RequestBuilder;
+import norvizo.videoeditor.makervideo.editor.EditorSession;
+import norvizo.videoeditor.makervideo.model.FrameItem;
+
+public final class FrameClickListener implements View.OnClickListener {
+   public final FrameAdapter adapter;
+   public final FrameAdapter.FrameViewHolder holder;
+   public final int position;
+   public final FrameItem item;
+   public final File file;
+
+   @Override
+   public final void onClick(View view) {
+      FrameAdapter adapter = this.adapter;
+      FrameAdapter.FrameViewHolder holder = this.holder;
+      int position = this.position;
+      FrameItem item = this.item;
+      File file = this.file;
+
+      // A tap on the selected frame does nothing.
+      if (!holder.checkBox.isChecked()) {
+         if (position == 0) {
+            EditorSession.selectedPath = adapter.settings.framePath;
+            adapter.activity.setFramePath(EditorSession.selectedPath);
+            adapter.settings.frameName = item.name;
+
+            // Picking "No Frame" deletes the saved frame image so no stale frame is applied.
+            File imageFile = AppStorage.frameImage;
+            if (imageFile.exists()) {
+                imageFile.delete();
+            }
+            adapter.a_5.b();
+
+
+         } else if (item.name == adapter.activity.project.projectName || item.name.equalsIgnoreCase("")) {
+            return;
+         } else if (file.exists()) {
+            EditorSession.selectedPath = file.getAbsolutePath();
+
+            adapter.activity.setFramePath(EditorSession.selectedPath);
+
+            String path1 = EditorSession.selectedPath;
+            // The frame name becomes the last path segment, which matches the name used for the
+            // selection check.
+            String str = path1.substring(path1.lastIndexOf("/") + 1);
+               adapter.settings.frameName = str;
+            adapter.a_5.b();
+         } else {
+            // A frame not on disk is downloaded from its caption URL; FrameDownloadTarget gets the
+            // progress dialog.
+            EditorSession.selectedPath = item.caption;
+            final ProgressDialog progress;
+            progress = ProgressDialog.show(adapter.activity, "Wait", "Downloading Frame");
+            progress.setCancelable(true);
+            RequestBuilder request;
+            request = Glide.with(adapter.activity).asBitmap().load(EditorSession.selectedPath);
+            request.A(new FrameDownloadTarget(adapter, progress, item), null, request, c.c.a.r.e_2.a);
+         }
+      }
+   }
+
+   public FrameClickListener(FrameAdapter adapter, FrameAdapter.FrameViewHolder holder, int position, FrameItem item, File file) {
+      this.adapter = adapter;
+      this.holder = holder;
+      this.position = position;
+      this.item = item;
+      this.file = file;
+   }
+}

@@ -1,0 +1,37 @@
+package app.slideshow.editor.ui;
+
+import android.widget.TextView;
+
+import norvizo.videoeditor.makervideo.R;
+import norvizo.videoeditor.makervideo.slideshow.SlideshowState;
+import norvizo.videoeditor.makervideo.slideshow.widget.RangeSeekBar;
+
+/**
+ * Shows the chosen frame range and stores it on the label at index each time the range seek bar
+ * moves.
+ */
+public class FrameRangeCallback implements RangeSeekBar.OnRangeChangedListener {
+
+    public final EffectsHost host;
+    public final TextView startFrameView;
+    public final TextView endFrameView;
+    public final int index;
+
+    public FrameRangeCallback(EffectsHost host, TextView startFrameView, TextView endFrameView, int index){
+        this.host = host;
+        this.startFrameView = startFrameView;
+        this.endFrameView = endFrameView;
+        this.index = index;
+    }
+
+    @Override
+    public void onRangeChanged(RangeSeekBar seekBar, int startFrame, int endFrame, String startText, String endText) {
+        // The number is passed as a string, so the resource pattern must use %s, not %d.
+        startFrameView.setText(String.format(host.context.getString(R.string.str_title_start_frame), "" + startFrame));
+        endFrameView.setText(String.format(host.context.getString(R.string.str_title_end_frame), "" + endFrame));
+        // No check is made here that start does not exceed end; that relies on the seek bar.
+        SlideshowState.labels.get(index).startFrame = startFrame;
+        SlideshowState.labels.get(index).endFrame = endFrame;
+    }
+
+}

@@ -1,0 +1,107 @@
+package app.slideshow.editor.ui;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import h.a.a.download.CancelEffectListener;
+import h.a.a.download.EffectDownloadDialog;
+import c.c.a.Glide;
+import c.c.a.RequestBuilder;
+import norvizo.videoeditor.makervideo.R;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
+import norvizo.videoeditor.makervideo.editor.EditorSession;
+import norvizo.videoeditor.makervideo.model.EffectItem;
+
+public final class ItemClickListener implements View.OnClickListener {
+   public final EffectAdapter adapter;
+   public final EffectAdapter.EffectViewHolder holder;
+   public final EffectItem item;
+   public final int position;
+   public final String path;
+
+   @Override
+   public final void onClick(View view) {
+      EffectAdapter adapter = this.adapter;
+      EffectAdapter.EffectViewHolder holder = this.holder;
+      EffectItem item = this.item;
+      int position = this.position;
+      String path = this.path;
+      // A tap on the already checked effect does nothing.
+      if (!holder.checkBox.isChecked()) {
+         EditorActivity editor = adapter.activity;
+         // Playback and any running render are stopped before the effect changes, so the preview
+         // does not render with a half-changed list.
+         editor.preview.pause();
+         EditorActivity.RenderTask renderTask = editor.renderTask;
+         if (renderTask != null) {
+            renderTask.stopped = true;
+         }
+         editor.resetPlayback();
+         EditorSession session = adapter.settings;
+         session.effectName = item.name;
+         // Position 0 clears all effects at once and needs no download.
+         if (position == 0) {
+            // effectBusy is set here too, and this code never clears it; whatever does must run or
+            // later downloads stay blocked.
+            EditorSession.effectBusy = true;
+            session.effectList.clear();
+            adapter.activity.applyEffects(adapter.settings.effectList);
+            adapter.a_5.b();
+         } else if (!EditorSession.effectBusy) {
+            EditorSession.effectBusy = true;
+            View loadingView = adapter.activity.loadingView;
+            if (loadingView != null) {
+               loadingView.setVisibility(View.VISIBLE);
+            }
+            // Progress dialog shown while the effect is being downloaded
+            EffectDownloadDialog downloadDialog = new EffectDownloadDialog(adapter.activity, adapter, adapter.callback);
+            downloadDialog.effect = item;
+            downloadDialog.dialog = new Dialog(downloadDialog.context);
+            // The dialog cannot be dismissed by back or outside touch; only the cancel button
+            // closes it.
+            downloadDialog.dialog.setCancelable(false);
+            downloadDialog.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            // The no-title feature is requested on the dialog and its window before
+            // setContentView, which is where Android accepts it.
+            downloadDialog.dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            downloadDialog.dialog.setContentView(R.layout.view_videophoto_0024);
+            downloadDialog.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            downloadDialog.dialog.setCanceledOnTouchOutside(false);
+            downloadDialog.adHelper.loadNativeAd(downloadDialog.context, (FrameLayout) downloadDialog.dialog.findViewById(R.id.fl_adplaceholder));
+            TextView titleView = (TextView) downloadDialog.dialog.findViewById(R.id.tv_title);
+            titleView.setText(downloadDialog.context.getString(R.string.str_first_time_to_use));
+            downloadDialog.statusText = (TextView) downloadDialog.dialog.findViewById(R.id.tvDownloading);
+            downloadDialog.statusText.setText(downloadDialog.context.getString(R.string.str_first_time_to_use_sub));
+            downloadDialog.progressBar = (ProgressBar) downloadDialog.dialog.findViewById(R.id.progress_download_video);
+            downloadDialog.progressBar.setProgress(0);
+            CardView cancelButton = (CardView) downloadDialog.dialog.findViewById(R.id.ll_cancel_download);
+            cancelButton.setOnClickListener(new CancelEffectListener(downloadDialog));
+            // The window is resized to full screen after setContentView, because the dialog
+            // default would otherwise apply.
+            downloadDialog.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            downloadDialog.showDialog();
+            RequestBuilder request = Glide.with(adapter.activity).asBitmap().load(item.url);
+            // The effect image is fetched as a bitmap, and EffectDownloadTarget receives it along
+            // with the target path.
+            request.A(new EffectDownloadTarget(adapter, path), null, request, c.c.a.r.e_2.a);
+         }
+      }
+   }
+
+   public ItemClickListener(EffectAdapter adapter, EffectAdapter.EffectViewHolder holder, EffectItem item, int position, String path) {
+      this.adapter = adapter;
+      this.holder = holder;
+      this.item = item;
+      this.position = position;
+      this.path = path;
+   }
+}

@@ -1,0 +1,51 @@
+package app.slideshow.listeners;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import norvizo.videoeditor.makervideo.slideshow.SlideshowApplication;
+
+/**
+ * After an ad is dismissed or fails to show, clears the ad, resets the showing flag and loads the
+ * next ad.
+ */
+public class AdFullScreenCallback extends FullScreenContentCallback {
+
+    public final SlideshowApplication.AppOpenAdManager adHolder;
+    public final SlideshowApplication.SlideshowCallback adLoader;
+    public final Activity activity;
+
+    public AdFullScreenCallback(SlideshowApplication.AppOpenAdManager adManager, SlideshowApplication.SlideshowCallback loadCallback, Activity context) {
+
+        this.adHolder = adManager;
+        this.adLoader = loadCallback;
+        this.activity = context;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+
+        // The reference is cleared before loadAd so that a spent ad is never shown again.
+        adHolder.appOpenAd = null;
+        adHolder.isShowing = false;
+
+        adHolder.loadAd(activity);
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+
+        adHolder.appOpenAd = null;
+        adHolder.isShowing = false;
+
+        adError.getMessage();
+
+        adHolder.loadAd(activity);
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+    }
+}

@@ -1,0 +1,91 @@
+package app.slideshow.listeners;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import norvizo.videoeditor.makervideo.R;
+import norvizo.videoeditor.makervideo.slideshow.SlideshowApplication;
+import norvizo.videoeditor.makervideo.slideshow.SlideshowEditorActivity;
+
+/**
+ * Applies the duration chosen in the spinner to every image, and asks first when the images differ
+ * in length.
+ */
+public final class ApplyDurationListener implements View.OnClickListener {
+
+    private final SlideshowEditorActivity slideshow;
+    private final Spinner spinner;
+    private final TextView label;
+    private final Dialog dialog;
+
+    public ApplyDurationListener(SlideshowEditorActivity slideshow, Spinner spinner, TextView label, Dialog dialog) {
+        this.slideshow = slideshow;
+        this.spinner = spinner;
+        this.label = label;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        SlideshowEditorActivity sh = slideshow;
+        Spinner sp = spinner;
+        TextView lb = label;
+        Dialog dlg = dialog;
+
+        boolean hasDiff = false;
+
+        // Throws if imageItems is empty, because index 0 is read without a check.
+        int base = SlideshowApplication.imageItems.get(0).durationFrames;
+
+        for (int i = 1; i < SlideshowApplication.imageItems.size(); i++) {
+            if (base != SlideshowApplication.imageItems.get(i).durationFrames) {
+                hasDiff = true;
+            }
+        }
+
+        // Strips whitespace and every 's' from the spinner text, so "2.5 s" parses as 2.5.
+        float selectedSec = Float.parseFloat(sp.getSelectedItem().toString()
+                .replaceAll("\\s+", "")
+                .replace("s", ""));
+
+        if (!hasDiff) {
+
+            sh.project.zoomFactor = selectedSec;
+            lb.setText(sh.project.zoomFactor + "s");
+
+            float fps = 40.0f;
+            String s = SlideshowApplication.folderName;
+
+            // Converts seconds to frames at 40 per second and keeps at least 8 frames, so 0.1 s
+            // gives 4 frames, which is raised to 8.
+            int duration = (int) (selectedSec * fps);
+            if (duration < 8) duration = 8;
+
+            for (int i = 0; i < SlideshowApplication.imageItems.size(); i++) {
+                SlideshowApplication.imageItems.get(i).durationFrames = duration;
+            }
+
+            sh.showPanel(9);
+            sh.refreshProject();
+            dlg.dismiss();
+            return;
+        }
+
+        // Images have different durations: ask before overwriting all of them
+        AlertDialog.Builder builder = new AlertDialog.Builder(sh);
+        builder.setMessage(String.format(sh.getString(R.string.change_all_second_selected), selectedSec + ""));
+        builder.setCancelable(true);
+
+        builder.setPositiveButton(sh.getString(R.string.str_apply),
+                new DurationDialogClickListener(sh, selectedSec, lb, dlg));
+
+        builder.setNegativeButton(sh.getString(R.string.cancel),
+                new DialogCancelClickListener(sh, dlg));
+
+        builder.create().show();
+    }
+}

@@ -1,0 +1,36 @@
+package app.slideshow.listeners;
+
+import android.widget.RadioGroup;
+
+import norvizo.videoeditor.makervideo.R;
+import norvizo.videoeditor.makervideo.effect.SlideEffects;
+import norvizo.videoeditor.makervideo.slideshow.SlideshowEditorActivity;
+
+/**
+ * Maps each effect radio button to its effect; any other id does nothing.
+ */
+public final class EffectRadioListener implements RadioGroup.OnCheckedChangeListener {
+
+    private final SlideshowEditorActivity slideshow;
+
+    public EffectRadioListener(SlideshowEditorActivity slideshow) {
+        this.slideshow = slideshow;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
+        switch (checkedId) {
+            case R.id.rdEffect1:
+                slideshow.applyEffect(SlideEffects.TypeEffect.EFFECT1);
+                break;
+            case R.id.rdEffect2:
+                slideshow.applyEffect(SlideEffects.TypeEffect.EFFECT2);
+                break;
+            case R.id.rdEffect3:
+                slideshow.applyEffect(SlideEffects.TypeEffect.EFFECT3);
+                break;
+            default:
+                break;
+        }
+    }
+}

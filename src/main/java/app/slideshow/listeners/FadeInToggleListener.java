@@ -1,0 +1,26 @@
+package app.slideshow.listeners;
+
+import android.view.View;
+
+import norvizo.videoeditor.makervideo.media.fade.FadeSettings;
+import norvizo.videoeditor.makervideo.slideshow.SlideshowEditorActivity;
+
+/**
+ * Copies the fade-in switch state into the static FadeSettings flag.
+ */
+public final class FadeInToggleListener implements View.OnClickListener {
+    private final SlideshowEditorActivity slideshow;
+
+    public FadeInToggleListener(SlideshowEditorActivity context) {
+        this.slideshow = context;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (slideshow.fadeInSwitch.isChecked()) {
+            FadeSettings.isFadeIn = true;
+        } else {
+            FadeSettings.isFadeIn = false;
+        }
+    }
+}

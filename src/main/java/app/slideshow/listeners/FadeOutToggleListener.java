@@ -1,0 +1,26 @@
+package app.slideshow.listeners;
+
+import android.view.View;
+
+import norvizo.videoeditor.makervideo.media.fade.FadeSettings;
+import norvizo.videoeditor.makervideo.slideshow.SlideshowEditorActivity;
+
+/**
+ * Copies the fade-out switch state into the static FadeSettings flag.
+ */
+public final class FadeOutToggleListener implements View.OnClickListener {
+    private final SlideshowEditorActivity slideshow;
+
+    public FadeOutToggleListener(SlideshowEditorActivity context) {
+        this.slideshow = context;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (slideshow.fadeOutSwitch.isChecked()) {
+            FadeSettings.isIsFadeOut = true;
+        } else {
+            FadeSettings.isIsFadeOut = false;
+        }
+    }
+}

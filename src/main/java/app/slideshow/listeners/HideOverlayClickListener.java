@@ -1,0 +1,19 @@
+package app.slideshow.listeners;
+
+import android.view.View;
+
+import norvizo.videoeditor.makervideo.editor.VideoEditingActivity;
+
+public final class HideOverlayClickListener implements View.OnClickListener {
+    public final VideoEditingActivity editor;
+
+    public HideOverlayClickListener(VideoEditingActivity editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Hides the fade control panel; nothing else is changed.
+        this.editor.fadeControlPanel.setVisibility(View.GONE);
+    }
+}

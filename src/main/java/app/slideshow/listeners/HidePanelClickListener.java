@@ -1,0 +1,19 @@
+package app.slideshow.listeners;
+
+import android.view.View;
+
+import norvizo.videoeditor.makervideo.editor.VideoEditingActivity;
+
+public final class HidePanelClickListener implements View.OnClickListener {
+    public final VideoEditingActivity editor;
+
+    public HidePanelClickListener(VideoEditingActivity editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Hides the fade control panel and nothing else.
+        this.editor.fadeControlPanel.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,19 @@
+package app.slideshow.listeners;
+
+import android.view.View;
+
+import norvizo.videoeditor.makervideo.editor.VideoEditingActivity;
+
+public final class HideSingleThemePanelClickListener implements View.OnClickListener {
+    public final VideoEditingActivity editor;
+
+    public HideSingleThemePanelClickListener(VideoEditingActivity editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Hides the single-theme panel only.
+        this.editor.singleThemePanel.setVisibility(View.GONE);
+    }
+}

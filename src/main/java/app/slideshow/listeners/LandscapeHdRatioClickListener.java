@@ -1,0 +1,21 @@
+package app.slideshow.listeners;
+
+import android.view.View;
+
+import norvizo.videoeditor.makervideo.editor.VideoEditingActivity;
+
+public final class LandscapeHdRatioClickListener implements View.OnClickListener {
+    public final VideoEditingActivity editor;
+
+    public LandscapeHdRatioClickListener(VideoEditingActivity editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        VideoEditingActivity activity = this.editor;
+        // Ratio index 8 pairs with an 800 by 640 output size.
+        activity.selectRatio(8);
+        activity.setVideoSize(800, 640);
+    }
+}

@@ -1,0 +1,38 @@
+package app.slideshow.listeners;
+
+import android.widget.TextView;
+
+import norvizo.videoeditor.makervideo.R;
+import norvizo.videoeditor.makervideo.slideshow.TextEffectEditor;
+import norvizo.videoeditor.makervideo.slideshow.text.TextEffectView;
+import app.slideshow.editor.model.TextEffect;
+
+/**
+ * Copies the frame range from the effect view into both labels and into the text effect item.
+ */
+public class PreviewFrameCallback implements TextEffectView.OnFrameRangeListener {
+
+    private final TextEffectEditor slideshow;
+    private final TextView startLabel;
+    private final TextView endLabel;
+    private final TextEffect effectItem;
+
+    public PreviewFrameCallback(TextEffectEditor context, TextView textView, TextView endView, TextEffect textEffect) {
+
+        this.slideshow = context;
+        this.startLabel = textView;
+        this.endLabel = endView;
+        this.effectItem = textEffect;
+    }
+
+    @Override
+    public void onFrameRangeChanged(TextEffectView effectView, int startFrame, int endFrame, String whichTxtValue, String txtEffectValue) {
+
+        startLabel.setText(String.format(slideshow.activity.getString(R.string.str_title_start_frame), startFrame + ""));
+        endLabel.setText(String.format(slideshow.activity.getString(R.string.str_title_end_frame), endFrame + ""));
+
+        // The range is stored as it arrives, with no check that start comes before end.
+        effectItem.startFrame = startFrame;
+        effectItem.endFrame = endFrame;
+    }
+}

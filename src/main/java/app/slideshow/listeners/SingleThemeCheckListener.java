@@ -1,0 +1,38 @@
+package app.slideshow.listeners;
+
+import android.widget.RadioGroup;
+
+import norvizo.videoeditor.makervideo.R;
+import norvizo.videoeditor.makervideo.editor.VideoEditingActivity;
+import norvizo.videoeditor.makervideo.editor.theme.ThemeModel;
+
+/**
+ * Picks which theme type the single-theme list shows.
+ */
+public final class SingleThemeCheckListener implements RadioGroup.OnCheckedChangeListener {
+    public final VideoEditingActivity editor;
+
+    public SingleThemeCheckListener(VideoEditingActivity editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
+        VideoEditingActivity activity = this.editor;
+        // Like the theme selector but for the single-theme list, which takes no flag; unknown ids
+        // are ignored.
+        switch (checkedId) {
+            case R.id.rdSelsectSingleTheme2D:
+                activity.setupSingleThemeList(ThemeModel.TypeTheme.THEME_2D);
+                break;
+            case R.id.rdSelsectSingleTheme3D:
+                activity.setupSingleThemeList(ThemeModel.TypeTheme.THEME_3D);
+                break;
+            case R.id.rdSelsectSingleThemeMix:
+                activity.setupSingleThemeList(ThemeModel.TypeTheme.THEME_MIX);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.slideshow.listeners;
+
+import android.view.View;
+
+import norvizo.videoeditor.makervideo.editor.VideoEditingActivity;
+
+public final class StandardLandscapeRatioClickListener implements View.OnClickListener {
+    public final VideoEditingActivity editor;
+
+    public StandardLandscapeRatioClickListener(VideoEditingActivity editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        VideoEditingActivity activity = this.editor;
+        // Ratio index 5 pairs with a 640 by 800 output size.
+        activity.selectRatio(5);
+        activity.setVideoSize(640, 800);
+    }
+}

@@ -1,0 +1,37 @@
+package app.slideshow.listeners;
+
+import android.widget.RadioGroup;
+
+import norvizo.videoeditor.makervideo.R;
+import norvizo.videoeditor.makervideo.editor.VideoEditingActivity;
+import norvizo.videoeditor.makervideo.editor.theme.ThemeModel;
+
+/**
+ * Switches the theme list between the 2D, 3D and mixed groups.
+ */
+public final class ThemeCheckListener implements RadioGroup.OnCheckedChangeListener {
+    public final VideoEditingActivity editor;
+
+    public ThemeCheckListener(VideoEditingActivity editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
+        VideoEditingActivity editingActivity = this.editor;
+        // Each button loads the theme list of one type with the flag set; unknown ids are ignored.
+        switch (checkedId) {
+            case R.id.rd1Theme1:
+                editingActivity.setupThemeList(ThemeModel.TypeTheme.THEME_2D, true);
+                break;
+            case R.id.rd1Theme2:
+                editingActivity.setupThemeList(ThemeModel.TypeTheme.THEME_3D, true);
+                break;
+            case R.id.rd1Theme3:
+                editingActivity.setupThemeList(ThemeModel.TypeTheme.THEME_MIX, true);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.slideshow.listeners;
+
+import android.view.View;
+
+import norvizo.videoeditor.makervideo.slideshow.SlideshowEditorActivity;
+
+/**
+ * Hides the single-theme panel and tells the ticker to stop, if one exists.
+ */
+public final class ThemeCloseListener implements View.OnClickListener {
+
+    private final ThemeSelector holder;
+
+    public ThemeCloseListener(ThemeSelector holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        holder.activity.singleThemePanel.setVisibility(View.GONE);
+
+        SlideshowEditorActivity context = holder.activity;
+
+        // The ticker may be null, so the stop flag is set only when one exists.
+        if (context.ticker != null) {
+            context.ticker.stopped = true;
+        }
+    }
+}

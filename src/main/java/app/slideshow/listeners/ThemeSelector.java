@@ -1,0 +1,116 @@
+package app.slideshow.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import norvizo.videoeditor.makervideo.R;
+import norvizo.videoeditor.makervideo.slideshow.SlideshowApplication;
+import norvizo.videoeditor.makervideo.slideshow.SlideshowEditorActivity;
+import norvizo.videoeditor.makervideo.slideshow.theme.VideoConfig;
+import norvizo.videoeditor.makervideo.slideshow.theme.ThemeItem;
+import norvizo.videoeditor.makervideo.slideshow.export.ExportService;
+import app.slideshow.editor.model.ImageItem;
+import app.slideshow.editor.ui.MixedItemAdapter;
+import app.ui.rating.AppStorage;
+
+/**
+ * The constructor previews the theme on the selected image and the one after it, then starts a
+ * preview export.
+ */
+public class ThemeSelector {
+    public SlideshowApplication slideshow;
+    public SlideshowEditorActivity activity;
+    public ThemeItem item;
+
+    public ThemeSelector(SlideshowEditorActivity context, ThemeItem textTheme) {
+        this.slideshow = SlideshowApplication.instance;
+        this.activity = context;
+        this.item = textTheme;
+
+        int selectedIdx = slideshow.videoConfig.sortIndex;
+        textTheme.themeType.toString();
+        slideshow.photoList.clear();
+
+        ImageItem in1 = new ImageItem();
+        in1.durationFrames = 0;
+        // Needs sortIndex + 1 to be a valid index into imageItems; otherwise get throws.
+        in1.imagePath = slideshow.imageItems.get(selectedIdx).imagePath;
+        slideshow.photoList.add(in1);
+
+        ImageItem in2 = new ImageItem();
+        in2.durationFrames = 0;
+        in2.imagePath = slideshow.imageItems.get(selectedIdx + 1).imagePath;
+        slideshow.photoList.add(in2);
+
+        slideshow.backupRangeList.clear();
+        // The backup list gets one theme entry per preview image, which is two entries.
+        int itemCount = slideshow.photoList.size();
+        for (int j = 0; j < itemCount; j++) {
+            slideshow.backupRangeList.add(textTheme);
+        }
+
+        c.c.a.b_2.d(activity).c();
+        new AppStorage();
+        AppStorage.deleteTempFilesAsync();
+        if (activity.ticker != null) {
+            SlideshowEditorActivity.ProgressTicker ticker = activity.ticker;
+            ticker.stopped = false;
+            ticker.lastTick = System.currentTimeMillis();
+            ticker.owner.loadIndex = 0;
+            SlideshowEditorActivity a1 = ticker.owner;
+            // Restarts the ticker with its tick time reset to now and loadIndex set to 0; the
+            // first tick runs after 30 ms.
+            a1.uiHandler.postDelayed(a1.ticker, Math.round(30.0f));
+        }
+        SlideshowApplication.finishRequested = true;
+        slideshow.imagePaths.clear();
+        // These flags are set before the export is queued, so the service starts in preview mode
+        // and not marked done.
+        SlideshowApplication.isPreviewMode = true;
+        SlideshowApplication.isExporting = false;
+        SlideshowApplication.isExportDone = false;
+        Intent exportIntent = new Intent(activity, ExportService.class);
+        ExportService.enqueueExport(activity, exportIntent);
+
+        activity.findViewById(R.id.btnCloseViewSelectSingleTheme).setOnClickListener(new ThemeCloseListener(this));
+    }
+
+    /**
+     * On apply, puts the chosen theme at sortIndex in rangeList and keeps every other entry, then
+     * refreshes.
+     */
+    public void bindApplyButton() {
+        activity.applyThemeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                VideoConfig cfg = slideshow.videoConfig;
+                // Nothing happens when there is no video config.
+                if (cfg != null) {
+                    int selectedIdx = cfg.sortIndex;
+                    // reorder theme range list: put selected theme at selectedIdx
+                    java.util.ArrayList<ThemeItem> ordered = new java.util.ArrayList<>();
+                    for (int k = 0; k < slideshow.rangeList.size(); k++) {
+                        ordered.add(slideshow.rangeList.get(k));
+                    }
+                    slideshow.rangeList.clear();
+                    for (int k = 0; k < ordered.size(); k++) {
+                        // When selectedIdx is outside the list range, the list stays unchanged.
+                        if (k == selectedIdx) {
+                            slideshow.rangeList.add(item);
+                        } else {
+                            slideshow.rangeList.add(ordered.get(k));
+                        }
+                    }
+                    activity.singleThemePanel.setVisibility(View.GONE);
+                    if (activity.ticker != null) {
+                        activity.ticker.stopped = true;
+                    }
+                    MixedItemAdapter adapter = activity.musicAdapter;
+                    adapter.rebuildItems();
+                    adapter.itemHelper.notifyChanged();
+                    activity.refreshProject();
+                }
+            }
+        });
+    }
+}

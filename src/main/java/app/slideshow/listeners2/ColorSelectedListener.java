@@ -1,0 +1,26 @@
+package app.slideshow.listeners2;
+
+import c.e.b.b.h.a.re2;
+
+import h.a.a.f0.font.ColorAdapter;
+
+import norvizo.videoeditor.makervideo.slideshow.editor.PhotoEditorActivity;
+
+/**
+ * Applies opacity changes from the colour list to the current image's tint target.
+ */
+public final class ColorSelectedListener implements ColorAdapter.ColorItemListener {
+
+    public final PhotoEditorActivity slideshow;
+
+    public ColorSelectedListener(PhotoEditorActivity saveVarActivity) {
+        this.slideshow = saveVarActivity;
+    }
+
+    @Override
+    public final void onOpacityChanged(int i) {
+        PhotoEditorActivity slideshow = this.slideshow;
+        // The int passed through is the opacity value, not a colour.
+        re2.c(slideshow.tintTarget, slideshow.currentImageView, i);
+    }
+}

@@ -1,0 +1,52 @@
+package app.slideshow.ui2;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import c.e.b.b.h.a.re2;
+
+import app.download.NetworkUtils;
+import app.model.VideoItem;
+
+import norvizo.videoeditor.makervideo.slideshow.maker.VideoDetailActivity;
+
+    /**
+     * Opens the detail screen for one video row, but only when the network is up and the row holds
+     * an item with content.
+     */
+    public final class VideoItemClickListener implements View.OnClickListener {
+        public final VideoListAdapter owner;
+        public final int position;
+
+        @Override
+        public final void onClick(View v) {
+            VideoListAdapter videoListAdapter = owner;
+            int position1 = position;
+            if (!NetworkUtils.isNetworkAvailable(videoListAdapter.activity)) {
+                Toast.makeText(videoListAdapter.activity, "Please Connect to Internet.", 0).show();
+            } else if (videoListAdapter.videos.get(position1) != null) {
+                VideoItem video = videoListAdapter.videos.get(position1);
+                // The item is stored before its content is checked, so it is set even when the
+                // detail screen does not open.
+                re2.f = video;
+                if (video == null || video.content == null) {
+                    Toast.makeText(videoListAdapter.activity, "Slow Network Connection. Try Again.", 0).show();
+                } else {
+                    Intent intent = new Intent(videoListAdapter.activity, VideoDetailActivity.class);
+                    // Only the position is passed, so the detail screen must find the item by that
+                    // index.
+                    intent.putExtra("position", position1);
+                    videoListAdapter.activity.startActivity(intent);
+                }
+            } else {
+                // Reached when the list slot itself is null.
+                Toast.makeText(videoListAdapter.activity, "Something went wrong! please check internet connection.", 0).show();
+            }
+        }
+
+        public VideoItemClickListener(VideoListAdapter videoListAdapter, int position) {
+            owner = videoListAdapter;
+            this.position = position;
+        }
+    }

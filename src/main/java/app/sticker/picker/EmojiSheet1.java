@@ -1,0 +1,102 @@
+package app.sticker.picker;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import app.ui.model.TextHolder;
+import app.ui.callbacks.BitmapListener;
+import norvizo.videoeditor.makervideo.R;
+import norvizo.videoeditor.makervideo.assets.OverlayAssets;
+
+/**
+ * Bottom sheet that lists the assets of overlay folder index 8 in a three-column grid. The
+ * stickerSource field is not read anywhere in this class.
+ */
+public class EmojiSheet1 extends c.e.b.c.p.c_2 {
+    public BitmapListener stickerSource;
+    public final BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
+        @Override
+        public void onStateChanged(@NonNull View bottomSheet, int newState) {
+            // 5: the sheet has been hidden
+            if(newState == 5){
+                EmojiSheet1.this.a0(false, false);
+            }
+        }
+
+        @Override
+        public void onSlide(@NonNull View bottomSheet, float slideOffset) {
+
+        }
+    };
+
+    @Override
+    public void c0(Dialog dialog, int style) {
+        super.c0(dialog, style);
+        // The view is inflated with no parent and then handed to the dialog. Its parent exists
+        // only after setContentView, so the behavior lookup below must come after that call.
+        View contentView = View.inflate(i(), R.layout.sheet_emoji, null);
+        dialog.setContentView(contentView);
+        // The behavior sits on the layout params of the dialog's container, not on contentView
+        // itself. If the cast fails, the container is not a CoordinatorLayout child.
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).a_5;
+        if (behavior != null && (behavior instanceof BottomSheetBehavior)) {
+            ((BottomSheetBehavior) behavior).t = this.sheetCallback;
+        }
+        ((View) contentView.getParent()).setBackgroundColor(s().getColor(R.color.white));
+        RecyclerView rvEmoji = contentView.findViewById(R.id.rvEmoji);
+        // Three columns. A different span count changes only the layout, never which items are
+        // loaded.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(e(), 3);
+        rvEmoji.setLayoutManager(gridLayoutManager);
+        rvEmoji.setAdapter(new EmojiAdapter1());
+    }
+
+    public class EmojiAdapter1 extends RecyclerView.Adapter {
+        /**
+         * The item list is built once per adapter instance, when the adapter is created in c0. An
+         * empty folder gives an empty grid, not an error.
+         */
+        public ArrayList<TextHolder> items = OverlayAssets.findAssets(OverlayAssets.overlayFolders.get(8));
+
+        public class EmojiViewHolder1 extends RecyclerView.ViewHolder {
+            public ImageView image;
+
+            public EmojiViewHolder1(View itemView) {
+                super(itemView);
+                image = itemView.findViewById(R.id.imgSticker);
+                itemView.setOnClickListener(new EmojiClickListener1(this));
+            }
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            EmojiViewHolder1 holder = new EmojiViewHolder1(c.a.b.a.a_2.P(parent, R.layout.item_emoji, parent, false));
+            return holder;
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            // requireNonNull throws if the fragment is no longer attached when a row binds. Each
+            // item's text is used as the image source, not as a caption.
+            c.c.a.b_2.h(Objects.requireNonNull(EmojiSheet1.this.e())).o((items.get(position)).text).E(0.1f).B(((EmojiViewHolder1) holder).image);
+        }
+    }
+}

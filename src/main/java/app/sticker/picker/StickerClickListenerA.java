@@ -1,0 +1,32 @@
+package app.sticker.picker;
+
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import app.ui.callbacks.BitmapListener;
+
+/**
+ * Runs when one grid cell is tapped; the tapped sticker is looked up through the holder's current
+ * position, not a position captured when the listener was made.
+ */
+public final class StickerClickListenerA implements View.OnClickListener {
+    public final StickerDialogA.StickerAdapterA.StickerViewHolderA holder;
+
+    @Override
+    public final void onClick(View view) {
+        StickerDialogA.StickerAdapterA.StickerViewHolderA viewHolder = holder;
+        StickerDialogA.StickerAdapterA adapter = viewHolder.adapter;
+        BitmapListener listener = adapter.dialog.listener;
+        if (listener != null) {
+            // decodeFile returns null for a missing or unreadable file, so the listener can
+            // receive null.
+            listener.onBitmapReady(BitmapFactory.decodeFile(adapter.stickers.get(viewHolder.h()).text));
+        }
+        // The dialog is closed even when no listener is set, so a tap always ends the picker.
+        viewHolder.adapter.dialog.a0(false, false);
+    }
+
+    public StickerClickListenerA(StickerDialogA.StickerAdapterA.StickerViewHolderA viewHolder) {
+        this.holder = viewHolder;
+    }
+}

@@ -1,0 +1,32 @@
+package app.sticker.picker;
+
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import app.ui.callbacks.BitmapListener;
+
+/**
+ * Same tap handling as the sticker dialogs, but for an emoji sheet, whose callback field is
+ * stickerSource.
+ */
+public final class StickerClickListenerG implements View.OnClickListener {
+    public final EmojiSheet2.EmojiAdapter2.EmojiViewHolder2 holder;
+
+    @Override
+    public final void onClick(View view) {
+        EmojiSheet2.EmojiAdapter2.EmojiViewHolder2 viewHolder = holder;
+        EmojiSheet2.EmojiAdapter2 adapter = viewHolder.adapter;
+        BitmapListener stickerSource = adapter.sheet.stickerSource;
+        if (stickerSource != null) {
+            // decodeFile returns null for a missing or unreadable file, so stickerSource can
+            // receive null.
+            stickerSource.onBitmapReady(BitmapFactory.decodeFile(adapter.stickers.get(viewHolder.h()).text));
+        }
+        // The sheet is closed even when stickerSource is null, so a tap always ends the picker.
+        viewHolder.adapter.sheet.a0(false, false);
+    }
+
+    public StickerClickListenerG(EmojiSheet2.EmojiAdapter2.EmojiViewHolder2 viewHolder) {
+        this.holder = viewHolder;
+    }
+}

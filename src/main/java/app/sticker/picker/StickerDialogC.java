@@ -1,0 +1,134 @@
+package app.sticker.picker;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import app.ui.model.TextHolder;
+import app.ui.callbacks.BitmapListener;
+import common.ui.view.util.LayoutHelper;
+import norvizo.videoeditor.makervideo.R;
+import norvizo.videoeditor.makervideo.data.AssetRepository;
+
+/**
+ * Bottom sheet showing one overlay folder's stickers in a grid; a tap sends the decoded bitmap to
+ * listener and closes the sheet.
+ */
+public class StickerDialogC extends BottomSheetDialogFragment {
+
+    public final BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
+        @Override
+        public void onStateChanged(View bottomSheet, int newState) {
+            // Swiping the sheet fully down only hides its view, so the fragment is closed here as
+            // well; otherwise it would stay attached with nothing on screen.
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                a0(false, false);
+            }
+        }
+
+        @Override
+        public void onSlide(View bottomSheet, float slideOffset) {
+        }
+    };
+
+    /**
+     * Set by the caller before the sheet is shown; when null, a tap still closes the sheet but
+     * delivers nothing.
+     */
+    public BitmapListener listener;
+
+    public StickerDialogC() {
+    }
+
+    @Override
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
+
+        View view = View.inflate(i(), R.layout.view_videophoto_0033, null);
+        // The content must be set before its parent is read below, since the parent exists only
+        // once the view is in the dialog.
+        dialog.setContentView(view);
+
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) view.getParent()).getLayoutParams();
+        CoordinatorLayout.Behavior behavior = layoutParams.a_5;
+        // The hide callback is only attached when the parent really uses a bottom sheet behaviour;
+        // otherwise swipe-to-close is not intercepted.
+        if (behavior != null && behavior instanceof BottomSheetBehavior) {
+            ((BottomSheetBehavior) behavior).t = bottomSheetCallback;
+        }
+
+        ((View) view.getParent()).setBackgroundColor(s().getColor(R.color.white));
+
+
+        RecyclerView rvEmoji = view.findViewById(R.id.rvEmoji);
+        // Three stickers per row.
+        rvEmoji.setLayoutManager(new GridLayoutManager(e(), 3));
+        rvEmoji.setAdapter(new StickerAdapterC());
+
+    }
+
+    /**
+     * Lists every asset found in overlay folder index 3; the list is loaded once when the adapter
+     * is built and is not refreshed afterwards.
+     */
+    public class StickerAdapterC extends RecyclerView.Adapter<StickerAdapterC.StickerViewHolderC> {
+
+        public final StickerDialogC dialog = StickerDialogC.this;
+        public ArrayList<TextHolder> stickers;
+
+        public StickerAdapterC() {
+            // Index 3 picks this dialog's folder; the other dialogs use indices 2 and 4 to 6.
+            stickers = AssetRepository.findAssets(AssetRepository.overlayFolders.get(3));
+        }
+
+
+        @Override
+        public StickerViewHolderC onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new StickerViewHolderC(LayoutHelper.inflate(parent, R.layout.view_videophoto_0058, parent, false));
+        }
+
+        public class StickerViewHolderC extends RecyclerView.ViewHolder {
+
+            public final StickerAdapterC adapter;
+            public ImageView imageView;
+
+            public StickerViewHolderC(View view) {
+                super(view);
+                adapter = StickerAdapterC.this;
+                imageView = view.findViewById(R.id.imgSticker);
+                // One click listener per holder; it reads the holder's position at tap time, so
+                // recycled holders stay correct.
+                view.setOnClickListener(new StickerClickListenerC(this));
+            }
+
+        }
+
+        @Override
+        public int getItemCount() {
+            return stickers.size();
+        }
+
+        @Override
+        public void onBindViewHolder(StickerViewHolderC holder, int position) {
+            FragmentActivity activity = StickerDialogC.this.e();
+            // Binding after the fragment has left its activity fails here rather than loading into
+            // a detached view.
+            Objects.requireNonNull(activity);
+            // The 0.1f argument loads the image with a thumbnail pass at one tenth of full size.
+            c.c.a.b_2.h(activity).o(stickers.get(position).text).E(0.1f).B(holder.imageView);
+        }
+    }
+
+}

@@ -1,0 +1,227 @@
+package app.themes.download;
+
+import android.os.AsyncTask;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import norvizo.videoeditor.makervideo.data.EffectItem;
+import norvizo.videoeditor.makervideo.data.FrameItem;
+import norvizo.videoeditor.makervideo.data.ResourceStore;
+
+/**
+ * Downloads the theme catalogue once and fills the ResourceStore lists; the outcome is reported
+ * only through parser.status, since doInBackground always returns null.
+ */
+public class ThemeLoadTask extends AsyncTask<Void, Void, Void> {
+    public final ThemeParser parser;
+
+    public ThemeLoadTask(ThemeParser themeParser) {
+        this.parser = themeParser;
+    }
+
+    /**
+     * Any exception, including a malformed body or a missing key, sets status to 500; lists filled
+     * before the failure keep the items already added.
+     */
+    @Override
+    public Void doInBackground(Void... params) {
+        try {
+            HttpClient httpClient = new DefaultHttpClient();
+            HttpPost httpPost = new HttpPost("https://content-server.example/api/requestv4.php");
+            ArrayList arrayList = new ArrayList(1);
+            arrayList.add(new BasicNameValuePair("key", "YOUR_API_KEY"));
+            httpPost.setEntity(new UrlEncodedFormEntity(arrayList));
+            httpPost.addHeader("Content-Type", "application/x-www-form-urlencoded");
+            HttpResponse response = httpClient.execute(httpPost);
+            // A non-200 HTTP status sets 500, but a null body leaves status at whatever it held
+            // before, 403 for a new parser.
+            if (response.getStatusLine().getStatusCode() == 200) {
+                InputStream content = response.getEntity().getContent();
+                if (content != null) {
+                    Objects.requireNonNull(this.parser);
+                    // If reading fails, body stays null and the JSONArray constructor below
+                    // throws, so the outer catch sets status 500.
+                    String body = null;
+                    try {
+                        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(content));
+                        String text = "";
+                        // Lines are joined without their line breaks, so the JSON must not depend
+                        // on newlines inside string values.
+                        while (true) {
+                            String readLine = bufferedReader.readLine();
+                            if (readLine == null) {
+                                break;
+                            }
+                            text = text + readLine;
+                        }
+                        content.close();
+                        body = text;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    // The response is a JSON array whose first element holds the status code and
+                    // results.
+                    JSONObject responseObject = new JSONArray(body).getJSONObject(0);
+                    // The code arrives as a string, so a non-numeric value throws and ends in
+                    // status 500.
+                    this.parser.status = Integer.parseInt(responseObject.getString("code"));
+                    if (this.parser.status == 200) {
+                        // results and each category below are JSON encoded again inside string
+                        // fields, so each is parsed a second time.
+                        JSONObject results = new JSONObject(responseObject.getString("results"));
+                        // Every URL part is a reversed Base64 string; the decoded domain is
+                        // prefixed to each decoded path below.
+                        String domain = this.parser.decodeReversedBase64(results.getString("domain"));
+                        JSONArray portraitFrames = new JSONArray(results.getString("frameportrait"));
+                        if (portraitFrames.length() > 0) {
+                            for (int i = 0; i < portraitFrames.length(); i++) {
+                                JSONObject entry = portraitFrames.getJSONObject(i);
+                                // If decoding fails, decodeReversedBase64 returns null and the
+                                // concatenation gives the domain followed by "null" rather than
+                                // throwing.
+                                String thumbUrl = domain + this.parser.decodeReversedBase64(entry.getString("thumb"));
+                                String themeUrl = domain + this.parser.decodeReversedBase64(entry.getString("theme"));
+                                // The file name is the text after the last slash of the thumbnail
+                                // URL; with no slash, lastIndexOf gives -1 and the whole URL is
+                                // kept.
+                                String fileName = thumbUrl.substring(thumbUrl.lastIndexOf("/") + 1);
+                                FrameItem frameItem = new FrameItem();
+                                frameItem.fileName = fileName;
+                                // Both previewUrl and themeUrl take the theme URL; the thumbnail
+                                // URL is used only to derive the file name.
+                                frameItem.previewUrl = themeUrl;
+                                frameItem.themeUrl = themeUrl;
+                                frameItem.type = FrameItem.TypeFrame.PORTRAIT;
+                                // Items are appended, not replaced; the lists are cleared only in
+                                // the ThemeParser constructor, so running a task twice on one
+                                // parser duplicates entries.
+                                ResourceStore.frames.add(frameItem);
+                            }
+                        }
+                        // Categories are read in a fixed order, and a missing key throws, skipping
+                        // every later category.
+                        JSONArray landscapeFrames = new JSONArray(results.getString("framelandscape"));
+                        if (landscapeFrames.length() > 0) {
+                            for (int i = 0; i < landscapeFrames.length(); i++) {
+                                JSONObject entry = landscapeFrames.getJSONObject(i);
+                                String thumbUrl = domain + this.parser.decodeReversedBase64(entry.getString("thumb"));
+                                String themeUrl = domain + this.parser.decodeReversedBase64(entry.getString("theme"));
+                                String fileName = thumbUrl.substring(thumbUrl.lastIndexOf("/") + 1);
+                                FrameItem frameItem = new FrameItem();
+                                frameItem.fileName = fileName;
+                                frameItem.previewUrl = themeUrl;
+                                frameItem.themeUrl = themeUrl;
+                                frameItem.type = FrameItem.TypeFrame.LANDSCAPE;
+                                ResourceStore.frames.add(frameItem);
+                            }
+                        }
+                        JSONArray squareFrames = new JSONArray(results.getString("framesquare"));
+                        if (squareFrames.length() > 0) {
+                            for (int i = 0; i < squareFrames.length(); i++) {
+                                JSONObject entry = squareFrames.getJSONObject(i);
+                                String thumbUrl = domain + this.parser.decodeReversedBase64(entry.getString("thumb"));
+                                String themeUrl = domain + this.parser.decodeReversedBase64(entry.getString("theme"));
+                                String fileName = thumbUrl.substring(thumbUrl.lastIndexOf("/") + 1);
+                                FrameItem frameItem = new FrameItem();
+                                frameItem.fileName = fileName;
+                                frameItem.previewUrl = themeUrl;
+                                frameItem.themeUrl = themeUrl;
+                                frameItem.type = FrameItem.TypeFrame.SQUARE;
+                                ResourceStore.frames.add(frameItem);
+                            }
+                        }
+                        JSONArray filters = new JSONArray(results.getString("filter"));
+                        if (filters.length() > 0) {
+                            for (int i = 0; i < filters.length(); i++) {
+                                JSONObject entry = filters.getJSONObject(i);
+                                String thumbUrl = domain + this.parser.decodeReversedBase64(entry.getString("thumb"));
+                                String themeUrl = domain + this.parser.decodeReversedBase64(entry.getString("theme"));
+                                String fileName = thumbUrl.substring(thumbUrl.lastIndexOf("/") + 1);
+                                FilterItem filterItem = new FilterItem();
+                                filterItem.fileName = fileName;
+                                // Filters keep the thumbnail URL, unlike frames, which store the
+                                // theme URL in both fields.
+                                filterItem.thumbPath = thumbUrl;
+                                filterItem.themePath = themeUrl;
+                                ResourceStore.filters.add(filterItem);
+                            }
+                        }
+                        JSONArray effects = new JSONArray(results.getString("effect1"));
+                        if (effects.length() > 0) {
+                            for (int i = 0; i < effects.length(); i++) {
+                                JSONObject entry = effects.getJSONObject(i);
+                                String thumbUrl = domain + this.parser.decodeReversedBase64(entry.getString("thumb"));
+                                String themeUrl = domain + this.parser.decodeReversedBase64(entry.getString("theme"));
+                                String fileName = thumbUrl.substring(thumbUrl.lastIndexOf("/") + 1);
+                                EffectItem effectItem = new EffectItem();
+                                effectItem.fileName = fileName;
+                                effectItem.thumbUrl = thumbUrl;
+                                effectItem.themeUrl = themeUrl;
+                                ResourceStore.effects.add(effectItem);
+                            }
+                        }
+                        // effect2 is an object of named arrays; each goes into
+                        // ResourceStore.transitions with its type.
+                        JSONObject typedEffects = new JSONObject(results.getString("effect2"));
+                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("basic_rounded"), domain, EffectItem.TypeEffect.basic_rounded);
+                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("circle"), domain, EffectItem.TypeEffect.circle);
+                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("clock"), domain, EffectItem.TypeEffect.clock);
+                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("expand"), domain, EffectItem.TypeEffect.expand);
+                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("flat_square"), domain, EffectItem.TypeEffect.flat_square);
+                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("line"), domain, EffectItem.TypeEffect.line);
+                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("mix"), domain, EffectItem.TypeEffect.mix);
+                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("movement"), domain, EffectItem.TypeEffect.movement);
+                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("pivot"), domain, EffectItem.TypeEffect.pivot);
+                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("random"), domain, EffectItem.TypeEffect.random);
+                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("scale_wipe"), domain, EffectItem.TypeEffect.scale_wipe);
+                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("slider"), domain, EffectItem.TypeEffect.slider);
+                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("split"), domain, EffectItem.TypeEffect.split);
+                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("triangle"), domain, EffectItem.TypeEffect.triangle);
+                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("twist"), domain, EffectItem.TypeEffect.twist);
+                        // effect3 fills extraEffects, kept apart from the effect1 list.
+                        JSONArray extraEffects = new JSONArray(results.getString("effect3"));
+                        if (extraEffects.length() > 0) {
+                            for (int i = 0; i < extraEffects.length(); i++) {
+                                JSONObject entry = extraEffects.getJSONObject(i);
+                                String thumbUrl = domain + this.parser.decodeReversedBase64(entry.getString("thumb"));
+                                String themeUrl = domain + this.parser.decodeReversedBase64(entry.getString("theme"));
+                                String fileName = thumbUrl.substring(thumbUrl.lastIndexOf("/") + 1);
+                                EffectItem effectItem = new EffectItem();
+                                effectItem.fileName = fileName;
+                                effectItem.thumbUrl = thumbUrl;
+                                effectItem.themeUrl = themeUrl;
+                                ResourceStore.extraEffects.add(effectItem);
+                            }
+                        }
+                    }
+                }
+            } else {
+                this.parser.status = 500;
+            }
+            return null;
+        } catch (Exception e) {
+            this.parser.status = 500;
+            // The message is fetched but not logged or stored.
+            e.getLocalizedMessage();
+            return null;
+        }
+    }
+
+    @Override
+    public void onPostExecute(Void result) {
+        super.onPostExecute(result);
+    }
+}

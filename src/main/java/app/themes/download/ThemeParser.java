@@ -1,0 +1,72 @@
+package app.themes.download;
+
+import android.content.Context;
+import android.util.Base64;
+
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import norvizo.videoeditor.makervideo.data.EffectItem;
+import norvizo.videoeditor.makervideo.data.ResourceStore;
+
+/**
+ * Holds the download status: it starts at 403, the task sets 500 on failure or the server code on
+ * success.
+ */
+public class ThemeParser {
+    public int status = 403;
+
+    /**
+     * Building a parser clears every shared result list except transitions, which only ever grows.
+     */
+    public ThemeParser(Context context) {
+        ResourceStore.frames.clear();
+        ResourceStore.filters.clear();
+        ResourceStore.effects.clear();
+        ResourceStore.extraEffects.clear();
+    }
+
+    /**
+     * Parses one JSON array of effect entries into ResourceStore.transitions; a parse error is
+     * printed and stops this category only, and entries already added stay.
+     */
+    public static void parseEffectItems(ThemeParser themeParser, String json, String domain, EffectItem.TypeEffect typeEffect) {
+        Objects.requireNonNull(themeParser);
+        try {
+            JSONArray jsonArray = new JSONArray(json);
+            // The typeEffect argument is not stored on the items.
+            if (jsonArray.length() > 0) {
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject entry = jsonArray.getJSONObject(i);
+                    String thumbUrl = domain + themeParser.decodeReversedBase64(entry.getString("thumb"));
+                    String themeUrl = domain + themeParser.decodeReversedBase64(entry.getString("theme"));
+                    String fileName = thumbUrl.substring(thumbUrl.lastIndexOf("/") + 1);
+                    EffectItem effectItem = new EffectItem();
+                    effectItem.fileName = fileName;
+                    effectItem.thumbUrl = thumbUrl;
+                    effectItem.themeUrl = themeUrl;
+                    ResourceStore.transitions.add(effectItem);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Server values are Base64 strings stored in reverse order.
+    public final String decodeReversedBase64(String value) {
+        // Reverses the text, then Base64 decodes it with default flags; on any failure it returns
+        // null.
+        try {
+            StringBuilder sb = new StringBuilder();
+            sb.append(value);
+            byte[] bytes = Base64.decode(sb.reverse().toString().getBytes("UTF-8"), 0);
+            return new String(bytes, "UTF-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.ui.actions;
+
+import android.view.View;
+
+import java.io.File;
+
+import norvizo.videoeditor.makervideo.R;
+import norvizo.videoeditor.makervideo.avidslideshow012.cvideomaker01.VideoMakerSlideshow0257;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
+import app.ui.callback.ViewEventListener;
+
+/**
+ * Item events for the photo list. onShow deletes the file and removes the item, and onHide selects
+ * an item.
+ */
+public class DeleteItemListener implements ViewEventListener {
+    public final VideoMakerSlideshow0257 slideshow;
+
+    public DeleteItemListener(VideoMakerSlideshow0257 slideshow) {
+        this.slideshow = slideshow;
+    }
+
+    @Override
+    public void onShow(View v, int position) {
+        // The path is read before the item is removed from the list, because the index no longer
+        // points at it afterwards.
+        String key = VideoMakerSlideshow0345.imageItems
+                .get(position)
+                .path;
+
+        File itemFile = new File(key);
+        if (itemFile.exists()) {
+            itemFile.delete();
+        }
+        VideoMakerSlideshow0345.imageItems.remove(position);
+        this.slideshow.photoAdapter.dataSetObserver.b();
+        // When the list becomes empty, the info text replaces the photo view, and the image load
+        // is skipped.
+        if (VideoMakerSlideshow0345.imageItems.size() < 1) {
+            this.slideshow.photoView.setVisibility(View.INVISIBLE);
+            this.slideshow.infoText.setVisibility(View.VISIBLE);
+            return;
+        }
+        // When the last item was deleted, selection moves back one, so removing index 4 of 5
+        // selects 3.
+        if (VideoMakerSlideshow0345.imageItems.size() == position) {
+            this.slideshow.currentPosition = position - 1;
+        }
+        this.slideshow.photoView.setVisibility(View.VISIBLE);
+        c.c.a.p.a_2<c.c.a.p.e_2> options = new c.c.a.p.e_2();
+        options.b().j(R.drawable.resource_videophoto_002).f(R.drawable.resource_videophoto_001);
+        c.c.a.b_2.f(this.slideshow.activity)
+                .o(VideoMakerSlideshow0345.imageItems.get(this.slideshow.currentPosition).path)
+                .a(options)
+                .E(0.1f)
+                .B(this.slideshow.photoView);
+    }
+
+    @Override
+    public void onHide(View v, int position) {
+        this.slideshow.currentPosition = position;
+        // The selected path and file are recorded before the image is loaded.
+        this.slideshow.photoPath = VideoMakerSlideshow0345.imageItems.get(this.slideshow.currentPosition).path;
+        try {
+            this.slideshow.photoFile = new File(this.slideshow.photoPath);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        c.c.a.p.a_2<c.c.a.p.e_2> options = new c.c.a.p.e_2();
+        options.b().j(R.drawable.resource_videophoto_002).f(R.drawable.resource_videophoto_001);
+        c.c.a.b_2.f(this.slideshow.activity)
+                .o(VideoMakerSlideshow0345.imageItems.get(this.slideshow.currentPosition).path)
+                .a(options)
+                .E(0.1f)
+                .B(this.slideshow.photoView);
+    }
+}

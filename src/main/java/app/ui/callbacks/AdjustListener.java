@@ -1,0 +1,14 @@
+package app.ui.callbacks;
+
+/**
+ * Receives alpha and colour channel values as ints.
+ */
+public interface AdjustListener {
+    void setAlpha(int i);
+
+    void setBlue(int i);
+
+    void setGreen(int i);
+
+    void setRed(int i);
+}

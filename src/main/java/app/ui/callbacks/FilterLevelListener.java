@@ -1,0 +1,10 @@
+package app.ui.callbacks;
+
+/**
+ * Receives a level and a strength as ints.
+ */
+public interface FilterLevelListener {
+    void setLevel(int i);
+
+    void setStrength(int i);
+}

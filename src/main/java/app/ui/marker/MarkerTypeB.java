@@ -1,0 +1,7 @@
+package app.ui.marker;
+
+/**
+ * Marker interface.
+ */
+public interface MarkerTypeB {
+}

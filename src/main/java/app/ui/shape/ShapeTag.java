@@ -1,0 +1,7 @@
+package app.ui.shape;
+
+/**
+ * Marker interface for shapes.
+ */
+public interface ShapeTag {
+}

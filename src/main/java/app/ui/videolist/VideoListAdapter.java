@@ -1,0 +1,142 @@
+package app.ui.videolist;
+
+import a.b.k.f_2;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.rating.AppStorage;
+
+import java.io.File;
+import java.text.DateFormat;
+import java.util.ArrayList;
+
+import norvizo.videoeditor.makervideo.R;
+import norvizo.videoeditor.makervideo.avidslideshow007.cvideomaker02.VideoMakerSlideshow0150;
+
+public class VideoListAdapter extends RecyclerView.e_2 {
+    public ArrayList<VideoMakerSlideshow0150> videos;
+    public LayoutInflater inflater;
+    public Context context;
+    public int selectedPosition;
+
+    public VideoListAdapter(Context activity, ArrayList<VideoMakerSlideshow0150> videos) {
+        this.videos = videos;
+        inflater = LayoutInflater.from(activity);
+        context = activity;
+    }
+
+    @Override
+    public void v(RecyclerView.y _holder, int position) {
+        VideoViewHolder holder = (VideoViewHolder) _holder;
+        holder.durationView.setText(this.videos.get(position).getVideoSize());
+        // load the video thumbnail into the image view
+        c.c.a.b_2.g(context).o(this.videos.get(position).videoFullPath).B(holder.thumbView);
+        holder.titleView.setText(this.videos.get(position).videoName);
+        holder.pathView.setText(this.videos.get(position).getVideoFullPath());
+        DateFormat dateFormat = DateFormat.getDateInstance();
+        holder.dateView.setText(dateFormat.format(Long.valueOf(videos.get(position).dateTaken)));
+        holder.clickerLayout.setOnClickListener(new VideoOpenClickListener(this, position));
+        Toolbar toolbar = holder.toolbar;
+        Toolbar.e_2 menuClickListener = new VideoMenuClickListener(this.videos.get(position));
+        Menu menu = toolbar.getMenu();
+        menu.clear();
+        toolbar.n(R.menu.menu_videophoto_002);
+        toolbar.setOnMenuItemClickListener(menuClickListener);
+    }
+
+    @Override
+    public RecyclerView.y x(ViewGroup _parent, int viewType) {
+        View root = inflater.inflate(R.layout.view_videophoto_0093, _parent, false);
+        return new VideoViewHolder(root);
+    }
+
+    @Override
+    public int o() {
+        return videos.size();
+    }
+
+    public class VideoViewHolder extends RecyclerView.y {
+        public LinearLayout clickerLayout;
+        public ImageView thumbView;
+        public TextView durationView;
+        public TextView titleView;
+        public TextView dateView;
+        public TextView pathView;
+        public Toolbar toolbar;
+
+        public VideoViewHolder(View root) {
+            super(root);
+            clickerLayout = root.findViewById(R.id.list_item_video_clicker);
+            thumbView = root.findViewById(R.id.list_item_video_thumb);
+            durationView = root.findViewById(R.id.list_item_video_duration);
+            titleView = root.findViewById(R.id.list_item_video_title);
+            dateView = root.findViewById(R.id.list_item_video_date);
+            pathView = root.findViewById(R.id.tvPathView);
+            toolbar = root.findViewById(R.id.list_item_video_toolbar);
+        }
+    }
+
+    public class VideoMenuClickListener implements Toolbar.e_2 {
+        public VideoMakerSlideshow0150 video;
+
+        public VideoMenuClickListener(VideoMakerSlideshow0150 video) {
+            this.video = video;
+        }
+
+        @Override
+        public boolean onMenuItemClick(MenuItem item) {
+            final int position = videos.indexOf(video);
+            switch (item.getItemId()) {
+                case R.id.action_share_native:
+                    File videoFile = new File(videos.get(position).getVideoFullPath());
+                    try {
+                        Uri uri = FileProvider.b(context, context.getPackageName() + ".provider", videoFile);
+                        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+                        sharingIntent.setType("video/mp4");
+                        sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                        context.startActivity(Intent.createChooser(sharingIntent, "Share Video"));
+                    } catch (Exception i) {
+                        Toast.makeText(context, "Error:" + i, Toast.LENGTH_SHORT).show();
+                    }
+                    break;
+
+                case R.id.action_delete:
+                    f_2.a_2 builder = new f_2.a_2(context, R.style.dialog);
+                    builder.a_5.d = "Delete Video !";
+                    builder.a_5.f = "Are you sure to delete " + videos.get(position).videoName + " ?";
+                    DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            File file = new File(videos.remove(position).videoFullPath);
+                            AppStorage.deleteRecursive(file);
+                            // notify the list that one item was removed at this position
+                            VideoListAdapter.this.a_5.d(position, 1);
+                        }
+                    };
+                    builder.a_5.g = "Delete";
+                    builder.a_5.h = dialogClickListener;
+                    builder.a_5.i = "Cancel";
+                    builder.a_5.j = null;
+                    builder.d();
+                    break;
+            }
+            return false;
+        }
+    }
+}

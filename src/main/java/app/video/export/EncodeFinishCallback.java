@@ -1,0 +1,158 @@
+package app.video.export;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.arthenica.mobileffmpeg.Config;
+
+import app.ads.ItemInfo;
+import app.download.NetworkUtils;
+import app.export.VideoExporter;
+
+import c.b.a.b_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import norvizo.videoeditor.makervideo.R;
+import norvizo.videoeditor.makervideo.avidslideshow007.VideoMakerSlideshow0152;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
+import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker09.VideoMakerSlideshow0334;
+import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker09.VideoMakerSlideshow0336;
+
+/**
+ * Runs once the encode finishes: swaps the progress notification for a completion one, hands off
+ * to the UI on the main thread, resets the project's selection state, stops the service, and
+ * removes the output file when the encode failed or was cancelled.
+ */
+public class EncodeFinishCallback implements b_2 {
+
+    public final VideoMakerSlideshow0334 mApplication;
+    public final String mOutputFile;
+
+    public EncodeFinishCallback(VideoMakerSlideshow0334 application, String outputFile) {
+        mApplication = application;
+        mOutputFile = outputFile;
+    }
+
+    @Override
+    public void a(long executionId, int returnCode) {
+        final String outputFile = mOutputFile;
+        String.format("FFmpeg process exited with rc %d.", returnCode);
+        Config.b(4);
+        Context applicationContext = mApplication.getApplication();
+        // Read before anything below changes the flag; the main-thread block and the return-code
+        // branch both write it later.
+        boolean wasRunning = VideoMakerSlideshow0334.running;
+        ((NotificationManager) applicationContext.getSystemService("notification")).cancel(1201);
+        Objects.requireNonNull(mApplication.project);
+        System.gc();
+
+        final VideoMakerSlideshow0334 owner = mApplication;
+
+        Objects.requireNonNull(owner);
+        Intent intent = new Intent(owner, VideoMakerSlideshow0152.class);
+        // These are FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TOP, needed because the intent
+        // is started from a service rather than an activity.
+        intent.setFlags(268435456);
+        intent.addFlags(67108864);
+        intent.putExtra("android.intent.extra.TEXT", outputFile);
+        // The last argument is FLAG_UPDATE_CURRENT, so a later export replaces the extras of an
+        // earlier pending notification instead of reusing stale ones.
+        PendingIntent pendingIntent = PendingIntent.getActivity(owner, 0, intent, 268435456);
+        Resources resources = owner.getResources();
+        Notification.Builder builderNotification = new Notification.Builder(owner);
+        builderNotification.setContentIntent(pendingIntent).
+                setSmallIcon(R.drawable.resource_videophoto_180).
+                setLargeIcon(BitmapFactory.decodeResource(resources, R.drawable.resource_videophoto_180)).
+                setWhen(System.currentTimeMillis()).
+                setAutoCancel(true).
+                setContentTitle(owner.getResources().getString(R.string.app_name)).
+                setContentText("Video Created");
+        Notification buildNotification = builderNotification.build();
+        // -1 is DEFAULT_ALL: sound, vibration and lights together.
+        buildNotification.defaults = -1;
+        owner.notificationManager.notify(1201, buildNotification);
+
+
+        // UI work and the activity finish must happen on the main thread; this callback arrives on
+        // the encoder's thread.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                VideoMakerSlideshow0345 project = mApplication.project;
+                Objects.requireNonNull(project);
+                // With no progress screen attached nothing is shown and the output file is left
+                // untouched here.
+                if (VideoMakerSlideshow0345.progressListener != null) {
+                    VideoMakerSlideshow0336 videoPrivateActivity = (VideoMakerSlideshow0336) VideoMakerSlideshow0345.progressListener;
+                    if (VideoMakerSlideshow0336.imageProgressView != null) {
+                        videoPrivateActivity.runOnUiThread(new PreparingStatusUpdater(videoPrivateActivity, 100.0f));
+                    }
+                    final String str = outputFile;
+                    VideoMakerSlideshow0334.running = false;
+
+                    // A cancelled export gets no message or share screen and its partial file is
+                    // removed instead.
+                    if (!VideoMakerSlideshow0345.cancelled){
+                        NetworkUtils.showMessage(videoPrivateActivity.activity, "Video save in:" + str);
+                        VideoExporter exporter = new VideoExporter(videoPrivateActivity.activity);
+                        exporter.exportVideo(new File(str));
+                        ArrayList<ItemInfo> itemInfoArrayList = new ArrayList<>();
+                        ItemInfo itemInfo = new ItemInfo();
+                        itemInfo.label = "android.intent.extra.TEXT";
+                        itemInfo.value = str;
+                        itemInfoArrayList.add(itemInfo);
+                        videoPrivateActivity.adHelper.openActivity(videoPrivateActivity.activity, VideoMakerSlideshow0152.class, itemInfoArrayList);
+                        videoPrivateActivity.finish();
+                    }
+                    else{
+                        String outVideoFile = outputFile;
+                        File fdelete = new File(outVideoFile);
+                        if (fdelete.exists()) {
+                            fdelete.delete();
+                        }
+                        videoPrivateActivity.finish();
+                    }
+                }
+            }
+        });
+        VideoMakerSlideshow0334 videoPrivateService2 = mApplication;
+        VideoMakerSlideshow0345 project2 = videoPrivateService2.project;
+        // Resetting runs right away, while the posted block above runs later, so the block must
+        // not depend on these fields.
+        project2.currentValue = project2.defaultValue;
+        project2.currentSelection = project2.defaultSelection;
+        project2.selectedName = "";
+        videoPrivateService2.project.selectedPath = "";
+        VideoMakerSlideshow0345.pendingItem = null;
+        VideoMakerSlideshow0345.pendingExtra = null;
+        project2.percent = 100;
+        videoPrivateService2.stopSelf();
+        // A zero return code counts as success; any other code deletes the partial output.
+        if (returnCode == 0) {
+            VideoMakerSlideshow0334.running = true;
+            if (VideoMakerSlideshow0345.cancelled){
+                File fdelete = new File(outputFile);
+                if (fdelete.exists()) {
+                    fdelete.delete();
+                }
+            }
+        } else {
+            String.format("Encode failed with rc=%d.", returnCode);
+            File output = new File(outputFile);
+            if (output.exists()) {
+                output.delete();
+            }
+        }
+
+    }
+
+}

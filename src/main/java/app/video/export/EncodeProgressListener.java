@@ -1,0 +1,49 @@
+package app.video.export;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.math.BigDecimal;
+
+import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker09.VideoMakerSlideshow0334;
+
+/**
+ * Converts encoder progress events into a percentage for both the notification and the progress
+ * screen.
+ */
+public class EncodeProgressListener implements c.b.a.g_2 {
+
+    public final VideoMakerSlideshow0334 mApplication;
+
+    public EncodeProgressListener(VideoMakerSlideshow0334 application) {
+        mApplication = application;
+    }
+
+    @Override
+    public void a(c.b.a.f_2 progressEvent) {
+        if (progressEvent == null) {
+            return;
+        }
+        // Events with no positive time carry no progress and are skipped, which also avoids a zero
+        // percentage at start.
+        if (progressEvent.f > 0) {
+            int i = (int) mApplication.segmentLength * 1000;
+            // Time in ms times 100 divided by the segment length in ms, rounded half-up to whole
+            // numbers (mode 4); e.g. 15000 ms of a 60 s segment gives 25. A segment length of zero
+            // makes the divide throw.
+            float bir = Float.parseFloat(new BigDecimal(progressEvent.f).multiply(new BigDecimal(100)).divide(new BigDecimal(i), 0, 4).toString());
+
+            //Update notification
+            VideoMakerSlideshow0334 videoPrivateService = mApplication;
+            int currentProgress = (int) bir;
+            a.i.d.g_2 builder = videoPrivateService.notificationBuilder;
+            // Max 100, current progress, determinate bar.
+            builder.k = 100;
+            builder.l = currentProgress;
+            builder.m = false;
+            videoPrivateService.notificationManager.notify(1201, builder.a());
+
+            new Handler(Looper.getMainLooper()).post(new ProgressUiRunnable(mApplication, bir));
+        }
+    }
+}

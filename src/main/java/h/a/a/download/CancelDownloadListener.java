@@ -1,0 +1,35 @@
+package h.a.a.download;
+
+import android.view.View;
+
+import c.d.a.i;
+
+import java.io.File;
+
+import norvizo.videoeditor.makervideo.core.SlideshowApp;
+
+public final class CancelDownloadListener implements View.OnClickListener{
+  public final DataDownloadDialog owner;
+
+  public final void onClick(View view) {
+      DataDownloadDialog downloadDialog = owner;
+      if (downloadDialog.dialog.isShowing()) {
+          downloadDialog.dialog.dismiss();
+      }
+      i downloadManager = downloadDialog.downloadManager;
+      if (downloadManager != null) {
+          downloadManager.b(downloadDialog.downloadId);
+      }
+      try {
+          File f = new File(SlideshowApp.appDataDir, "datasource/datasource");
+          downloadDialog.deleteRecursive(f);
+      } catch (Exception e) {
+          e.printStackTrace();
+          e.toString();
+      }
+  }
+  
+    public CancelDownloadListener(DataDownloadDialog dataDownloadDialog) {
+        owner = dataDownloadDialog;
+    }
+}

@@ -1,0 +1,315 @@
+package h.a.a.download;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+
+import c.d.a.a_2;
+import c.d.a.i;
+import c.d.a.j;
+import c.d.a.n;
+
+import com.coolerfall.download.Priority;
+
+import app.ads.AdsController;
+import app.download.NetworkUtils;
+
+import e.s;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import norvizo.videoeditor.makervideo.R;
+import norvizo.videoeditor.makervideo.editor.preview.PreviewActivity;
+import norvizo.videoeditor.makervideo.media.filter.MediaFormats;
+import norvizo.videoeditor.makervideo.core.SlideshowApp;
+import norvizo.videoeditor.makervideo.core.label.LabelActivity;
+import norvizo.videoeditor.makervideo.data.AssetStore;
+
+public class DataDownloadDialog {
+    public Activity activity;
+    public Dialog dialog;
+    public TextView statusText;
+    public ProgressBar progressBar;
+    public i downloadManager;
+
+    public SlideshowApp app;
+    public AdsController helper;
+    public int downloadId = 0;
+    public String className;
+    public int position;
+
+    public DataDownloadDialog(Activity activity) {
+        this.activity = activity;
+        app = SlideshowApp.instance;
+        helper = new AdsController(activity);
+        helper.initAds();
+    }
+
+    public class DownloadCallback extends a_2 {
+      @Override
+      public void a(int downloadId, int statusCode, String errMsg) {
+          Toast.makeText(activity, "Download Failed: " + errMsg, Toast.LENGTH_SHORT).show();
+          try {
+            File f = new File(SlideshowApp.appDataDir, "datasource/datasource");
+            deleteRecursive(f);
+          }catch (Exception e){
+            e.printStackTrace();
+            e.toString();
+          }
+
+      }
+
+      @Override
+      public void b(int downloadId, long downloadBytes, long totalBytes) {
+          long progress = (downloadBytes * 100L) / totalBytes;
+          if (progress == 100){
+            return;
+          }
+          progressBar.setProgress((int) progress);
+          statusText.setText(activity.getString(R.string.str_first_time_to_use_sub) + " (" + progress + "%)");
+      }
+
+      @Override
+      public void c(int downloadId) {
+
+      }
+
+      @Override
+      public void d(int downloadId, long totalBytes) {
+      }
+
+      @SuppressLint("WrongConstant")
+      @Override
+      public void e(int downloadId, String filePath) {
+          try {
+            File f = new File(SlideshowApp.appDataDir, "datasource/datasource");
+            if (!f.exists()) {
+              f.mkdirs();
+            }
+                unzip(DataDownloadDialog.this, new File(filePath), f);
+          } catch (IOException e) {
+            e.printStackTrace();
+          }
+      }
+    }
+
+    public void showDownloadDialog(final int position, String className) {
+        this.position = position;
+        this.className = className;
+        dialog = new Dialog(activity);
+        dialog.setCancelable(false);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().requestFeature(1);
+        dialog.setContentView(R.layout.view_videophoto_0024);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setCanceledOnTouchOutside(false);
+
+        helper.showNativeAdSafely(activity, (FrameLayout) dialog.findViewById(R.id.fl_adplaceholder));
+        TextView textView = dialog.findViewById(R.id.tv_title);
+        textView.setText(activity.getString(R.string.str_first_time_to_use));
+        statusText = dialog.findViewById(R.id.tvDownloading);
+        statusText.setText(activity.getString(R.string.str_first_time_to_use_sub));
+
+        progressBar = dialog.findViewById(R.id.progress_download_video);
+        progressBar.setProgress(0);
+        CardView ll_cancel_download = dialog.findViewById(R.id.ll_cancel_download);
+        ll_cancel_download.setOnClickListener(new CancelDownloadListener(this));
+
+        dialog.getWindow().setLayout(-1, -1);
+        checkOrDownload();
+    }
+
+    public static void unzip(DataDownloadDialog downloadDialog, File archive, File extractTo) throws IOException {
+        ZipInputStream zip = new ZipInputStream(new BufferedInputStream(new FileInputStream(archive)));
+        try {
+            byte[] buffer = new byte[8192];
+            String targetRoot = extractTo.getParentFile().getCanonicalPath();
+            while (true) {
+                ZipEntry zipEntry = zip.getNextEntry();
+                if (zipEntry == null) {
+                    break;
+                }
+                File entryFile = new File(extractTo.getParentFile(), zipEntry.getName());
+                // reject entries that would land outside the target folder
+                String entryPath = entryFile.getCanonicalPath();
+                if (!entryPath.equals(targetRoot) && !entryPath.startsWith(targetRoot + File.separator)) {
+                    throw new IOException("Zip entry outside target folder: " + zipEntry.getName());
+                }
+                File file;
+                if (zipEntry.isDirectory()) {
+                    file = entryFile;
+                } else {
+                    file = entryFile.getParentFile();
+                }
+                if (!file.isDirectory() && !file.mkdirs()) {
+                    throw new FileNotFoundException("Failed to ensure directory: " + file.getAbsolutePath());
+                } else if (!zipEntry.isDirectory()) {
+                    FileOutputStream out = new FileOutputStream(entryFile);
+                    try {
+                        while (true) {
+                            int count = zip.read(buffer);
+                            if (count == -1) {
+                                break;
+                            }
+                            out.write(buffer, 0, count);
+                        }
+                    } finally {
+                        out.close();
+                    }
+                }
+            }
+            if (downloadDialog.dialog.isShowing()) {
+                downloadDialog.dialog.dismiss();
+            }
+            String logMessage = "Zip local: " + archive;
+            extractTo.getAbsolutePath();
+            archive.delete();
+            AssetStore.allAssets.clear();
+            downloadDialog.collectMediaFiles(extractTo);
+            downloadDialog.prepareData(extractTo);
+        } finally {
+            zip.close();
+        }
+    }
+
+    public final void prepareData(File extractDir) {
+        AssetStore.allAssets.size();
+        if (AssetStore.allAssets.size() < 50) {
+            deleteRecursive(extractDir);
+            checkOrDownload();
+        } else {
+            openNextScreen();
+        }
+    }
+
+    // collects non-hidden, non-empty files whose names end with a supported extension
+    public final void collectMediaFiles(File f) {
+        File[] files = f.listFiles();
+        for (File item : files) {
+            if (item.isDirectory()) {
+                collectMediaFiles(item);
+            } else {
+                boolean accept;
+                if (!item.isFile()) {
+                    accept = true;
+                } else {
+                    String path = item.getName();
+                    if (path.startsWith(".") || item.length() == 0) {
+                        accept = false;
+                    } else {
+                        int i = 0;
+                        while (true) {
+                            if (i >= MediaFormats.extensions.size()) {
+                                accept = false;
+                                break;
+                            } else if (path.endsWith(MediaFormats.extensions.get(i))) {
+                                accept = true;
+                                break;
+                            } else {
+                                i++;
+                            }
+                        }
+                    }
+                }
+                if (accept) {
+                    AssetStore.allAssets.add(item.getAbsolutePath());
+                }
+            }
+        }
+    }
+
+  public final void deleteRecursive(File file) {
+    if (file.isDirectory()) {
+      for (File child : file.listFiles()) {
+        deleteRecursive(child);
+      }
+    }
+    file.delete();
+  }
+
+  public final void checkOrDownload() {
+    if (dialog != null && !dialog.isShowing()) {
+      i.a_2 builder = new i.a_2();
+      builder.a = activity;
+      s httpClient = new s(new s.b_2());
+      builder.b = new n(httpClient);
+      builder.c_4 = 3;
+      downloadManager = new i(builder);
+    }
+
+    String foldername = "datasource";
+    File zipDirectory = new File(SlideshowApp.appDataDir, foldername);
+    File f = new File(SlideshowApp.appDataDir, (foldername + "/" + "datasource"));
+    if (f.exists()) {
+      f.getAbsolutePath();
+      AssetStore.allAssets.clear();
+      collectMediaFiles(f);
+      prepareData(f);
+      return;
+    }
+
+    if (NetworkUtils.isConnected(activity)) {
+
+      zipDirectory.mkdirs();
+
+      String zipPath = zipDirectory.getAbsolutePath() + "/datasource.zip";
+
+      try {
+        if (!dialog.isShowing()) {
+          dialog.show();
+        }
+        j.b_2 request = new j.b_2();
+        request.f("http://downloads.example//AdminPanelV4//dataphotoeditor//datasource.zip");
+        request.e(5);
+        TimeUnit unit = TimeUnit.SECONDS;
+        request.d(2L, unit);
+        request.c(1L, unit);
+        request.f = Priority.HIGH;
+        request.h = 1;
+        request.b(zipPath);
+        request.i = new DownloadCallback();
+        downloadId = downloadManager.a(request.a());
+
+      } catch (Exception e) {
+        e.getMessage();
+        e.toString();
+      }
+
+    } else {
+      NetworkUtils.showMessage(activity, "Please Connect to Internet to Download Data!");
+    }
+  }
+
+  public void openNextScreen() {
+    if (className.equalsIgnoreCase("label")) {
+      Intent intent = new Intent(activity, LabelActivity.class);
+      activity.startActivityForResult(intent, position);
+    } else {
+      Intent intent = new Intent(activity, PreviewActivity.class);
+      intent.putExtra("POSITION", position);
+      intent.putExtra("class", className);
+      if (position < SlideshowApp.imageItems.size()) {
+        activity.startActivity(intent);
+      }
+    }
+  }
+
+}

@@ -1,0 +1,313 @@
+package h.a.a.download;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import c.d.a.a_2;
+import c.d.a.i;
+import c.d.a.j;
+import c.d.a.n;
+import c.e.b.b.h.a.re2;
+
+import com.coolerfall.download.Priority;
+
+import app.ads.AdsController;
+import app.download.NetworkUtils;
+import app.slideshow.editor.ui.EffectAdapter;
+
+import e.s;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import norvizo.videoeditor.makervideo.R;
+import norvizo.videoeditor.makervideo.model.SlideItem;
+import norvizo.videoeditor.makervideo.media.filter.MediaFormats;
+import norvizo.videoeditor.makervideo.core.SlideshowApp;
+import norvizo.videoeditor.makervideo.core.EffectActivity;
+
+public class EffectDownloadDialog {
+
+    public EffectActivity activity;
+    public EffectAdapter effect;
+    public TextView statusText;
+    public ProgressBar progressBar;
+    public i downloadManager;
+    public Dialog dialog;
+    public SlideshowApp app;
+    public AdsController helper;
+    public int downloadId = 0;
+    public File effectFolder;
+    public String effectId;
+    public SlideItem slide;
+
+    public EffectDownloadDialog(EffectActivity activity, EffectAdapter effect, String effectId) {
+        this.activity = activity;
+        this.effect = effect;
+        this.effectId = effectId;
+        app = SlideshowApp.instance;
+
+        helper = new AdsController(activity);
+        helper.initAds();
+    }
+
+    public class DownloadCallback extends a_2 {
+        @Override
+        public void a(int downloadId, int statusCode, String errMsg) {
+            Toast.makeText(activity, "Download Failed: " + errMsg, Toast.LENGTH_SHORT).show();
+            try {
+                deleteEffectData();
+            } catch (Exception e) {
+                e.printStackTrace();
+                e.toString();
+            }
+        }
+
+        @Override
+        public void b(int downloadId, long downloadBytes, long totalBytes) {
+            long progress = (downloadBytes * 100L) / totalBytes;
+            if (progress == 100){
+                return;
+            }
+            progressBar.setProgress((int) progress);
+            statusText.setText(activity.getString(R.string.str_first_time_to_use_sub) + " (" + progress + "%)");
+        }
+
+        @Override
+        public void c(int downloadId) {
+
+        }
+
+        @Override
+        public void d(int downloadId, long totalBytes) {
+
+        }
+
+        @SuppressLint("WrongConstant")
+        @Override
+        public void e(int downloadId, String filePath) {
+            try {
+                effectFolder.getAbsolutePath();
+                if (!effectFolder.exists()) {
+                    effectFolder.mkdirs();
+                }
+                unzip(EffectDownloadDialog.this, new File(filePath), effectFolder);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static void unzip(EffectDownloadDialog effectDialog, File archive, File extractTo) throws IOException {
+        ZipInputStream zip = new ZipInputStream(new BufferedInputStream(new FileInputStream(archive)));
+        try {
+            byte[] buffer = new byte[8192];
+            String targetRoot = extractTo.getParentFile().getCanonicalPath();
+            while (true) {
+                ZipEntry zipEntry = zip.getNextEntry();
+                if (zipEntry == null) {
+                    break;
+                }
+                File entryFile = new File(extractTo.getParentFile(), zipEntry.getName());
+                // reject entries that would land outside the target folder
+                String entryPath = entryFile.getCanonicalPath();
+                if (!entryPath.equals(targetRoot) && !entryPath.startsWith(targetRoot + File.separator)) {
+                    throw new IOException("Zip entry outside target folder: " + zipEntry.getName());
+                }
+                File file;
+                if (zipEntry.isDirectory()) {
+                    file = entryFile;
+                } else {
+                    file = entryFile.getParentFile();
+                }
+                if (!file.isDirectory() && !file.mkdirs()) {
+                    throw new FileNotFoundException("Failed to ensure directory: " + file.getAbsolutePath());
+                } else if (!zipEntry.isDirectory()) {
+                    FileOutputStream out = new FileOutputStream(entryFile);
+                    try {
+                        while (true) {
+                            int count = zip.read(buffer);
+                            if (count == -1) {
+                                break;
+                            }
+                            out.write(buffer, 0, count);
+                        }
+                    } finally {
+                        out.close();
+                    }
+                }
+            }
+            if (effectDialog.dialog.isShowing()) {
+                effectDialog.dialog.dismiss();
+            }
+            String logMessage = "Zip local: " + archive;
+            extractTo.getAbsolutePath();
+            effectDialog.app.clipList = new ArrayList<>();
+            effectDialog.app.clipList.clear();
+            effectDialog.collectSlides(extractTo);
+            effectDialog.prepareData(extractTo);
+        } finally {
+            zip.close();
+        }
+    }
+
+    public final void prepareData(File extractDir) {
+        app.clipList.size();
+        if (app.clipList.size() == 0) {
+            deleteRecursive(extractDir);
+            if(re2.f(activity)) {
+                startDownload();
+            } else {
+                NetworkUtils.showMessage(activity, "Please check internet!");
+            }
+        } else {
+            Collections.sort(app.clipList, SlideIndexComparator.INSTANCE);
+            for (int i = 0; i < app.clipList.size(); i++) {
+                String name = app.clipList.get(i).title;
+            }
+            effect.loader.complete();
+            activity.applyImages(app.clipList);
+        }
+    }
+
+    public final void collectSlides(File f) {
+        String logMessage = "checkDataUnZip start: " + f;
+        if (f.listFiles() != null) {
+            for (File item : f.listFiles()) {
+                boolean accept;
+                if (item.isDirectory()) {
+                    collectSlides(item);
+                } else {
+                    if (!item.isFile()) {
+                        accept = true;
+                    } else {
+                        String name = item.getName();
+                        if (name.startsWith(".") || item.length() == 0) {
+                            accept = false;
+                        } else {
+                            int i = 0;
+                            while (true) {
+                                if (i >= MediaFormats.extensions.size()) {
+                                    accept = false;
+                                    break;
+                                } else if (name.endsWith(MediaFormats.extensions.get(i))) {
+                                    accept = true;
+                                    break;
+                                } else {
+                                    i++;
+                                }
+                            }
+                        }
+                    }
+                    if (accept) {
+                        item.getAbsolutePath();
+                        String rep = item.getName().replace(".png", "");
+                        if (!rep.contains("thumb")) {
+                            SlideItem gallery = new SlideItem();
+                            gallery.title = rep;
+                            gallery.position = Integer.parseInt(rep.replace("d", ""));
+                            gallery.path = item.getAbsolutePath();
+                            gallery.label = item.getAbsolutePath();
+                            app.clipList.add(gallery);
+                        } else {
+                            item.getAbsolutePath();
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public final void deleteEffectData() {
+        activity.loadingView.setVisibility(View.GONE);
+        SlideshowApp.dialogShown = false;
+        String name = slide.label.substring(slide.label.lastIndexOf("/") + 1);
+        String folder = name.replace(".zip", "");
+        File f = new File(SlideshowApp.appDataDir, "datasourceEffect" + effectId + "/" + folder);
+        f.getAbsolutePath();
+        deleteRecursive(f);
+    }
+
+    public final void deleteRecursive(File file) {
+        if (file.isDirectory()) {
+            for (File child : file.listFiles()) {
+                deleteRecursive(child);
+            }
+        }
+        file.delete();
+    }
+
+    public final void startDownload() {
+        if (dialog != null && !dialog.isShowing()) {
+            i.a_2 builder = new i.a_2();
+            builder.a = activity;
+            s httpClient = new s(new s.b_2());
+            builder.b = new n(httpClient);
+            builder.c_4 = 3;
+            downloadManager = new i(builder);
+        }
+
+        String label = slide.label;
+        String zipName = label.substring(label.lastIndexOf("/") + 1);
+
+        String folderName = zipName.replace(".zip", "");
+        File zipDirectory = new File(SlideshowApp.appDataDir, ("datasourceEffect" + effectId + "/" + folderName));
+        effectFolder = new File(SlideshowApp.appDataDir, ("datasourceEffect" + effectId + "/" + folderName + "/" + folderName));
+        File f = new File(SlideshowApp.appDataDir, ("datasourceEffect" + effectId + "/" + folderName + "/" + zipName));
+        zipDirectory.getAbsolutePath();
+        f.getAbsolutePath();
+        effectFolder.getAbsolutePath();
+        if (f.exists()) {
+            f.getAbsolutePath();
+            app.clipList = new ArrayList<>();
+            app.clipList.clear();
+            collectSlides(effectFolder);
+            prepareData(effectFolder);
+            return;
+        }
+
+        if (NetworkUtils.isConnected(activity)) {
+
+            zipDirectory.mkdirs();
+
+            String zipPath = zipDirectory.getAbsolutePath() + "/" + zipName;
+
+            try {
+                if (!dialog.isShowing()) {
+                    dialog.show();
+                }
+                j.b_2 request = new j.b_2();
+                request.f(label);
+                request.e(5);
+                TimeUnit unit = TimeUnit.SECONDS;
+                request.d(2L, unit);
+                request.c(1L, unit);
+                request.f = Priority.HIGH;
+                request.h = 1;
+                request.b(zipPath);
+                request.i = new DownloadCallback();
+                downloadId = downloadManager.a(request.a());
+
+            } catch (Exception e) {
+                e.getMessage();
+                e.toString();
+            }
+
+        } else {
+            NetworkUtils.showMessage(activity, "Please Connect to Internet to Download Data!");
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package h.ui;
+
+import android.view.View;
+
+import norvizo.videoeditor.makervideo.ProjectsActivity;
+
+/**
+ * Sends a view click to the activity's back handling, as if the back key were pressed.
+ */
+public final class BackButtonListener implements View.OnClickListener {
+    public final ProjectsActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.onBackPressed();
+    }
+
+    public BackButtonListener(ProjectsActivity projectsActivity) {
+        this.activity = projectsActivity;
+    }
+
+}

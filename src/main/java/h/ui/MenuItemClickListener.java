@@ -1,0 +1,92 @@
+package h.ui;
+
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import c.e.b.b.h.a.re2;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import app.ads.ItemInfo;
+import norvizo.videoeditor.makervideo.MainActivity;
+import norvizo.videoeditor.makervideo.R;
+import norvizo.videoeditor.makervideo.gallery.screen.MyFolderActivity;
+import norvizo.videoeditor.makervideo.gallery.screen.SlideshowCreateActivity;
+import norvizo.videoeditor.makervideo.data.MediaRepository;
+import norvizo.videoeditor.makervideo.effect.screen.VideoEffectActivity;
+
+/**
+ * Runs the menu action for the item's actionId, not for its grid position.
+ */
+public class MenuItemClickListener implements AdapterView.OnItemClickListener {
+    public final MainActivity slideshow;
+
+    public MenuItemClickListener(MainActivity slideshow) {
+        this.slideshow = slideshow;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View clickedView, int position, long id) {
+        switch (slideshow.items.get(position).actionId) {
+            case 1:
+                Toast.makeText(this.slideshow.activity, "Experimental features", Toast.LENGTH_SHORT).show();
+                break;
+            case 2:
+                MainActivity slideshow = this.slideshow;
+                Objects.requireNonNull(slideshow);
+                ArrayList<ItemInfo> itemInfos = new ArrayList<>();
+                ItemInfo info = new ItemInfo();
+                info.label = "class";
+                info.value = "v1";
+                itemInfos.add(info);
+                slideshow.adManager.showInterstitial(slideshow.activity, SlideshowCreateActivity.class, itemInfos);
+                break;
+            case 3:
+                // The video-effect screen needs this check to pass; otherwise a no-internet toast
+                // is shown.
+                if (re2.f(this.slideshow.activity)) {
+                    MainActivity slideshow2 = this.slideshow;
+                    Objects.requireNonNull(slideshow2);
+                    ArrayList<ItemInfo> speedVideoItemInfos = new ArrayList<>();
+                    ItemInfo speedVideoInfo = new ItemInfo();
+                    speedVideoInfo.label = "value";
+                    speedVideoInfo.value = "speedVideo";
+                    speedVideoItemInfos.add(speedVideoInfo);
+                    slideshow2.adManager.showInterstitial(slideshow2.activity, VideoEffectActivity.class, speedVideoItemInfos);
+                    // Returns rather than breaking, so the toast below is skipped.
+                    return;
+                }
+                MainActivity slideshow2 = this.slideshow;
+                Toast.makeText(slideshow2.activity, slideshow2.getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
+                break;
+            case 4:
+                Intent photoFolderIntent = new Intent(this.slideshow.activity, MyFolderActivity.class);
+                this.slideshow.startActivity(photoFolderIntent);
+                break;
+            case 5:
+                SlideshowLauncher projectLauncher = new SlideshowLauncher(this.slideshow.activity, this.slideshow.adManager);
+                // Cleared before loading, so an empty result or a failed load reaches the
+                // not-found toast.
+                MediaRepository.musicItems.clear();
+                new ProjectLoadTask(projectLauncher).execute();
+                break;
+
+             case 6:
+                Intent editorImagePick = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                // Request code 200 marks this image pick in onActivityResult.
+                this.slideshow.startActivityForResult(editorImagePick, 200);
+                break;
+
+            default:
+                return;
+
+
+
+
+        }
+    }
+}

@@ -1,0 +1,1799 @@
+package norvizo.videoeditor.makervideo.editor;
+
+import a.s.d.k;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.c.a.p.e_2;
+import c.c.a.p.h.c_2;
+
+import app.ads.AdsController;
+import app.video.maker.common.music.SongInfo;
+import app.video.maker.common.screen.ScreenSize;
+import h.a.a.download.DataDownloadDialog;
+import app.slideshow.listeners.ClearAndExitListener;
+import app.slideshow.listeners.DismissDialogListener;
+import app.slideshow.listeners.DurationPickerClickListener;
+import app.slideshow.listeners.EditorHolderWrapper;
+import app.slideshow.listeners.EffectRadioListener;
+import app.slideshow.listeners.FadeInToggleListener;
+import app.slideshow.listeners.FadeOutToggleListener;
+import app.slideshow.listeners.FrameTypeCheckListener;
+import app.slideshow.listeners.HideOverlayClickListener;
+import app.slideshow.listeners.HidePanelClickListener;
+import app.video.maker.editor.HideSingleThemeClickListener;
+import app.slideshow.listeners.HideTimelineListener;
+import app.slideshow.listeners.HideTimelinePanelListener;
+import app.slideshow.listeners.ImageLoadTarget;
+import app.slideshow.listeners.LandscapeHdRatioClickListener;
+import app.slideshow.listeners.LandscapeRatioClickListener;
+import app.slideshow.listeners.OpacitySeekListener;
+import app.slideshow.listeners.PortraitRatioClickListener;
+import app.slideshow.listeners.PreviewClickListener;
+import app.slideshow.listeners.ResolutionListener;
+import app.video.maker.editor.ShowFadeControlListener;
+import app.slideshow.listeners.ShowTimelineListener;
+import app.slideshow.listeners.SingleThemeCheckListener;
+import app.slideshow.listeners.SquareRatioClickListener;
+import app.slideshow.listeners.StandardLandscapeRatioClickListener;
+import app.slideshow.listeners.StandardPortraitRatioClickListener;
+import app.slideshow.listeners.TallPortraitRatioClickListener;
+import app.slideshow.listeners.ThemeCheckListener;
+import app.slideshow.listeners.WideRatioClickListener;
+import app.slideshow.editor.ui.EffectAdapter;
+import app.video.maker.editor.adapters.FilterAdapter;
+import app.slideshow.editor.ui.FrameAdapter;
+import app.slideshow.editor.ui.LabelAdapter;
+import app.slideshow.editor.ui.MenuAdapter;
+import app.slideshow.editor.ui.MixedItemAdapter;
+import app.slideshow.editor.ui.ThemeAdapter;
+import app.video.maker.editor.database.ProjectDatabase;
+import app.filter.ui.FilterEffects;
+import app.video.maker.editor.filter.FilterPreviewAdapter;
+import app.video.maker.editor.model.BitmapUtils;
+import app.video.maker.editor.model.ImageItem;
+import app.video.maker.editor.model.KeyFrame;
+import app.video.maker.editor.model.TextEffect;
+import app.ui.rating.AppStorage;
+
+import gl.render.egl.EglContextHolder;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGLDisplay;
+import javax.microedition.khronos.egl.EGLSurface;
+
+import org.wysaid.nativePort.CGEImageHandler;
+import org.wysaid.nativePort.CGENativeLibrary;
+
+import norvizo.videoeditor.makervideo.R;
+import norvizo.videoeditor.makervideo.editor.screens.ExportActivity;
+import norvizo.videoeditor.makervideo.editor.screens.PhotoSelectActivity;
+import norvizo.videoeditor.makervideo.editor.screens.ProjectsActivity;
+import norvizo.videoeditor.makervideo.editor.theme.ThemeInfo;
+import norvizo.videoeditor.makervideo.model.EffectInfo;
+import norvizo.videoeditor.makervideo.model.FrameInfo;
+import norvizo.videoeditor.makervideo.model.WallpaperItem;
+import norvizo.videoeditor.makervideo.render.audio.AudioMixer;
+
+public class EditorActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+    public static final int INITIAL_VALUE = 0;
+    public RecyclerView filterPreviewList;
+    public LinearLayout filterLoaderView;
+    public CardView playerView;
+    public CardView singleThemePlayerView;
+    public AdsController adsController;
+    public View effectLoaderView;
+    public RecyclerView filterList;
+    public View playPauseView;
+    public MediaPlayer mediaPlayer;
+    public RecyclerView menuList;
+    public RecyclerView frameList;
+    public RecyclerView labelList;
+    public RecyclerView themeList;
+    public RecyclerView effectList;
+    public RecyclerView imageList;
+    public RelativeLayout filterControlView;
+    public RelativeLayout labelListView;
+    public RelativeLayout singleThemeView;
+    public RelativeLayout frameControlView;
+    public RelativeLayout filterVideoView;
+    public RelativeLayout musicView;
+    public RelativeLayout volumeControlView;
+    public RelativeLayout fadeControlView;
+    public CardView applySingleThemeButton;
+    public SeekBar playTimeBar;
+    public ThemeAdapter themeAdapter;
+    public MenuAdapter menuAdapter;
+    public TextView endTimeText;
+    public TextView timeText;
+    public View loaderView;
+    public FrameLayout border1;
+    public FrameLayout border45;
+    public TextView effectLoaderText;
+    public FrameLayout border54;
+    public FrameLayout border32;
+    public FrameLayout border23;
+    public FrameAdapter frameAdapter;
+    public FrameLayout border2;
+    public LabelAdapter labelAdapter;
+    public FrameLayout border3;
+    public EffectAdapter effectAdapter;
+    public FrameLayout border4;
+    public MixedItemAdapter mixedItemAdapter;
+    public FrameLayout border5;
+    public EditorProject project;
+    public c.c.a.h_2 requestManager;
+    public Switch fadeInSwitch;
+    public Switch fadeOutSwitch;
+    public RelativeLayout effectControlView;
+    public RelativeLayout imageListView;
+    public RelativeLayout themeView;
+    public RelativeLayout durationView;
+    public RelativeLayout videoSizeView;
+    public int[] defaultIndexes = new int[]{Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3), Integer.valueOf(4), Integer.valueOf(5)};
+    public Handler playbackHandler = new Handler(Looper.getMainLooper());
+    public ProgressTicker progressTicker = new ProgressTicker();
+    public Handler tickerHandler = new Handler(Looper.getMainLooper());
+    public int currentFrame = 0;
+
+    //for image loading
+    public int loadedFrame = 0;
+
+    //for seek bar
+    public boolean isSeeking = false;
+
+    //for player
+    public PlaybackController playbackController = new PlaybackController();
+
+    public ArrayList filterBitmaps = new ArrayList<>();
+    public String selectedFilterName = "Empty";
+    public AppCompatActivity activity = this;
+    /**
+     * Lets the native filter library read named textures from the app assets; a missing asset
+     * yields null.
+     */
+    public CGENativeLibrary.LoadImageCallback loadImageCallback = new CGENativeLibrary.LoadImageCallback() {
+        @Override
+        public Bitmap loadImage(String name, Object arg) {
+
+            try {
+                InputStream is = getAssets().open(name);
+                Bitmap bmp = BitmapFactory.decodeStream(is);
+                return bmp;
+            } catch (IOException e) {
+                return null;
+            }
+        }
+
+        @Override
+        public void loadImageOK(Bitmap bmp, Object arg) {
+            // Recycles the bitmap once the native side reports it has taken the image, so it must
+            // not be used after this call.
+            bmp.recycle();
+        }
+    };
+    public int musicVolume = 100;
+    public ImageView previewImage;
+    public ImageView frameImage;
+    public ImageView filterImage;
+    public ImageView singleThemePreview;
+
+    /**
+     * Binds views and starts playback. It needs at least one project image and finishes the
+     * activity when there is none.
+     */
+    public final void initViews() {
+        this.loaderView = findViewById(R.id.flLoader);
+
+        LayoutInflater.from(this);
+
+        this.effectLoaderView = findViewById(R.id.flLoaderEffect);
+        this.effectLoaderText = findViewById(R.id.tvflLoaderEffect);
+        this.effectLoaderView.setVisibility(View.GONE);
+        this.playerView = findViewById(R.id.rootPlayerView);
+        this.singleThemePlayerView = findViewById(R.id.rootPlayerViewSingleSelectTheme);
+
+        previewImage = findViewById(R.id.previewImageView1);
+
+        frameImage = findViewById(R.id.ivFrame);
+        frameImage.setVisibility(View.INVISIBLE);
+        filterImage = findViewById(R.id.ivFilter);
+        this.playTimeBar = findViewById(R.id.sbPlayTime);
+        this.endTimeText = findViewById(R.id.tvEndTime);
+        this.timeText = findViewById(R.id.tvTime);
+        this.playPauseView = findViewById(R.id.ivPlayPause);
+        RelativeLayout toolbar = findViewById(R.id.toolbar);
+        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(-1, ScreenSize.height / 16);
+        rl.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+        toolbar.setLayoutParams(rl);
+
+        this.menuList = (RecyclerView) findViewById(R.id.rvButtonControl);
+        this.themeList = findViewById(R.id.rvThemes2D);
+
+        this.effectList = findViewById(R.id.rvEffects);
+        this.imageList = findViewById(R.id.rvListImages);
+
+        //filter
+        this.filterList = findViewById(R.id.rvFilters);
+        this.filterControlView = findViewById(R.id.rootViewFilterControl);
+
+        this.labelListView = findViewById(R.id.viewListLabels);
+        this.labelListView.setVisibility(View.GONE);
+        this.singleThemeView = findViewById(R.id.viewSelectSingleTheme);
+        this.singleThemeView.setVisibility(View.GONE);
+        this.frameControlView = findViewById(R.id.rootViewFrameControl);
+        this.filterVideoView = findViewById(R.id.filterVideoLayout);
+        this.filterVideoView.setVisibility(View.GONE);
+        this.musicView = findViewById(R.id.rootViewMusic);
+        this.volumeControlView = findViewById(R.id.viewVolumeSoundControl);
+        this.volumeControlView.setVisibility(View.GONE);
+        this.fadeControlView = findViewById(R.id.viewFadeSoundControl);
+        this.fadeControlView.setVisibility(View.GONE);
+        this.effectControlView = findViewById(R.id.rootViewEffectControl);
+
+        this.imageListView = findViewById(R.id.rlRootViewListImage);
+
+        this.themeView = findViewById(R.id.rootViewTheme);
+        this.themeView.setVisibility(View.GONE);
+        this.durationView = findViewById(R.id.rvDuration);
+        this.videoSizeView = findViewById(R.id.rvVideoSize);
+        this.frameList = findViewById(R.id.rvFrame);
+        this.labelList = findViewById(R.id.rv_list_labels);
+        this.applySingleThemeButton = findViewById(R.id.btnApplySingleThemeSelected);
+        this.singleThemePreview = findViewById(R.id.previewImageForSingleTheme);
+
+        findViewById(R.id.video_clicker).setOnClickListener(this);
+        this.playTimeBar.setOnSeekBarChangeListener(this);
+
+        CGENativeLibrary.setLoadImageCallback(loadImageCallback, null);
+
+
+        this.filterLoaderView = (LinearLayout) findViewById(R.id.flLoaderFilterVideo);
+        this.filterLoaderView.setVisibility(View.VISIBLE);
+
+        // Reads images.get(0) before the size check further down, so an empty image list throws
+        // here.
+        Bitmap bp = BitmapUtils.loadBitmap(EditorProject.images.get(0).path);
+
+        filterPreviewList = (RecyclerView) findViewById(R.id.rvFilterView);
+
+        LinearLayoutManager horizontalLayoutManagaer
+                = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
+        filterPreviewList.setLayoutManager(horizontalLayoutManagaer);
+        filterPreviewList.setHasFixedSize(true);
+        // Filter previews are built from the first image off the main thread.
+        new PreviewFilterTask().execute(bp);
+
+        findViewById(R.id.btnBack).setOnClickListener(this);
+        findViewById(R.id.btnFinish).setOnClickListener(this);
+        resizePlayerView();
+
+
+        requestManager = c.c.a.b_2.h(this);
+        // The seek bar runs in frames: one step per rendered frame.
+        this.playTimeBar.setMax((int) (project.getTotalFrames()));
+
+        // 40 frames per second: 2450 frames give 61 s, shown as "01:01".
+        int totalTime = (int) (project.getTotalFrames() / 40); // story duration in seconds
+
+        int min = Integer.valueOf(totalTime / 60);
+        int second = Integer.valueOf(totalTime % 60);
+        this.endTimeText.setText(String.format("%02d:%02d", min, second));
+
+
+        if (EditorProject.images.size() > 0) {
+            this.requestManager.m(EditorProject.images.get(0).source).B(this.previewImage);
+            this.requestManager.m(EditorProject.images.get(0).source).B(singleThemePreview);
+
+            try {
+
+                setupFrames(FrameInfo.TypeFrame.LANDSCAPE);
+                setupEffects(EffectInfo.TypeEffect.EFFECT1);
+
+
+                // for FILTER
+                this.filterAdapter = new FilterAdapter(this);
+                RecyclerView.LayoutManager mLayoutFilterListManager = new GridLayoutManager(this, 1, 0, false);
+                this.filterList.setLayoutManager(mLayoutFilterListManager);
+                this.filterList.setItemAnimator(new k());
+                this.filterList.setAdapter(this.filterAdapter);
+
+
+                SeekBar seekBar = (SeekBar) findViewById(R.id.seekbar_filter);
+                // Filter opacity spans the full 0 to 255 alpha range, starting fully opaque.
+                seekBar.setMax(255);
+                seekBar.setProgress(255);
+
+                seekBar.setOnSeekBarChangeListener(new OpacitySeekListener(this));
+
+                this.menuAdapter = new MenuAdapter(this);
+                RecyclerView.LayoutManager mLayoutByoControllerManager = new GridLayoutManager(this, 1, 0, false);
+                this.menuList.setLayoutManager(mLayoutByoControllerManager);
+                this.menuList.setItemAnimator(new k());
+                this.menuList.setAdapter(this.menuAdapter);
+                this.singleThemeView.setVisibility(View.GONE);
+                this.singleThemeView.setOnClickListener(new HideSingleThemeClickListener(this));
+                //select theme
+                ThemeInfo.TypeTheme theme = ThemeInfo.TypeTheme.THEME_2D;
+                setupSingleThemes(theme);
+                RadioGroup radioGroup1 =  findViewById(R.id.rdgSelsectSingleTheme);
+                radioGroup1.setOnCheckedChangeListener(new SingleThemeCheckListener(this));
+
+                setupThemes(theme, true);
+                ((RadioGroup) findViewById(R.id.rdgTheme)).setOnCheckedChangeListener(new ThemeCheckListener(this));
+                setupMusicControls();
+                setupDuration();
+                ((RadioGroup) findViewById(R.id.rdgFrame)).setOnCheckedChangeListener(new FrameTypeCheckListener(this));
+                ((RadioGroup) findViewById(R.id.rdgEffect)).setOnCheckedChangeListener(new EffectRadioListener(this));
+                setupRatioButtons();
+                showPanel(1);
+            } catch (Exception e) {
+                Toast.makeText(getApplication(), getString(R.string.toast_error) + e, Toast.LENGTH_SHORT).show();
+                e.printStackTrace();
+            }
+            // Playback starts even if part of the setup above threw and was only reported by a
+            // toast.
+            startPlayback();
+        }else{
+            finish();
+        }
+    }
+
+    public void showLabelDownload(int labelIndex) {
+        EditorProject.selectedLabel = labelIndex;
+        this.loaderView.setVisibility(View.GONE);
+        EditorProject.renderStopped = true;
+        playbackController.pause();
+        pauseMusic();
+        // Playback and rendering stop while the download dialog is up; request code 104 comes back
+        // through onActivityResult, which shows the label panel and runs the effects again.
+        new DataDownloadDialog(this.activity).showDownloadDialog(104, "label");
+    }
+
+    public final void setupDuration() {
+        TextView tvChangeDuration = (TextView) findViewById(R.id.tvDurationShow);
+        tvChangeDuration.setText(project.duration + "s");
+        findViewById(R.id.btnChangeDuration).setOnClickListener(new DurationPickerClickListener(this,tvChangeDuration));
+    }
+
+    /**
+     * One playback step: shows frame currentFrame, advances it by one and updates the seek bar and
+     * time labels. Frames run at 40 per second, so frame 2450 reads as 61 s, shown "01:01".
+     */
+    public final synchronized void showNextFrame() {
+        try {
+            int progress = this.currentFrame;
+            // Reaching the seek bar maximum ends playback; stop() rewinds currentFrame to 0 and
+            // rebuilds the music player.
+            if (progress >= this.playTimeBar.getMax()) {
+                this.currentFrame = this.playTimeBar.getMax();
+                this.playbackController.stop();
+            } else {
+                // The loader stays up until the first frame is shown, so music only starts once
+                // frames actually appear.
+                if (this.loaderView.getVisibility() == View.VISIBLE) {
+                    this.loaderView.setVisibility(View.GONE);
+                    if (this.mediaPlayer != null && !this.mediaPlayer.isPlaying()) {
+                        this.mediaPlayer.start();
+                    }
+                }
+
+                this.playTimeBar.getMax();
+                // The secondary progress marks how many frames have been rendered into frameImages
+                // so far.
+                this.playTimeBar.setSecondaryProgress((int)this.project.frameImages.size());
+
+                // A frame is shown only if the thumb has not passed the rendered frames; otherwise
+                // the step does nothing and currentFrame stays put until more frames exist.
+                if (this.playTimeBar.getProgress() <= this.playTimeBar.getSecondaryProgress()) {
+
+                    // The signature uses the current time, so every load misses the cache and a
+                    // rewritten frame file is read again.
+                    c.c.a.g_2 request = ((c.c.a.g_2) this.requestManager
+                            .o(project.frameImages.get(currentFrame))
+                            .n(new c.c.a.q.d_2("image/*", System.currentTimeMillis(), 0)))
+                            .a(new e_2().e(c.c.a.l.p.i.a));
+                    request.A(new c_2() {
+                        @Override
+                        public void f(Drawable drawable) {
+                        }
+
+                        @Override
+                        public void b(Object obj, c.c.a.p.i.b_2 transition) {
+                            Drawable drawable = (Drawable) obj;
+                            previewImage.setImageDrawable(drawable);
+                        }
+                    }, null, request, c.c.a.r.e_2.a);
+
+
+                    this.currentFrame++;
+
+                    // While the user drags, the thumb is left to the user so the loop does not
+                    // fight the drag.
+                    if (!this.isSeeking) {
+                        this.playTimeBar.setProgress(this.currentFrame);
+                    }
+                    float intVideoLength = this.currentFrame;
+                    int videoLength = (int) (intVideoLength / 40.0f);
+
+                    int min = videoLength / 60;
+                    int second = videoLength % 60;
+
+                    int progressSecond = (int) (long) (videoLength % 3600 / 60);
+                    this.timeText.setText(String.format("%02d:%02d", min, second));
+                    int totalTime = (int) (project.getTotalFrames() / 40);
+                    this.endTimeText.setText(String.format("%02d:%02d", totalTime / 60, totalTime % 60));
+                }
+            }
+        } catch (Exception e) {
+            requestManager = c.c.a.b_2.h(this);
+        }
+    }
+
+    public final void initAds() {
+        this.adsController = new AdsController(this.activity);
+        LinearLayout layout = (LinearLayout) findViewById(R.id.rootAdsView);
+        this.adsController.showBanner(layout);
+    }
+
+    public final void setupEffects(EffectInfo.TypeEffect typeEffect) {
+        String str = EditorProject.filterName;
+        this.effectAdapter = new EffectAdapter(this, typeEffect);
+        RecyclerView.LayoutManager mLayoutEffectLayoutManager = new GridLayoutManager(this, 1, 0, false);
+        this.effectList.setLayoutManager(mLayoutEffectLayoutManager);
+        this.effectList.setItemAnimator(new k());
+        this.effectList.setAdapter(this.effectAdapter);
+    }
+
+    public final void setupFrames(FrameInfo.TypeFrame typeFrame) {
+
+        //set callback for frame
+        this.frameAdapter = new FrameAdapter(this, typeFrame);
+        RecyclerView.LayoutManager mLayoutFrameListManager = new GridLayoutManager(this, 1, 0, false);
+        this.frameList.setLayoutManager(mLayoutFrameListManager);
+        this.frameList.setItemAnimator(new k());
+        this.frameList.setAdapter(this.frameAdapter);
+    }
+
+    /**
+     * Keep only dismisses the dialog; discard goes through ClearAndExitListener.
+     */
+    public final void showExitDialog() {
+
+        Dialog diaBack = null;
+        try {
+            diaBack = new Dialog(this);
+            diaBack.setContentView(R.layout.view_videophoto_0023);
+            diaBack.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            diaBack.setCancelable(true);
+            diaBack.findViewById(R.id.tv_keep).setOnClickListener(new DismissDialogListener(diaBack));
+            diaBack.findViewById(R.id.tv_discard).setOnClickListener(new ClearAndExitListener(this, diaBack));
+            diaBack.show();
+
+        } catch (Exception e) {
+            Toast.makeText(getApplication(), getString(R.string.toast_error) + e, Toast.LENGTH_SHORT).show();
+        }
+
+    }
+
+    public void pauseMusic() {
+        if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
+            this.mediaPlayer.pause();
+        }
+    }
+
+    /**
+     * Fits the player into a square box of the screen width rounded down to a multiple of 10 (1085
+     * becomes 1080). The longer video side fills the box and the other side keeps the ratio, so a
+     * 1920x1080 video on a 1080 box gives 1080x607 and scale 1920/1080, about 1.78.
+     */
+    @SuppressLint("WrongConstant")
+    public final void resizePlayerView() {
+        int newHeight, newWidth;
+        // Integer division then multiply is what does the rounding down.
+        int base = ScreenSize.width / 10 * 10;
+
+        if (EditorProject.videoWidth > EditorProject.videoHeight) {
+            newWidth = base;
+            newHeight = (int) (1.0f * EditorProject.videoHeight / EditorProject.videoWidth * newWidth);
+            EditorProject.scale = 1.0f * EditorProject.videoWidth / newWidth;
+        } else {
+            newHeight = base;
+            newWidth = (int) (1.0f * EditorProject.videoWidth / EditorProject.videoHeight * newHeight);
+            EditorProject.scale = 1.0f * EditorProject.videoHeight / newHeight;
+        }
+
+        LinearLayout.LayoutParams linearLayout = new LinearLayout.LayoutParams(newWidth,newHeight);
+        linearLayout.gravity = Gravity.CENTER;
+        this.playerView.setLayoutParams(linearLayout);
+
+        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(newWidth,newHeight);
+        rl.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+
+        this.singleThemePlayerView.setLayoutParams(rl);
+    }
+
+    /**
+     * Creates a looping player for EditorProject.music; with no music set, mediaPlayer keeps
+     * whatever value it had.
+     */
+    public final void reinitMusic() {
+        SongInfo music = EditorProject.music;
+        if (music != null) {
+            try {
+
+                String pathMusic = music.path;
+                Uri uri = Uri.parse(pathMusic);
+                this.mediaPlayer = MediaPlayer.create(this, uri);
+                this.mediaPlayer.setLooping(true);
+
+                // MediaPlayer.create returns an already prepared player, or null on failure; a
+                // null result fails on setLooping first and ends up in the catch.
+                if (this.mediaPlayer != null) {
+                    this.mediaPlayer.prepare();
+                }
+
+            } catch (Exception e) {
+                String message = "reinitMusic - BUG1: " + e;
+                e.printStackTrace();
+            }
+        }
+    }
+
+    // apply all effect setting for each image
+    @SuppressLint("StaticFieldLeak")
+    public void applyEffects() {
+
+        effectLoaderView.setVisibility(View.VISIBLE);
+        effectLoaderText.setText("");
+
+        new AsyncTask<Void, Integer, Void>() {
+            @Override
+            public void onPreExecute() {
+                super.onPreExecute();
+            }
+
+            @Override
+            public Void doInBackground(Void... voids) {
+
+                // "Empty" means no filter is chosen; the filtered images are then left untouched.
+                if (!selectedFilterName.equalsIgnoreCase("Empty")) {
+                    // A new filter name redoes every image; the same name redoes them only if the
+                    // count of filtered images no longer matches the image count.
+                    if (!EditorProject.filterName.equalsIgnoreCase(selectedFilterName)) {
+                        EditorProject.filterName = selectedFilterName;
+
+                        EditorProject.filteredImages.clear();
+                        for (int indexImage = 0; indexImage < EditorProject.images.size(); indexImage++) {
+                            // Progress shows the zero-based index, so the last image of 10 reads
+                            // 9/10.
+                            publishProgress(indexImage);
+                            ImageItem projectItem = EditorProject.images.get(indexImage);
+                            FilterEffects.saveFilteredImage(projectItem, EditorProject.filterName);
+                        }
+                    } else {
+                        if (EditorProject.filteredImages.size() != EditorProject.images.size()) {
+                            EditorProject.filteredImages.clear();
+                            for (int indexImage = 0; indexImage < EditorProject.images.size(); indexImage++) {
+                                publishProgress(indexImage);
+                                ImageItem projectItem = EditorProject.images.get(indexImage);
+                                FilterEffects.saveFilteredImage(projectItem, EditorProject.filterName);
+                            }
+                        }
+                    }
+                }
+                return null;
+            }
+
+            @Override
+            public void onProgressUpdate(Integer... values) {
+                effectLoaderText.setText(getString(R.string.apply_effect) + String.valueOf(values[0]) + "/" + EditorProject.images.size());
+            }
+
+            @Override
+            public void onPostExecute(Void result) {
+                super.onPostExecute(result);
+                effectLoaderView.setVisibility(View.GONE);
+                resizePlayerView();
+
+                // Playback state is reset before the seek bar maximum is recomputed, because the
+                // total frame count can change with the new settings.
+                currentFrame = 0;
+                project.frameImages.clear();
+                try {
+                    playTimeBar.setMax((int) (project.getTotalFrames()));
+                    EditorProject.renderStopped = true;
+                    project.frameImages.clear();
+                    playbackHandler.removeCallbacks(playbackController);
+                    playbackController.stop();
+
+                    // Clears the image loader's memory cache so frames written under the same file
+                    // names are not served stale.
+                    c.c.a.b_2.d(EditorActivity.this).c();
+
+                    // The thread is created but never started.
+                    new PreloadThread();
+                    new AppStorage();
+                    AppStorage.deleteTempFilesAsync();
+                    requestManager = c.c.a.b_2.h(EditorActivity.this);
+                    loaderView.setVisibility(View.VISIBLE);
+                    startPlayback();
+                } catch (Exception e) {
+                    Toast.makeText(getApplication(), getString(R.string.toast_error) + e, Toast.LENGTH_SHORT).show();
+
+                }
+                // Export flags are reset right before ExportActivity is launched so it begins a
+                // fresh export.
+                EditorProject.renderStopped = true;
+                EditorProject.exportStarted = false;
+                EditorProject.exportDone = false;
+                ExportActivity.isExporting = false;
+                Intent exportActivity = new Intent(activity, ExportActivity.class);
+                ExportActivity.start(activity, exportActivity);
+            }
+        }.execute();
+    }
+
+    /**
+     * Shows only the border at the given index and hides the rest; the order of the array fixes
+     * which index means which ratio button. An index outside 0 to 8 hides all of them.
+     */
+    public final void showBorder(int index) {
+
+        FrameLayout[] arr = new FrameLayout[]{border1, border2, border3, border4, border5, border45, border23, border32, border54};
+        for (int i = 0; i < arr.length; i++) {
+            if (i == index) {
+                arr[i].setVisibility(View.VISIBLE);
+            } else {
+                arr[i].setVisibility(View.GONE);
+            }
+        }
+
+    }
+
+
+
+
+    /**
+     * Scales each wallpaper that has a label path to the video size, then applies effects. Without
+     * a pending wallpaper change it only hides the loader and applies nothing.
+     */
+    @SuppressLint("StaticFieldLeak")
+    public void loadWallpapers(ArrayList<WallpaperItem> arrWallpaper) {
+
+        try {
+
+            effectLoaderView.setVisibility(View.VISIBLE);
+
+
+            arrWallpaper.size();
+            if (EditorProject.wallpaperChanged) {
+                if (arrWallpaper.size() > 0) {
+                    new AsyncTask<Void, Integer, Void>() {
+                        @Override
+                        public void onPreExecute() {
+                            super.onPreExecute();
+                        }
+
+                        @Override
+                        public Void doInBackground(Void... voids) {
+
+                            for (int i = 0; i < arrWallpaper.size(); i++) {
+                                // An empty label marks an entry with nothing to load; it is
+                                // skipped.
+                                if (arrWallpaper.get(i).label.equalsIgnoreCase("")) {
+                                } else {
+                                    publishProgress(i);
+                                    File file = new File(arrWallpaper.get(i).label);
+                                    Bitmap bp = null;
+                                    // A missing file leaves that entry's thumbnail as it was.
+                                    if (file.exists()) {
+                                        bp = BitmapUtils.loadBitmap(file.getAbsolutePath());
+                                        Bitmap bpWallpaperThumb = BitmapUtils.scaleBitmap(bp, EditorProject.videoWidth, EditorProject.videoHeight);
+
+                                        arrWallpaper.get(i).thumbnail = bpWallpaperThumb;
+                                    }
+                                }
+                            }
+                            return null;
+                        }
+
+                        @Override
+                        public void onProgressUpdate(Integer... values) {
+                            effectLoaderText.setText(getString(R.string.apply_effect) + values[0] + "/" + arrWallpaper.size());
+                        }
+
+                        @Override
+                        public void onPostExecute(Void aVoid) {
+                            super.onPostExecute(aVoid);
+                            EditorProject.wallpaperChanged = false;
+                            effectLoaderView.setVisibility(View.GONE);
+                            applyEffects();
+                        }
+                    }.execute();
+                } else {
+                    EditorProject.wallpaperChanged = false;
+                    effectLoaderView.setVisibility(View.GONE);
+                    applyEffects();
+                }
+            } else {
+                effectLoaderView.setVisibility(View.GONE);
+                boolean changed = EditorProject.wallpaperChanged;
+            }
+
+        } catch (Exception e) {
+            effectLoaderView.setVisibility(View.GONE);
+            Toast.makeText(getApplication(), "Error:" + e, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * An empty path clears the overlay; either way the path is stored on the project and the
+     * effects run again.
+     */
+    public void setFilter(String str) {
+
+        try {
+            if ("".equals(str)) {
+
+                filterImage.setImageDrawable(null);
+            } else {
+                c.c.a.b_2.h(activity).j().C(str).B(filterImage);
+
+            }
+
+            this.project.filterPath = str;
+
+
+            applyEffects();
+        } catch (Exception e) {
+            Toast.makeText(getApplication(), "Error:" + e, Toast.LENGTH_SHORT).show();
+
+        }
+    }
+
+
+    /**
+     * Same flow as setFilter but for the frame overlay: an empty path clears it.
+     */
+    public void setFrame(String str) {
+
+        try {
+            if ("".equals(str)) {
+                frameImage.setImageDrawable(null);
+            } else {
+                c.c.a.b_2.h(activity).j().C(str).B(frameImage);
+
+            }
+
+            this.project.framePath = str;
+
+
+            applyEffects();
+        } catch (Exception e) {
+            Toast.makeText(getApplication(), "Error:" + e, Toast.LENGTH_SHORT).show();
+
+        }
+
+
+    }
+
+    /**
+     * Changing the size reloads wallpapers first when there are any, because their thumbnails are
+     * scaled to the video size; applyEffects then runs after that load finishes.
+     */
+    public final void setVideoSize(int newWidth, int newHeight) {
+        EditorProject.videoHeight = (int) newHeight;
+        EditorProject.videoWidth = (int) newWidth;
+
+        if (project.wallpapers.size() > 0) {
+            EditorProject.wallpaperChanged = true;
+            loadWallpapers(project.wallpapers);
+        } else {
+            applyEffects();
+        }
+
+    }
+
+
+    public void startPlayback() {
+        try {
+
+            reinitMusic();
+            this.playbackController.resume();
+        } catch (Exception e) {
+            Toast.makeText(getApplication(), getString(R.string.toast_error) + e, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+    public final void setupMusicControls() {
+        findViewById(R.id.btn_changeMusic).setOnClickListener(new PreviewClickListener(this));
+        findViewById(R.id.btn_Volume_music).setOnClickListener(new ShowTimelineListener(this));
+        findViewById(R.id.btnCloseVolumeSoundControl).setOnClickListener(new HideTimelineListener(this));
+        findViewById(R.id.btnCloseFadeSoundControl).setOnClickListener(new HideOverlayClickListener(this));
+        this.fadeInSwitch = findViewById(R.id.switchFadeIn);
+        this.fadeInSwitch.setOnClickListener(new FadeInToggleListener(this));
+        this.fadeOutSwitch = findViewById(R.id.switchFadeOut);
+        this.fadeOutSwitch.setOnClickListener(new FadeOutToggleListener(this));
+        this.fadeControlView.setOnClickListener(new HidePanelClickListener(this));
+        this.volumeControlView.setOnClickListener(new HideTimelinePanelListener(this));
+        findViewById(R.id.btn_fade_music).setOnClickListener(new ShowFadeControlListener(this));
+        TextView tvSeekbarVolume = (TextView) findViewById(R.id.tvSeekbarVolume);
+        TextView tvValueShow = (TextView) findViewById(R.id.tvValueShow);
+        SeekBar sb = (SeekBar) findViewById(R.id.seekbarValue);
+        sb.setMax(100);
+        sb.setProgress(this.musicVolume);
+        // Volume runs 0 to 100 on the bar and is stored as 0.0 to 1.0 for the mixer, so 75 becomes
+        // 0.75 for both channels.
+        sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                AudioMixer.volumeMusicBackground = ((float) progress) / 100.0f;
+                EditorActivity.this.musicVolume = progress;
+                tvValueShow.setText(EditorActivity.this.musicVolume + "");
+                tvSeekbarVolume.setText(EditorActivity.this.musicVolume + "");
+                if (mediaPlayer != null) {
+                    mediaPlayer.setVolume(AudioMixer.volumeMusicBackground, AudioMixer.volumeMusicBackground);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+    }
+
+    public final void setupRatioButtons() {
+
+        border1 = findViewById(R.id.border_1);
+        border45 = findViewById(R.id.border_45);
+        border54 = findViewById(R.id.border_54);
+        border23 = findViewById(R.id.border_23);
+        border32 = findViewById(R.id.border_32);
+        border2 = findViewById(R.id.border_2);
+        border3 = findViewById(R.id.border_3);
+        border4 = findViewById(R.id.border_4);
+        border5 = findViewById(R.id.border_5);
+        // Index 0 is border1, so the first ratio button is marked at start.
+        showBorder(0);
+
+
+        ((CardView) findViewById(R.id.btn_square)).setOnClickListener(new SquareRatioClickListener(this));
+        ((CardView) findViewById(R.id.btn_45)).setOnClickListener(new StandardLandscapeRatioClickListener(this));
+        ((CardView) findViewById(R.id.btn23)).setOnClickListener(new PortraitRatioClickListener(this));
+        ((CardView) findViewById(R.id.btn32)).setOnClickListener(new WideRatioClickListener(this));
+        ((CardView) findViewById(R.id.btn54)).setOnClickListener(new LandscapeHdRatioClickListener(this));
+        ((CardView) findViewById(R.id.btn34)).setOnClickListener(new StandardPortraitRatioClickListener(this));
+        ((CardView) findViewById(R.id.btn43)).setOnClickListener(new ResolutionListener(this));
+        ((CardView) findViewById(R.id.btn169)).setOnClickListener(new LandscapeRatioClickListener(this));
+        ((CardView) findViewById(R.id.btn916)).setOnClickListener(new TallPortraitRatioClickListener(this));
+    }
+
+    public final void setupThemes(ThemeInfo.TypeTheme themeFilter, boolean showToast) {
+        this.themeAdapter = new ThemeAdapter(this, themeFilter, showToast);
+        RecyclerView.LayoutManager mLayoutThemeListManager = new GridLayoutManager(this, 1, 0, false);
+        this.themeList.setLayoutManager(mLayoutThemeListManager);
+        this.themeList.setItemAnimator(new k());
+        this.themeList.setAdapter(this.themeAdapter);
+    }
+
+
+    /**
+     * Shares the themeAdapter field with setupThemes, so whichever ran last owns it.
+     */
+    public void setupSingleThemes(ThemeInfo.TypeTheme themeFilter) {
+
+        RecyclerView listTheme = (RecyclerView) findViewById(R.id.rvSelectSingleThemes);
+        this.themeAdapter = new ThemeAdapter(this, themeFilter,false);
+        RecyclerView.LayoutManager mLayoutThemeListManager = new GridLayoutManager(this, 1, 0, false);
+        listTheme.setLayoutManager(mLayoutThemeListManager);
+        listTheme.setItemAnimator(new k());
+        listTheme.setAdapter(this.themeAdapter);
+
+    }
+
+    /**
+     * Shows one tool panel and hides the others. Panel 2 hides all of them; any unknown number
+     * acts like panel 1 but without rebuilding the theme list.
+     */
+    public final void showPanel(int panel) {
+
+        switch (panel) {
+            case 1:
+                // The theme adapter is rebuilt on each visit, which replaces the adapter that
+                // setupSingleThemes stored in the same field.
+                setupThemes(ThemeInfo.TypeTheme.THEME_2D, true);
+                this.themeView.setVisibility(View.VISIBLE);
+                this.filterVideoView.setVisibility(View.GONE);
+                this.frameControlView.setVisibility(View.GONE);
+                this.filterControlView.setVisibility(View.GONE);
+                this.labelListView.setVisibility(View.GONE);
+                this.durationView.setVisibility(View.GONE);
+                this.videoSizeView.setVisibility(View.GONE);
+                this.musicView.setVisibility(View.GONE);
+
+                this.effectControlView.setVisibility(View.GONE);
+                this.imageListView.setVisibility(View.GONE);
+                break;
+            case 2:
+
+                this.themeView.setVisibility(View.GONE);
+                this.filterVideoView.setVisibility(View.GONE);
+                this.frameControlView.setVisibility(View.GONE);
+                this.filterControlView.setVisibility(View.GONE);
+                this.labelListView.setVisibility(View.GONE);
+                this.durationView.setVisibility(View.GONE);
+                this.videoSizeView.setVisibility(View.GONE);
+                this.musicView.setVisibility(View.GONE);
+
+                this.effectControlView.setVisibility(View.GONE);
+                this.imageListView.setVisibility(View.GONE);
+                break;
+            case 3:
+                setupDuration();
+                this.themeView.setVisibility(View.GONE);
+                this.filterVideoView.setVisibility(View.GONE);
+                this.frameControlView.setVisibility(View.GONE);
+                this.filterControlView.setVisibility(View.GONE);
+                this.labelListView.setVisibility(View.GONE);
+                this.durationView.setVisibility(View.VISIBLE);
+                this.videoSizeView.setVisibility(View.GONE);
+                this.musicView.setVisibility(View.GONE);
+
+                this.effectControlView.setVisibility(View.GONE);
+                this.imageListView.setVisibility(View.GONE);
+                break;
+            case 4:
+                this.themeView.setVisibility(View.GONE);
+                this.filterVideoView.setVisibility(View.GONE);
+                this.frameControlView.setVisibility(View.VISIBLE);
+                this.durationView.setVisibility(View.GONE);
+                this.videoSizeView.setVisibility(View.GONE);
+                this.musicView.setVisibility(View.GONE);
+                this.filterControlView.setVisibility(View.GONE);
+                this.labelListView.setVisibility(View.GONE);
+                this.effectControlView.setVisibility(View.GONE);
+                this.imageListView.setVisibility(View.GONE);
+                break;
+            case 5:
+                this.themeView.setVisibility(View.GONE);
+                this.filterVideoView.setVisibility(View.GONE);
+                this.frameControlView.setVisibility(View.GONE);
+                this.durationView.setVisibility(View.GONE);
+                this.videoSizeView.setVisibility(View.VISIBLE);
+                this.musicView.setVisibility(View.GONE);
+
+                this.filterControlView.setVisibility(View.GONE);
+                this.labelListView.setVisibility(View.GONE);
+                this.effectControlView.setVisibility(View.GONE);
+                this.imageListView.setVisibility(View.GONE);
+                break;
+            case 6:
+                this.themeView.setVisibility(View.GONE);
+                this.filterVideoView.setVisibility(View.GONE);
+                this.frameControlView.setVisibility(View.GONE);
+                this.durationView.setVisibility(View.GONE);
+                this.videoSizeView.setVisibility(View.GONE);
+                this.musicView.setVisibility(View.GONE);
+                this.labelListView.setVisibility(View.GONE);
+                this.filterControlView.setVisibility(View.VISIBLE);
+
+                this.effectControlView.setVisibility(View.GONE);
+                this.imageListView.setVisibility(View.GONE);
+                break;
+            case 7:
+                this.themeView.setVisibility(View.GONE);
+                this.filterVideoView.setVisibility(View.GONE);
+                this.frameControlView.setVisibility(View.GONE);
+                this.durationView.setVisibility(View.GONE);
+                this.videoSizeView.setVisibility(View.GONE);
+                this.musicView.setVisibility(View.GONE);
+                this.labelListView.setVisibility(View.GONE);
+                this.filterControlView.setVisibility(View.GONE);
+                this.effectControlView.setVisibility(View.VISIBLE);
+
+                this.imageListView.setVisibility(View.GONE);
+                break;
+            case 8:
+                this.themeView.setVisibility(View.GONE);
+                this.filterVideoView.setVisibility(View.GONE);
+                this.frameControlView.setVisibility(View.GONE);
+                this.labelListView.setVisibility(View.GONE);
+                this.durationView.setVisibility(View.GONE);
+                this.videoSizeView.setVisibility(View.GONE);
+                this.musicView.setVisibility(View.VISIBLE);
+                this.filterControlView.setVisibility(View.GONE);
+                this.effectControlView.setVisibility(View.GONE);
+                this.imageListView.setVisibility(View.GONE);
+                break;
+            case 9:
+                this.mixedItemAdapter = new MixedItemAdapter(this);
+                RecyclerView.LayoutManager mLayoutThemeListManager = new GridLayoutManager(this, 1, 0, false);
+                this.imageList.setLayoutManager(mLayoutThemeListManager);
+                this.imageList.setItemAnimator(new k());
+                this.imageList.setAdapter(this.mixedItemAdapter);
+                this.themeView.setVisibility(View.GONE);
+                this.filterVideoView.setVisibility(View.GONE);
+                this.frameControlView.setVisibility(View.GONE);
+                this.labelListView.setVisibility(View.GONE);
+                this.imageListView.setVisibility(View.VISIBLE);
+                this.durationView.setVisibility(View.GONE);
+                this.videoSizeView.setVisibility(View.GONE);
+                this.musicView.setVisibility(View.GONE);
+                this.filterControlView.setVisibility(View.GONE);
+                this.effectControlView.setVisibility(View.GONE);
+                break;
+            case 10:
+                this.labelAdapter = new LabelAdapter(this);
+                // Unlike the other lists this one uses vertical orientation (1).
+                RecyclerView.LayoutManager mLayoutStickerLabelManager = new GridLayoutManager(this, 1, 1, false);
+                this.labelList.setLayoutManager(mLayoutStickerLabelManager);
+                this.labelList.setItemAnimator(new k());
+                this.labelList.setAdapter(this.labelAdapter);
+                this.themeView.setVisibility(View.GONE);
+                this.filterVideoView.setVisibility(View.GONE);
+                this.frameControlView.setVisibility(View.GONE);
+                this.labelListView.setVisibility(View.VISIBLE);
+                this.imageListView.setVisibility(View.GONE);
+                this.durationView.setVisibility(View.GONE);
+                this.videoSizeView.setVisibility(View.GONE);
+                this.musicView.setVisibility(View.GONE);
+                this.filterControlView.setVisibility(View.GONE);
+                this.effectControlView.setVisibility(View.GONE);
+                break;
+            case 11:
+                this.themeView.setVisibility(View.GONE);
+                this.filterVideoView.setVisibility(View.VISIBLE);
+                this.frameControlView.setVisibility(View.GONE);
+                this.labelListView.setVisibility(View.GONE);
+                this.imageListView.setVisibility(View.GONE);
+                this.durationView.setVisibility(View.GONE);
+                this.videoSizeView.setVisibility(View.GONE);
+                this.musicView.setVisibility(View.GONE);
+                this.filterControlView.setVisibility(View.GONE);
+                this.effectControlView.setVisibility(View.GONE);
+                break;
+            default:
+                this.themeView.setVisibility(View.VISIBLE);
+                this.filterVideoView.setVisibility(View.GONE);
+                this.frameControlView.setVisibility(View.GONE);
+                this.labelListView.setVisibility(View.GONE);
+                this.durationView.setVisibility(View.GONE);
+                this.videoSizeView.setVisibility(View.GONE);
+                this.musicView.setVisibility(View.GONE);
+                this.filterControlView.setVisibility(View.GONE);
+                this.imageListView.setVisibility(View.GONE);
+                this.effectControlView.setVisibility(View.GONE);
+                break;
+        }
+    }
+
+    /**
+     * Each handled request code runs the effects again, which also leads to ExportActivity; 104
+     * first opens the label panel.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+
+            case 101:
+                applyEffects();
+                return;
+            case 102:
+                applyEffects();
+                return;
+            case 104:
+                showPanel(10);
+                applyEffects();
+                return;
+            case 105:
+                applyEffects();
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Back first closes the first open overlay it finds, and the loader too; the exit dialog only
+     * appears when none of them is visible.
+     */
+    @Override
+    public void onBackPressed() {
+        try {
+            if (this.volumeControlView.getVisibility() == View.VISIBLE || this.fadeControlView.getVisibility() == View.VISIBLE || this.singleThemeView.getVisibility() == View.VISIBLE || this.loaderView.getVisibility() == View.VISIBLE || this.labelListView.getVisibility() == View.VISIBLE) {
+                if (this.volumeControlView.getVisibility() == View.VISIBLE) {
+                    this.volumeControlView.setVisibility(View.GONE);
+                }
+                if (this.fadeControlView.getVisibility() == View.VISIBLE) {
+                    this.fadeControlView.setVisibility(View.GONE);
+                }
+                if (this.singleThemeView.getVisibility() == View.VISIBLE) {
+                    this.singleThemeView.setVisibility(View.GONE);
+                }
+                if (this.loaderView.getVisibility() == View.VISIBLE) {
+                    this.loaderView.setVisibility(View.GONE);
+                }
+                if (this.labelListView.getVisibility() == View.VISIBLE) {
+                    this.labelListView.setVisibility(View.GONE);
+                    return;
+                }
+                return;
+            }
+            showExitDialog();
+        } catch (Exception e) {
+            Toast.makeText(getApplication(), getString(R.string.toast_error) + e, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Only three ids are handled: back, finish and the video area, which toggles play and pause.
+     */
+    @Override
+    public void onClick(View v) {
+
+        int id = v.getId();
+        if (id != R.id.btnBack) {
+            if (id != R.id.btnFinish) {
+                if (id != R.id.video_clicker) {
+                    return;
+                }
+                try {
+
+                    if (this.playbackController.paused) {
+                        this.playbackController.resume();
+                    } else {
+
+                        this.playbackController.pause();
+                    }
+                    return;
+                } catch (Exception e) {
+                    Toast.makeText(getApplication(), getString(R.string.toast_error) + e, Toast.LENGTH_SHORT).show();
+                    return;
+                }
+            } else if (EditorProject.music != null) {
+
+                // The current time in milliseconds is the project id; it ties together all rows of
+                // this save and names the copied audio file.
+                long numberproject = System.currentTimeMillis();
+
+                File storageDir = AppStorage.tempDir;
+                File src = new File(storageDir, "temp.mp3");
+                File dest = new File(storageDir, "temp_" + numberproject + ".mp3");
+
+                ProjectDatabase db = new ProjectDatabase(getApplication(), "dataProjects.sqlite");
+                try {
+                    db.ensureOpen();
+                    // backup mp3 to project and add to database
+
+                    try (InputStream in = new FileInputStream(src)) {
+                        try (OutputStream out = new FileOutputStream(dest)) {
+
+                            // Transfer bytes from in to out
+                            byte[] buf = new byte[1024];
+                            int len;
+                            // read returns -1 at end of file; a 0-byte read would also end the
+                            // copy.
+                            while ((len = in.read(buf)) > 0) {
+                                out.write(buf, 0, len);
+                            }
+                        }
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                String pathMP3 = dest.getAbsolutePath();
+
+                ArrayList<TextEffect> textEffects = EditorProject.labels;
+                ArrayList<ImageItem> listEffectProjects = EditorProject.images;
+
+                // Each table group gets its own writable handle, which is closed before the next
+                // one is opened.
+                SQLiteDatabase database = db.getWritableDatabase();
+                try {
+                    ContentValues project = new ContentValues();
+                    project.put("numberproject", numberproject);
+                    project.put("urlmp3", pathMP3);
+                    database.insert("tbnumberproject", null, project);
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+
+                //close database
+                database.close();
+                //save image
+
+                SQLiteDatabase database2 = db.getWritableDatabase();
+
+                for (int i = 0; i < listEffectProjects.size(); i++) {
+
+                    try {
+                        ContentValues contentValues = new ContentValues();
+                        contentValues.put("numberproject", numberproject);
+                        contentValues.put("path", listEffectProjects.get(i).path);
+                        database2.insert("tbimages", null, contentValues);
+                    } catch (Exception exception) {
+                        exception.printStackTrace();
+                    }
+                }
+
+                //close database
+                database2.close();
+
+                //save project
+
+                SQLiteDatabase database3 = db.getWritableDatabase();
+
+                // The label row itself is inserted last, after its keyframe rows; the child rows
+                // refer to it by numberproject and the label's position i.
+                for (int i = 0; i < textEffects.size(); i++) {
+
+                    ContentValues values = new ContentValues();
+                    values.put("numberproject", numberproject);
+                    // The column name "positon" is spelled this way, unlike the "position" of the
+                    // child tables, and has to match the table schema as it stands.
+                    values.put("positon", i);
+                    values.put("textcontent", textEffects.get(i).textContent);
+                    values.put("textFont", textEffects.get(i).textFont);
+
+                    values.put("typetheme", textEffects.get(i).typeTheme);
+
+                    values.put("textColor", textEffects.get(i).textColor);
+
+                    values.put("textColorShadow", textEffects.get(i).textColorShadow);
+
+                    values.put("textSize", textEffects.get(i).textSize);
+
+                    values.put("textDx", textEffects.get(i).textDx);
+
+                    values.put("textDy", textEffects.get(i).textDy);
+
+                    values.put("dxShadow", textEffects.get(i).dxShadow);
+
+                    values.put("dyShadow", textEffects.get(i).dyShadow);
+
+                    values.put("radiusShadow", textEffects.get(i).radiusShadow);
+
+
+                    values.put("startFrame", textEffects.get(i).startFrame);
+
+                    values.put("endFrame", textEffects.get(i).endFrame);
+
+                    //insert bảng arrColorAlpha
+
+                    for (int j = 0; j < textEffects.get(i).colorAlphas.size(); j++) {
+
+                        try {
+                            ContentValues colorAlpha = new ContentValues();
+                            colorAlpha.put("numberproject", numberproject);
+                            colorAlpha.put("position", i);
+                            colorAlpha.put("arrColorAlpha", textEffects.get(i).colorAlphas.get(j));
+
+                            database3.insert("tbarrColorAlpha", null, colorAlpha);
+
+
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    //insert bảng arrColorShadowAlpha
+
+                    for (int j = 0; j < textEffects.get(i).colorShadowAlphas.size(); j++) {
+
+                        try {
+                            ContentValues colorShadowAlpha = new ContentValues();
+                            colorShadowAlpha.put("numberproject", numberproject);
+                            colorShadowAlpha.put("position", i);
+                            colorShadowAlpha.put("arrColorShadowAlpha", textEffects.get(i).colorShadowAlphas.get(j));
+                            database3.insert("tbarrColorShadowAlpha", null, colorShadowAlpha);
+
+
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    //insert bảng arrTextSize
+
+                    for (int j = 0; j < textEffects.get(i).textSizes.size(); j++) {
+
+                        try {
+                            ContentValues arrTextSize = new ContentValues();
+                            arrTextSize.put("numberproject", numberproject);
+                            arrTextSize.put("position", i);
+                            arrTextSize.put("arrTextSize", textEffects.get(i).textSizes.get(j));
+                            database3.insert("tbarrTextSize", null, arrTextSize);
+
+
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    //insert bảng arrDxDy
+
+                    ArrayList<KeyFrame> offsets = textEffects.get(i).dxDyList;
+                    for (int j = 0; j < offsets.size(); j++) {
+
+                        try {
+                            ContentValues arrDxDy = new ContentValues();
+                            arrDxDy.put("numberproject", numberproject);
+                            arrDxDy.put("position", i);
+                            arrDxDy.put("dx", offsets.get(j).x);
+                            arrDxDy.put("dy", offsets.get(j).y);
+                            database3.insert("tbarrDxDy", null, arrDxDy);
+
+
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    //insert bảng project
+                    database3.insert("tbproject", null, values);
+
+                }
+                //close database
+                database3.close();
+
+                // Playback and music are stopped before leaving, so no frame callback runs once
+                // the activity is finishing.
+                playbackHandler.removeCallbacks(playbackController);
+
+                PhotoSelectActivity.isEditing = false;
+                EditorProject.renderStopped = true;
+                pauseMusic();
+
+
+                Intent intent_2 = new Intent(this, ProjectsActivity.class);
+                // CLEAR_TOP brings back an existing ProjectsActivity and closes the activities
+                // above it.
+                intent_2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent_2);
+
+
+                finish();
+
+            } else {
+                Toast.makeText(getApplication(), "toast_error_no_image_selected", Toast.LENGTH_SHORT).show();
+                finish();
+                return;
+            }
+        } else {
+            onBackPressed();
+        }
+
+    }
+
+    /**
+     * The title and fullscreen flags must be set before super.onCreate and setContentView, or
+     * requestWindowFeature throws.
+     */
+    @Override
+    public void onCreate(Bundle bundle) {
+
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
+        getWindow().setFlags(1024, 1024);
+
+        super.onCreate(bundle);
+
+        // The activity works on the shared EditorProject instance; clearing frameImages makes
+        // playback wait for frames rendered for this session.
+        project = EditorProject.instance;
+
+        project.frameImages.clear();
+        EditorProject.renderStopped = false;
+
+        setContentView(R.layout.view_videophoto_0060);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        initViews();
+        initAds();
+        // The first render always runs and then opens ExportActivity.
+        applyEffects();
+    }
+
+    /**
+     * The playback loop, the music and the preload ticker are each halted; the ticker also gets
+     * its stopped flag set so a tick that is already running does not post itself again.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        AdsController bVar = this.adsController;
+        if (bVar != null) {
+            bVar.destroyAds();
+        }
+
+        if (this.playbackHandler != null && this.playbackController != null) {
+            this.playbackHandler.removeCallbacks(this.playbackController);
+            this.playbackController.stop();
+        }
+        if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
+            this.mediaPlayer.pause();
+        }
+
+        if (this.tickerHandler != null && this.progressTicker != null) {
+            this.progressTicker.stopped = true;
+            this.tickerHandler.removeCallbacks(this.progressTicker);
+        }
+    }
+
+    /**
+     * Pausing stops the frame loop reposting and pauses the music, while the current frame is kept
+     * for resuming.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        this.playbackController.pause();
+
+
+
+        AdsController bVar = this.adsController;
+        if (bVar != null) {
+            bVar.pauseAds();
+        }
+        pauseMusic();
+    }
+
+    /**
+     * Every progress change, including ones set from code, moves currentFrame; only during a user
+     * drag is the thumb clamped and a frame shown.
+     */
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        try {
+            this.currentFrame = progress;
+            if (this.isSeeking) {
+                // The thumb cannot be dragged past the rendered frames, for example to 300 when
+                // only 120 frames exist.
+                seekBar.setProgress(Math.min(progress, seekBar.getSecondaryProgress()));
+                showNextFrame();
+                if (this.mediaPlayer != null) {
+                    try {
+                        // Frame to milliseconds at 40 frames per second: frame 120 is 3000 ms. The
+                        // modulo wraps the position into the looping track, so a 2000 ms song
+                        // seeks to 1000 ms.
+                        this.mediaPlayer.seekTo(((int)((float)(this.currentFrame/40f) * 1000)) % this.mediaPlayer.getDuration());
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            Toast.makeText(getApplication(), getString(R.string.toast_error) + e, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        AdsController bVar = this.adsController;
+        if (bVar != null) {
+            bVar.resumeAds();
+        }
+    }
+
+    /**
+     * Measures the screen only while ScreenSize.height is still 0, then runs the view setup again
+     * so the sizes derived from the screen are recomputed.
+     */
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (loaderView != null && ScreenSize.height == 0) {
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+
+            getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            ScreenSize.width = displayMetrics.widthPixels;
+            int pixelHeight = displayMetrics.heightPixels;
+            int statusBarHeight = 0;
+            int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+            if (resourceId > 0) {
+                statusBarHeight = getResources().getDimensionPixelSize(resourceId);
+            }
+            // The usable height excludes the status bar when the platform exposes its size.
+            ScreenSize.height = pixelHeight - statusBarHeight;
+            project.frameImages.clear();
+            EditorProject.renderStopped = false;
+            initViews();
+            initAds();
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        this.isSeeking = true;
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        this.isSeeking = false;
+    }
+
+    /**
+     * Preloads frame images one per 30 ms tick, independently of the playback loop.
+     */
+    public class ProgressTicker implements Runnable {
+        public boolean stopped = false;
+        public long lastTick = 0L;
+
+
+        @Override
+        public void run() {
+
+            // Runs on the main looper like the playback loop; the lock on the activity keeps it
+            // from interleaving with showNextFrame, which is synchronized on the same object.
+            synchronized (EditorActivity.this) {
+                try {
+
+                    // The preload limit is 40 frames per source image gap; with 6 source images it
+                    // is (6-1)*40 = 200 frames, and loadedFrame is clamped to it before the ticker
+                    // stops itself.
+                    int intVideoLength = (int)((project.sourceImages.size()-1) * 40.0f);
+                    if (loadedFrame >= intVideoLength) {
+                        loadedFrame = intVideoLength;
+                        progressTicker.stopped = true;
+                        tickerHandler.removeCallbacks(progressTicker);
+                    } else {
+                        String currentImage = project.preloadImages.get(loadedFrame);
+                        c.c.a.g_2 request = ((c.c.a.g_2) requestManager.o(project.preloadImages.get(loadedFrame))
+                                .n(new c.c.a.q.d_2("image/*", System.currentTimeMillis(), 0)))
+                                .a(new e_2().e(c.c.a.l.p.i.a));
+                        request.A(new ImageLoadTarget(EditorActivity.this), null, request, c.c.a.r.e_2.a);
+
+
+
+                        loadedFrame++;
+                    }
+
+                } catch (Exception e) {
+                    // Any failure in a tick rebuilds the request manager and lets the next tick
+                    // try the same loadedFrame again, since the increment is skipped.
+                    requestManager = c.c.a.b_2.h(EditorActivity.this);
+
+                }
+
+            }
+
+            // Reposts every 30 ms until stopped is set, either here on reaching the limit or from
+            // onDestroy.
+            if (stopped!= true) {
+                tickerHandler.postDelayed(progressTicker, Math.round(30.0f));
+
+
+            }
+        }
+    }
+
+
+    public class PreloadThread extends Thread {
+        @Override
+        public void run() {
+            c.c.a.b_2.d(EditorActivity.this).b();
+        }
+    }
+    public FilterAdapter filterAdapter;
+
+    /**
+     * Renders one preview bitmap per filter on the shared EGL context; the results are in
+     * FilterEffects.FILTERS order, which the adapter relies on to match bitmaps to filters.
+     */
+    public class PreviewFilterTask extends AsyncTask<Bitmap, Void, Void> {
+        @Override
+        public void onPreExecute() {
+            filterLoaderView.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public Void doInBackground(Bitmap... params) {
+            filterBitmaps.clear();
+            Bitmap source = params[0];
+            ArrayList<Bitmap> results = new ArrayList<>();
+            EglContextHolder eglHolder = EglContextHolder.getInstance();
+            EGL10 egl = eglHolder.egl;
+            EGLDisplay display = eglHolder.display;
+            EGLSurface surface = eglHolder.surface;
+            // A failed makeCurrent is only queried for its error; filtering still goes ahead.
+            if (!egl.eglMakeCurrent(display, surface, surface, eglHolder.context)) {
+                eglHolder.egl.eglGetError();
+            }
+            CGEImageHandler handler = new CGEImageHandler();
+            handler.initWithBitmap(source);
+            for (FilterEffects.FilterConfig filter : FilterEffects.FILTERS) {
+                handler.setFilterWithConfig(filter.config);
+                handler.processFilters();
+                results.add(handler.getResultBitmap());
+            }
+            // The context is released before results are published, so later GL work has to set it
+            // up again.
+            eglHolder.release();
+            filterBitmaps.addAll(results);
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void aVoid) {
+            filterLoaderView.setVisibility(View.GONE);
+            filterPreviewList.setAdapter(new FilterPreviewAdapter(filterBitmaps, new EditorHolderWrapper(this), getApplicationContext() , Arrays.asList(FilterEffects.FILTERS)));
+            filterLoaderView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Main-thread loop that calls showNextFrame every 30 ms while not paused; pausing only stops
+     * the reposting, it does not remove a callback already posted.
+     */
+    public class PlaybackController implements Runnable {
+        public boolean paused;
+
+        public PlaybackController() {
+            new ArrayList<>();
+            paused = false;
+        }
+
+        @Override
+        public void run() {
+            try {
+
+                EditorActivity.this.showNextFrame();
+                if (!this.paused) {
+                    EditorActivity.this.playbackHandler.postDelayed(EditorActivity.this.playbackController, Math.round(30.0f));
+                }
+            } catch (Exception e) {
+                Toast.makeText(EditorActivity.this.getApplication(), EditorActivity.this.getString(R.string.toast_error) + e, Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        /**
+         * Each call posts another callback, so calling resume while already playing adds a second
+         * loop and frames advance faster.
+         */
+        public void resume() {
+            try {
+                this.paused = false;
+                if (EditorActivity.this.mediaPlayer != null && !EditorActivity.this.mediaPlayer.isPlaying()) {
+                    EditorActivity.this.mediaPlayer.start();
+                }
+                EditorActivity.this.playbackHandler.postDelayed(EditorActivity.this.playbackController, Math.round(30.0f));
+                Animation anim = new AlphaAnimation(1.0f, 0.0f);
+                anim.setDuration(500);
+                anim.setFillAfter(true);
+                anim.setAnimationListener(new FadeOutListener());
+                EditorActivity.this.playPauseView.startAnimation(anim);
+            } catch (Exception e) {
+                Toast.makeText(EditorActivity.this.getApplication(), EditorActivity.this.getString(R.string.toast_error) + e, Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        /**
+         * The listener is set after the animation starts; it still sees the start callback, which
+         * is delivered when the animation first draws.
+         */
+        public void pause() {
+            try {
+                this.paused = true;
+                EditorActivity.this.pauseMusic();
+                Animation anim = new AlphaAnimation(0.0f, 1.0f);
+                anim.setDuration(500);
+                anim.setFillAfter(true);
+                EditorActivity.this.playPauseView.startAnimation(anim);
+                anim.setAnimationListener(new FadeInListener());
+            } catch (Exception e) {
+                Toast.makeText(EditorActivity.this.getApplication(), EditorActivity.this.getString(R.string.toast_error) + e, Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        /**
+         * Rewinds to frame 0 and rebuilds the music player, since a MediaPlayer that was stopped
+         * must be prepared again before it can start.
+         */
+        public void stop() {
+            try {
+                pause();
+                EditorActivity.this.currentFrame = 0;
+                if ( EditorActivity.this.mediaPlayer != null) {
+                    EditorActivity.this.mediaPlayer.stop();
+                }
+                EditorActivity.this.reinitMusic();
+                EditorActivity.this.playTimeBar.setProgress(EditorActivity.this.currentFrame);
+            } catch (Exception e) {
+                Toast.makeText(EditorActivity.this.getApplication(), EditorActivity.this.getString(R.string.toast_error) + e, Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        public class FadeInListener implements Animation.AnimationListener {
+            @Override
+            public void onAnimationEnd(Animation arg0) {
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation arg0) {
+            }
+
+            @Override
+            public void onAnimationStart(Animation arg0) {
+                EditorActivity.this.playPauseView.setVisibility(View.VISIBLE);
+            }
+
+        }
+
+        public class FadeOutListener implements Animation.AnimationListener {
+            @Override
+            public void onAnimationEnd(Animation arg0) {
+                EditorActivity.this.playPauseView.setVisibility(View.INVISIBLE);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation arg0) {
+            }
+
+            @Override
+            public void onAnimationStart(Animation arg0) {
+                EditorActivity.this.playPauseView.setVisibility(View.VISIBLE);
+            }
+
+        }
+
+
+    }
+}

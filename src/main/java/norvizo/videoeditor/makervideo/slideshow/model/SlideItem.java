@@ -1,0 +1,20 @@
+package norvizo.videoeditor.makervideo.slideshow.model;
+
+import app.slideshow.core.video.model.ImageItem;
+
+public class SlideItem {
+    public enum TypeItem {
+        IMAGE,
+        THEME
+    }
+    /**
+     * Selects which of source or theme this slide uses.
+     */
+    public TypeItem type;
+    public ImageItem source;
+    public ThemeItem theme;
+    /**
+     * Position of the slide in the ordered slideshow sequence.
+     */
+    public int sortIndex;
+}
