@@ -3,17 +3,17 @@ package app.ads;
 import android.app.Activity;
 import android.view.View;
 
-import norvizo.videoeditor.makervideo.exit.ExitPrompt;
-import norvizo.videoeditor.makervideo.exit.PromptActivity;
+import norvizo.videoeditor.makervideo.avidslideshow004.VideoMakerSlideshow0120;
+import norvizo.videoeditor.makervideo.avidslideshow004.VideoMakerSlideshow0122;
 
 /**
  * Back button of the exit prompt: closes the hosting PromptActivity and reopens its target.
  */
 public class BackClickListener implements View.OnClickListener {
 
-    public final ExitPrompt slideshow;
+    public final VideoMakerSlideshow0120 slideshow;
 
-    public BackClickListener(ExitPrompt slideshow) {
+    public BackClickListener(VideoMakerSlideshow0120 slideshow) {
         this.slideshow = slideshow;
     }
 
@@ -22,8 +22,8 @@ public class BackClickListener implements View.OnClickListener {
         Activity activity = (Activity) slideshow.context;
         if (activity != null) {
             // Only a PromptActivity host is handled; any other context makes the click do nothing.
-            if (activity instanceof PromptActivity) {
-                PromptActivity screen = (PromptActivity) activity;
+            if (activity instanceof VideoMakerSlideshow0122) {
+                VideoMakerSlideshow0122 screen = (VideoMakerSlideshow0122) activity;
                 // finish() only schedules the close, so openActivity still runs on the same
                 // instance.
                 screen.finish();

@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-import norvizo.videoeditor.makervideo.ui.AppsActivity;
+import norvizo.videoeditor.makervideo.avidslideshow004.VideoMakerSlideshow0122;
 
 /**
  * Grid adapter that builds each cell from scratch with no view reuse, so the convertView argument
@@ -124,8 +124,8 @@ public class ThemeAdapter extends BaseAdapter {
                 // The cast throws ClassCastException if the adapter was built with a non-Activity
                 // context.
                 Activity activity = (Activity) context;
-                if (activity != null && (activity instanceof AppsActivity)) {
-                    AppsActivity appsActivity = (AppsActivity) activity;
+                if (activity != null && (activity instanceof VideoMakerSlideshow0122)) {
+                    VideoMakerSlideshow0122 appsActivity = (VideoMakerSlideshow0122) activity;
                     // Opens the store entry and reports it, then marks the activity to exit when
                     // it resumes and clears its root layout.
                     StoreReporter.openStoreAndReport(context, slideshowItem.name, str, "FullScreen");

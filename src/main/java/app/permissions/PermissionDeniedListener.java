@@ -3,7 +3,7 @@ package app.permissions;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import norvizo.videoeditor.makervideo.setup.SetupActivity;
+import norvizo.videoeditor.makervideo.avidslideshow005.VideoMakerSlideshow0127;
 
 /**
  * Dialog button that shows a toast and closes the host screen once permissions are refused.
@@ -21,7 +21,7 @@ public final class PermissionDeniedListener implements DialogInterface.OnClickLi
         if (this.owner != null) {
             // The cast requires the host to be a SetupActivity; any other PermissionHost throws
             // ClassCastException.
-            SetupActivity activity = (SetupActivity) this.owner;
+            VideoMakerSlideshow0127 activity = (VideoMakerSlideshow0127) this.owner;
             Toast.makeText(activity, "Permissions Denied!", Toast.LENGTH_SHORT).show();
             activity.finish();
         }

@@ -9,8 +9,8 @@ import java.io.File;
 import app.ui.rating.AppStorage;
 import app.slideshow.ui.media.music.SongInfo;
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.audio.AudioListActivity;
-import norvizo.videoeditor.makervideo.data.MediaRepository;
+import norvizo.videoeditor.makervideo.avidslideshow010.VideoMakerSlideshow0178;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
 /**
  * Collects .mp3 files from the cropped-audio folder into the shared adItems list, creating the
@@ -39,7 +39,7 @@ public class AudioScanTask extends AsyncTask<Void, Void, Void> {
                 songInfo.name = audioFile.getName();
                 if (audioPath != null && audioPath.endsWith(".mp3")) {
                     // adItems is never cleared here, so repeated scans add the same files again.
-                    MediaRepository.adItems.add(songInfo);
+                    VideoMakerSlideshow0345.adItems.add(songInfo);
                 }
             }
         }
@@ -55,10 +55,10 @@ public class AudioScanTask extends AsyncTask<Void, Void, Void> {
     public void onPostExecute(Void result) {
         super.onPostExecute(result);
         // AudioListActivity opens only when at least one mp3 was found.
-        if (MediaRepository.adItems.size() > 0) {
-            MediaRepository videoToolData = this.owner.slideshowData;
-            MediaRepository.adItems.size();
-            SlideshowLauncher.launchActivity(this.owner, AudioListActivity.class);
+        if (VideoMakerSlideshow0345.adItems.size() > 0) {
+            VideoMakerSlideshow0345 videoToolData = this.owner.slideshowData;
+            VideoMakerSlideshow0345.adItems.size();
+            SlideshowLauncher.launchActivity(this.owner, VideoMakerSlideshow0178.class);
         } else {
             Activity activity = this.owner.activity;
             Toast.makeText(activity, activity.getString(R.string.toast_not_found_item), Toast.LENGTH_SHORT).show();

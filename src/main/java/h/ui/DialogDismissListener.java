@@ -3,7 +3,7 @@ package h.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import norvizo.videoeditor.makervideo.MainActivity;
+import norvizo.videoeditor.makervideo.HomeActivity;
 
 /**
  * Only dismisses the dialog; the NO_VALUE read has no effect.
@@ -14,7 +14,7 @@ public final class DialogDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View clickedView) {
         Dialog currentDialog = this.dialog;
-        int noVal = MainActivity.NO_VALUE;
+        int noVal = HomeActivity.NO_VALUE;
         currentDialog.dismiss();
     }
 

@@ -6,13 +6,13 @@ import android.view.View;
 
 import java.util.Objects;
 
-import norvizo.videoeditor.makervideo.MainActivity;
+import norvizo.videoeditor.makervideo.HomeActivity;
 
 /**
  * Dismisses the dialog before finishing the activity, so the dialog does not outlive its window.
  */
 public final class DismissAndExitListener implements View.OnClickListener {
-    public final MainActivity activity;
+    public final HomeActivity activity;
     public final Dialog dialog;
 
     @Override
@@ -24,7 +24,7 @@ public final class DismissAndExitListener implements View.OnClickListener {
         slideshowActivity.finish();
     }
 
-    public DismissAndExitListener(MainActivity mainActivity, Dialog dialog) {
+    public DismissAndExitListener(HomeActivity mainActivity, Dialog dialog) {
         this.activity = mainActivity;
         this.dialog = dialog;
     }

@@ -12,20 +12,20 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.ads.ItemInfo;
-import norvizo.videoeditor.makervideo.MainActivity;
+import norvizo.videoeditor.makervideo.HomeActivity;
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.gallery.screen.MyFolderActivity;
-import norvizo.videoeditor.makervideo.gallery.screen.SlideshowCreateActivity;
-import norvizo.videoeditor.makervideo.data.MediaRepository;
-import norvizo.videoeditor.makervideo.effect.screen.VideoEffectActivity;
+import norvizo.videoeditor.makervideo.avidslideshow012.cvideomaker01.VideoMakerSlideshow0255;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
+import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerSlideshow0352;
 
 /**
  * Runs the menu action for the item's actionId, not for its grid position.
  */
 public class MenuItemClickListener implements AdapterView.OnItemClickListener {
-    public final MainActivity slideshow;
+    public final HomeActivity slideshow;
 
-    public MenuItemClickListener(MainActivity slideshow) {
+    public MenuItemClickListener(HomeActivity slideshow) {
         this.slideshow = slideshow;
     }
 
@@ -36,31 +36,31 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 Toast.makeText(this.slideshow.activity, "Experimental features", Toast.LENGTH_SHORT).show();
                 break;
             case 2:
-                MainActivity slideshow = this.slideshow;
+                HomeActivity slideshow = this.slideshow;
                 Objects.requireNonNull(slideshow);
                 ArrayList<ItemInfo> itemInfos = new ArrayList<>();
                 ItemInfo info = new ItemInfo();
                 info.label = "class";
                 info.value = "v1";
                 itemInfos.add(info);
-                slideshow.adManager.showInterstitial(slideshow.activity, SlideshowCreateActivity.class, itemInfos);
+                slideshow.adManager.showInterstitial(slideshow.activity, VideoMakerSlideshow0255.class, itemInfos);
                 break;
             case 3:
                 // The video-effect screen needs this check to pass; otherwise a no-internet toast
                 // is shown.
                 if (re2.f(this.slideshow.activity)) {
-                    MainActivity slideshow2 = this.slideshow;
+                    HomeActivity slideshow2 = this.slideshow;
                     Objects.requireNonNull(slideshow2);
                     ArrayList<ItemInfo> speedVideoItemInfos = new ArrayList<>();
                     ItemInfo speedVideoInfo = new ItemInfo();
                     speedVideoInfo.label = "value";
                     speedVideoInfo.value = "speedVideo";
                     speedVideoItemInfos.add(speedVideoInfo);
-                    slideshow2.adManager.showInterstitial(slideshow2.activity, VideoEffectActivity.class, speedVideoItemInfos);
+                    slideshow2.adManager.showInterstitial(slideshow2.activity, VideoMakerSlideshow0352.class, speedVideoItemInfos);
                     // Returns rather than breaking, so the toast below is skipped.
                     return;
                 }
-                MainActivity slideshow2 = this.slideshow;
+                HomeActivity slideshow2 = this.slideshow;
                 Toast.makeText(slideshow2.activity, slideshow2.getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                 break;
             case 4:
@@ -71,7 +71,7 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 SlideshowLauncher projectLauncher = new SlideshowLauncher(this.slideshow.activity, this.slideshow.adManager);
                 // Cleared before loading, so an empty result or a failed load reaches the
                 // not-found toast.
-                MediaRepository.musicItems.clear();
+                VideoMakerSlideshow0345.musicItems.clear();
                 new ProjectLoadTask(projectLauncher).execute();
                 break;
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.slideshow.ui.adapter.MenuAdapter;
 import app.ui.rating.MenuItem2;
-import norvizo.videoeditor.makervideo.MainActivity;
+import norvizo.videoeditor.makervideo.HomeActivity;
 import norvizo.videoeditor.makervideo.R;
 
 /**
@@ -12,7 +12,7 @@ import norvizo.videoeditor.makervideo.R;
  * itemHeight.
  */
 public final class MenuPopulator implements Runnable {
-    public final MainActivity slideshow;
+    public final HomeActivity slideshow;
 
     @Override
     public final void run() {
@@ -29,7 +29,7 @@ public final class MenuPopulator implements Runnable {
         slideshow.gridView.setAdapter(new MenuAdapter(slideshow, slideshow.items));
     }
 
-    public MenuPopulator(MainActivity mainActivity) {
+    public MenuPopulator(HomeActivity mainActivity) {
         this.slideshow = mainActivity;
     }
 }

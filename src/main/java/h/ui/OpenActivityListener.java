@@ -4,17 +4,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import norvizo.videoeditor.makervideo.MainActivity;
+import norvizo.videoeditor.makervideo.HomeActivity;
 import norvizo.videoeditor.makervideo.gallery.screen.MyFolderActivity;
 
 /**
  * Opens the folder screen, then dismisses the dialog.
  */
 public class OpenActivityListener implements View.OnClickListener {
-    public final MainActivity slideshow;
+    public final HomeActivity slideshow;
     public final Dialog dialog;
 
-    public OpenActivityListener(MainActivity slideshow, Dialog dialog) {
+    public OpenActivityListener(HomeActivity slideshow, Dialog dialog) {
         this.slideshow = slideshow;
         this.dialog = dialog;
     }

@@ -5,17 +5,17 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 
-import norvizo.videoeditor.makervideo.MainActivity;
+import norvizo.videoeditor.makervideo.HomeActivity;
 
 /**
  * Request code 100 marks this video pick in onActivityResult; the dialog closes after the picker
  * starts.
  */
 public class PickVideoListener implements View.OnClickListener {
-    public final MainActivity slideshow;
+    public final HomeActivity slideshow;
     public final Dialog dialog;
 
-    public PickVideoListener(MainActivity slideshow, Dialog dialog) {
+    public PickVideoListener(HomeActivity slideshow, Dialog dialog) {
         this.slideshow = slideshow;
         this.dialog = dialog;
     }

@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.ads.ItemInfo;
-import app.slideshow.ui.storage.database.ProjectDatabase;
-import norvizo.videoeditor.makervideo.ProjectsActivity;
+import h.a.a.h0.database.ProjectDatabase;
+import norvizo.videoeditor.makervideo.AllProjectsActivity;
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.data.MediaRepository;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
 /**
  * Loads saved projects from the SQLite file into the shared musicItems list on a background
@@ -31,8 +31,8 @@ public class ProjectLoadTask extends AsyncTask<Void, Void, Void> {
         try {
             ProjectDatabase editorDataBaseAdapter = new ProjectDatabase(this.owner.activity, "dataProjects.sqlite");
             editorDataBaseAdapter.openDatabase();
-            MediaRepository videoToolData = this.owner.slideshowData;
-            ArrayList arrayList = MediaRepository.musicItems = editorDataBaseAdapter.getProjects();
+            VideoMakerSlideshow0345 videoToolData = this.owner.slideshowData;
+            ArrayList arrayList = VideoMakerSlideshow0345.musicItems = editorDataBaseAdapter.getProjects();
             arrayList.size();
         } catch (Exception e) {
             e.printStackTrace();
@@ -48,9 +48,9 @@ public class ProjectLoadTask extends AsyncTask<Void, Void, Void> {
     @Override
     public void onPostExecute(Void voidR) {
         super.onPostExecute(voidR);
-        if (MediaRepository.musicItems.size() > 0) {
-            MediaRepository videoToolData = this.owner.slideshowData;
-            MediaRepository.musicItems.size();
+        if (VideoMakerSlideshow0345.musicItems.size() > 0) {
+            VideoMakerSlideshow0345 videoToolData = this.owner.slideshowData;
+            VideoMakerSlideshow0345.musicItems.size();
 
             SlideshowLauncher launcher = this.owner;
             Objects.requireNonNull(launcher);
@@ -59,7 +59,7 @@ public class ProjectLoadTask extends AsyncTask<Void, Void, Void> {
             ItemInfo item = new ItemInfo();
             items.add(item);
 
-            launcher.navigator.showInterstitial(launcher.activity, ProjectsActivity.class, items);
+            launcher.navigator.showInterstitial(launcher.activity, AllProjectsActivity.class, items);
 
         } else {
             Activity activity = this.owner.activity;

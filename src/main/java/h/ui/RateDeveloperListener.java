@@ -7,22 +7,22 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import norvizo.videoeditor.makervideo.MainActivity;
+import norvizo.videoeditor.makervideo.HomeActivity;
 
 public class RateDeveloperListener implements View.OnClickListener {
 
 
-    public final MainActivity slideshow;
+    public final HomeActivity slideshow;
     public final Dialog dialog;
 
-    public RateDeveloperListener(MainActivity slideshow, Dialog dialog) {
+    public RateDeveloperListener(HomeActivity slideshow, Dialog dialog) {
         this.slideshow = slideshow;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        MainActivity slideshow = this.slideshow;
+        HomeActivity slideshow = this.slideshow;
         // A stored publisher name longer than five characters is used; otherwise a fixed developer
         // id is used.
         if (slideshow.activity.getSharedPreferences("AdsNetworkAPI", Context.MODE_PRIVATE).getString("NamePubDev", "").length() > 5) {

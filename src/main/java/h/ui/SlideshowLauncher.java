@@ -11,10 +11,10 @@ import java.util.Objects;
 
 import app.ads.AdsController;
 import app.ads.ItemInfo;
-import app.slideshow.ui.storage.images.ImageItem;
+import app.slideshow.maker.data.model.ImageItem;
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.gallery.screen.ImagePreviewActivity;
-import norvizo.videoeditor.makervideo.data.MediaRepository;
+import norvizo.videoeditor.makervideo.avidslideshow012.cvideomaker01.VideoMakerSlideshow0257;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
 /**
  * Holds the activity and ad controller that the scan and load tasks use to move to the next
@@ -24,13 +24,13 @@ public class SlideshowLauncher {
 
 
     public AdsController navigator;
-    public MediaRepository slideshowData;
+    public VideoMakerSlideshow0345 slideshowData;
     public Activity activity;
 
     public SlideshowLauncher(Activity mainActivity, AdsController navigator) {
         this.activity = mainActivity;
         this.navigator = navigator;
-        this.slideshowData = MediaRepository.instance;
+        this.slideshowData = VideoMakerSlideshow0345.instance;
     }
 
     /**
@@ -57,7 +57,7 @@ public class SlideshowLauncher {
     public void scanImages(final File folder) {
         final String path = folder.getAbsolutePath();
         Objects.requireNonNull(this.slideshowData);
-        MediaRepository.imageItems.clear();
+        VideoMakerSlideshow0345.imageItems.clear();
 
         AsyncTask<Void, Void, Void> scanTask = new AsyncTask<Void, Void, Void>() {
             @Override
@@ -79,7 +79,7 @@ public class SlideshowLauncher {
                         // Only .png and .jpg suffixes match, and the test is case-sensitive.
                         if (imagePath != null && (imagePath.endsWith(".png") || imagePath.endsWith(".jpg"))) {
                             Objects.requireNonNull(slideshowData);
-                            MediaRepository.imageItems.add(imageItem);
+                            VideoMakerSlideshow0345.imageItems.add(imageItem);
                         }
                     }
                 }
@@ -97,12 +97,12 @@ public class SlideshowLauncher {
                 Objects.requireNonNull(slideshowData);
                 // Previews only the first match; its index-0 entry is the last file in the folder
                 // listing.
-                if (MediaRepository.imageItems.size() > 0) {
+                if (VideoMakerSlideshow0345.imageItems.size() > 0) {
 
-                    Intent intent = new Intent(activity, ImagePreviewActivity.class);
+                    Intent intent = new Intent(activity, VideoMakerSlideshow0257.class);
                     intent.putExtra("class", "v1");
                     Objects.requireNonNull(slideshowData);
-                    intent.putExtra("data", MediaRepository.imageItems.get(0).path);
+                    intent.putExtra("data", VideoMakerSlideshow0345.imageItems.get(0).path);
                     activity.startActivity(intent);
 
                 } else {

@@ -8,9 +8,9 @@ import android.widget.Toast;
 import java.io.File;
 
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.video.VideoListActivity;
+import norvizo.videoeditor.makervideo.avidslideshow007.VideoMakerSlideshow0151;
 import norvizo.videoeditor.makervideo.video.model.VideoItem;
-import norvizo.videoeditor.makervideo.data.MediaRepository;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
 /**
  * Adds .mp4 files from the folder to the shared list, newest array index first, and creates the
@@ -48,7 +48,7 @@ public class VideoScanTask extends AsyncTask<Void, Void, Void> {
                 if (path2 != null && path2.endsWith(".mp4")) {
                     // The list is appended to and never cleared here, so a caller must clear it to
                     // avoid duplicate entries.
-                    MediaRepository.musicTracks.add(v);
+                    VideoMakerSlideshow0345.musicTracks.add(v);
                 }
             }
         }
@@ -65,8 +65,8 @@ public class VideoScanTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result);
         // The next screen opens only if the shared list is non-empty; otherwise a toast reports
         // that nothing was found.
-        if (MediaRepository.musicTracks.size() > 0) {
-            SlideshowLauncher.launchActivity(this.owner, VideoListActivity.class);
+        if (VideoMakerSlideshow0345.musicTracks.size() > 0) {
+            SlideshowLauncher.launchActivity(this.owner, VideoMakerSlideshow0151.class);
         } else {
             Activity activity = this.owner.activity;
             Toast.makeText(activity, activity.getString(R.string.toast_not_found_item), Toast.LENGTH_SHORT).show();

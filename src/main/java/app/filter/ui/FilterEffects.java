@@ -3,7 +3,7 @@ package app.filter.ui;
 import android.graphics.Bitmap;
 
 import app.slideshow.core.editor.image.BitmapUtils;
-import app.slideshow.core.editor.image.ImageItem;
+import app.slideshow.maker.data.model.ImageItem;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -12,7 +12,7 @@ import java.io.IOException;
 
 import org.wysaid.nativePort.CGEImageHandler;
 
-import norvizo.videoeditor.makervideo.slideshow.SlideshowSession;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
 public class FilterEffects {
 
@@ -61,7 +61,7 @@ public class FilterEffects {
      * source file is left untouched.
      */
     public static void saveFilteredImage(ImageItem item, String filterConfig) {
-        File effect_folder = new File(SlideshowSession.appDataDir.getAbsoluteFile(), "EffectVideos");
+        File effect_folder = new File(VideoMakerSlideshow0345.appDataDir.getAbsoluteFile(), "EffectVideos");
         if (!effect_folder.exists()) {
             effect_folder.mkdirs();
         }
@@ -116,7 +116,7 @@ public class FilterEffects {
             scaledImageItem.count = item.count;
             // Added only after the file is fully written; an I/O failure skips the add, so the
             // list never points at a missing file.
-            SlideshowSession.imageList.add(scaledImageItem);
+            VideoMakerSlideshow0345.imageList.add(scaledImageItem);
 
 
         } catch (FileNotFoundException e) {

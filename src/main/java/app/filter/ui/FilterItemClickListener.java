@@ -2,7 +2,7 @@ package app.filter.ui;
 
 import android.view.View;
 
-import norvizo.videoeditor.makervideo.slideshow.SlideshowEditor;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
 
 public final class FilterItemClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ public final class FilterItemClickListener implements View.OnClickListener {
         // The selection must be stored before the path is read, because the lookup below indexes
         // entries by selectedIndex.
         adapter.selectedIndex = holder.h();
-        SlideshowEditor slideshow = adapter.owner.holder.this$0;
+        EditorActivity slideshow = adapter.owner.holder.this$0;
         String path = adapter.entries.get(adapter.selectedIndex).path;
         // The filter config string is written into projectName, so an empty path selects the
         // unfiltered "Original" entry.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.avidslideshow010.VideoMakerSlideshow0176;
+import norvizo.videoeditor.makervideo.audio.SelectMusicActivity;
 import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerSlideshow0353;
 
 /**
@@ -18,7 +18,7 @@ public final class LaunchActivityListener implements View.OnClickListener {
     @Override
     public final void onClick(View view){
         VideoMakerSlideshow0353 activity=this.activity;
-        try{Intent intent=new Intent(activity, VideoMakerSlideshow0176.class);
+        try{Intent intent=new Intent(activity, SelectMusicActivity.class);
             intent.putExtra("class","v1");activity.startActivityForResult(intent,101);}
         catch(Exception e){Toast.makeText(activity.getApplication(),activity.getString(R.string.toast_error)+e,0).show();}}
 

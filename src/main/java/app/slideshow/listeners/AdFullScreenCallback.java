@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import norvizo.videoeditor.makervideo.slideshow.SlideshowApplication;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
 /**
  * After an ad is dismissed or fails to show, clears the ad, resets the showing flag and loads the
@@ -13,11 +13,11 @@ import norvizo.videoeditor.makervideo.slideshow.SlideshowApplication;
  */
 public class AdFullScreenCallback extends FullScreenContentCallback {
 
-    public final SlideshowApplication.AppOpenAdManager adHolder;
-    public final SlideshowApplication.SlideshowCallback adLoader;
+    public final VideoMakerSlideshow0345.AppOpenAdManager adHolder;
+    public final VideoMakerSlideshow0345.SlideshowCallback adLoader;
     public final Activity activity;
 
-    public AdFullScreenCallback(SlideshowApplication.AppOpenAdManager adManager, SlideshowApplication.SlideshowCallback loadCallback, Activity context) {
+    public AdFullScreenCallback(VideoMakerSlideshow0345.AppOpenAdManager adManager, VideoMakerSlideshow0345.SlideshowCallback loadCallback, Activity context) {
 
         this.adHolder = adManager;
         this.adLoader = loadCallback;

@@ -1,12 +1,12 @@
 package app.slideshow.listeners;
 
-import norvizo.videoeditor.makervideo.slideshow.SlideshowApplication;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
 /**
  * Its constructor ignores the ad manager and keeps no reference to it.
  */
-public class AdShowListener implements SlideshowApplication.SlideshowCallback {
+public class AdShowListener implements VideoMakerSlideshow0345.SlideshowCallback {
 
-    public AdShowListener(SlideshowApplication.AppOpenAdManager adManager) {
+    public AdShowListener(VideoMakerSlideshow0345.AppOpenAdManager adManager) {
     }
 }

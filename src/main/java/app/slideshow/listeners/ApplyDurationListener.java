@@ -7,8 +7,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.slideshow.SlideshowApplication;
-import norvizo.videoeditor.makervideo.slideshow.SlideshowEditorActivity;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
 
 /**
  * Applies the duration chosen in the spinner to every image, and asks first when the images differ
@@ -16,12 +16,12 @@ import norvizo.videoeditor.makervideo.slideshow.SlideshowEditorActivity;
  */
 public final class ApplyDurationListener implements View.OnClickListener {
 
-    private final SlideshowEditorActivity slideshow;
+    private final EditorActivity slideshow;
     private final Spinner spinner;
     private final TextView label;
     private final Dialog dialog;
 
-    public ApplyDurationListener(SlideshowEditorActivity slideshow, Spinner spinner, TextView label, Dialog dialog) {
+    public ApplyDurationListener(EditorActivity slideshow, Spinner spinner, TextView label, Dialog dialog) {
         this.slideshow = slideshow;
         this.spinner = spinner;
         this.label = label;
@@ -31,7 +31,7 @@ public final class ApplyDurationListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        SlideshowEditorActivity sh = slideshow;
+        EditorActivity sh = slideshow;
         Spinner sp = spinner;
         TextView lb = label;
         Dialog dlg = dialog;
@@ -39,10 +39,10 @@ public final class ApplyDurationListener implements View.OnClickListener {
         boolean hasDiff = false;
 
         // Throws if imageItems is empty, because index 0 is read without a check.
-        int base = SlideshowApplication.imageItems.get(0).durationFrames;
+        int base = VideoMakerSlideshow0345.imageItems.get(0).durationFrames;
 
-        for (int i = 1; i < SlideshowApplication.imageItems.size(); i++) {
-            if (base != SlideshowApplication.imageItems.get(i).durationFrames) {
+        for (int i = 1; i < VideoMakerSlideshow0345.imageItems.size(); i++) {
+            if (base != VideoMakerSlideshow0345.imageItems.get(i).durationFrames) {
                 hasDiff = true;
             }
         }
@@ -58,15 +58,15 @@ public final class ApplyDurationListener implements View.OnClickListener {
             lb.setText(sh.project.zoomFactor + "s");
 
             float fps = 40.0f;
-            String s = SlideshowApplication.folderName;
+            String s = VideoMakerSlideshow0345.folderName;
 
             // Converts seconds to frames at 40 per second and keeps at least 8 frames, so 0.1 s
             // gives 4 frames, which is raised to 8.
             int duration = (int) (selectedSec * fps);
             if (duration < 8) duration = 8;
 
-            for (int i = 0; i < SlideshowApplication.imageItems.size(); i++) {
-                SlideshowApplication.imageItems.get(i).durationFrames = duration;
+            for (int i = 0; i < VideoMakerSlideshow0345.imageItems.size(); i++) {
+                VideoMakerSlideshow0345.imageItems.get(i).durationFrames = duration;
             }
 
             sh.showPanel(9);

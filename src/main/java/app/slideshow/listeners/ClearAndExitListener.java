@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.view.View;
 
-import norvizo.videoeditor.makervideo.slideshow.SlideshowApplication;
-import norvizo.videoeditor.makervideo.slideshow.SlideshowEditorActivity;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
 
 /**
  * Clears the project images and marks finishing, then cancels notification 1001 and closes the
@@ -13,22 +13,22 @@ import norvizo.videoeditor.makervideo.slideshow.SlideshowEditorActivity;
  */
 public final class ClearAndExitListener implements View.OnClickListener {
 
-    private final SlideshowEditorActivity slideshow;
+    private final EditorActivity slideshow;
     private final Dialog dialog;
 
-    public ClearAndExitListener(SlideshowEditorActivity activity, Dialog dialog) {
+    public ClearAndExitListener(EditorActivity activity, Dialog dialog) {
         this.slideshow = activity;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View v) {
-        SlideshowEditorActivity a = slideshow;
+        EditorActivity a = slideshow;
         Dialog d = dialog;
         d.dismiss();
         a.project.imagePaths.clear();
         // The flag is set before finish so that code reading finishRequested sees it.
-        SlideshowApplication.finishRequested = true;
+        VideoMakerSlideshow0345.finishRequested = true;
         ((NotificationManager) a.getSystemService("notification")).cancel(1001);
         a.finish();
     }

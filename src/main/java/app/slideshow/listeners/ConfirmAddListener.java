@@ -3,9 +3,9 @@ package app.slideshow.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import norvizo.videoeditor.makervideo.slideshow.SlideshowApplication;
-import norvizo.videoeditor.makervideo.slideshow.TextEffectEditor;
-import app.slideshow.editor.model.TextEffect;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0344;
+import h.a.a.h0.model.TextEffect;
 
 /**
  * Dismisses the dialog before adding the item, then refreshes the adapter so the new text effect
@@ -13,11 +13,11 @@ import app.slideshow.editor.model.TextEffect;
  */
 public class ConfirmAddListener implements View.OnClickListener {
 
-    private final TextEffectEditor slideshow;
+    private final VideoMakerSlideshow0344 slideshow;
     private final Dialog dialog;
     private final TextEffect item;
 
-    public ConfirmAddListener(TextEffectEditor context, Dialog alert, TextEffect textEffect) {
+    public ConfirmAddListener(VideoMakerSlideshow0344 context, Dialog alert, TextEffect textEffect) {
 
         this.slideshow = context;
         this.dialog = alert;
@@ -27,7 +27,7 @@ public class ConfirmAddListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        SlideshowApplication.textItems.add(item);
+        VideoMakerSlideshow0345.textItems.add(item);
         slideshow.adapter.refresh();
     }
 }

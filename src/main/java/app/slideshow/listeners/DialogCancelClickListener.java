@@ -3,7 +3,7 @@ package app.slideshow.listeners;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import norvizo.videoeditor.makervideo.editor.VideoEditingActivity;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
 
 /**
  * Closes the dialog without changing anything; the editor argument is not kept.
@@ -11,7 +11,7 @@ import norvizo.videoeditor.makervideo.editor.VideoEditingActivity;
 public class DialogCancelClickListener implements DialogInterface.OnClickListener {
     public final Dialog dialog;
 
-    public DialogCancelClickListener(VideoEditingActivity contextHolder, Dialog dialog) {
+    public DialogCancelClickListener(EditorActivity contextHolder, Dialog dialog) {
         this.dialog = dialog;
     }
 

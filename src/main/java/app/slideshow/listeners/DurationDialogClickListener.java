@@ -4,16 +4,16 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
-import norvizo.videoeditor.makervideo.editor.SlideshowData;
-import norvizo.videoeditor.makervideo.editor.VideoEditingActivity;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
 
 public class DurationDialogClickListener implements DialogInterface.OnClickListener {
     public final float durationSeconds;
     public final TextView durationLabel;
     public final Dialog dialog;
-    public final VideoEditingActivity editor;
+    public final EditorActivity editor;
 
-    public DurationDialogClickListener(VideoEditingActivity editor, float duration, TextView label, Dialog dialog) {
+    public DurationDialogClickListener(EditorActivity editor, float duration, TextView label, Dialog dialog) {
         this.editor = editor;
         this.durationSeconds = duration;
         this.durationLabel = label;
@@ -22,11 +22,11 @@ public class DurationDialogClickListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        VideoEditingActivity activity = this.editor;
+        EditorActivity activity = this.editor;
         // The chosen per-image duration in seconds is stored in zoomFactor.
         activity.project.zoomFactor = this.durationSeconds;
         this.durationLabel.setText(activity.project.zoomFactor + "s");
-        String str = SlideshowData.TAG;
+        String str = VideoMakerSlideshow0345.TAG;
         // Seconds become frames at 40 per second, clamped to at least 8 frames; 0.1 s gives 4,
         // raised to 8.
         int frames = (int) (this.durationSeconds * 40.0f);

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.editor.SlideshowData;
-import norvizo.videoeditor.makervideo.editor.VideoEditingActivity;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
 
 /**
  * Shows a duration picker preset to the current duration; Done is handled by
@@ -19,16 +19,16 @@ import norvizo.videoeditor.makervideo.editor.VideoEditingActivity;
  */
 public final class DurationPickerClickListener implements View.OnClickListener {
     public final TextView durationLabel;
-    public final VideoEditingActivity editor;
+    public final EditorActivity editor;
 
-    public DurationPickerClickListener(VideoEditingActivity editor, TextView durationLabel) {
+    public DurationPickerClickListener(EditorActivity editor, TextView durationLabel) {
         this.editor = editor;
         this.durationLabel = durationLabel;
     }
 
     @Override
     public final void onClick(View v) {
-        VideoEditingActivity editingActivity = this.editor;
+        EditorActivity editingActivity = this.editor;
         TextView durationLabel = this.durationLabel;
         final Dialog dialog = new Dialog(editingActivity);
         dialog.setContentView(R.layout.view_videophoto_0027);
@@ -59,7 +59,7 @@ public final class DurationPickerClickListener implements View.OnClickListener {
         // Snaps the stored seconds to whole frames at 40 per second, then rounds to one decimal;
         // 1.49 s gives 59 frames, 1.475, then 1.5.
         float f = ((int) (editingActivity.project.zoomFactor * 40.0f)) / 40.0f;
-        String str = SlideshowData.TAG;
+        String str = VideoMakerSlideshow0345.TAG;
         float round = (float) (Math.round(f * 10.0f) / 10.0);
         // Selects the matching entry; with no match the spinner stays on its first item.
         for (int i = 0; i < arrayList.size(); i++) {

@@ -4,16 +4,16 @@ import android.widget.RadioGroup;
 
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.effect.SlideEffects;
-import norvizo.videoeditor.makervideo.slideshow.SlideshowEditorActivity;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
 
 /**
  * Maps each effect radio button to its effect; any other id does nothing.
  */
 public final class EffectRadioListener implements RadioGroup.OnCheckedChangeListener {
 
-    private final SlideshowEditorActivity slideshow;
+    private final EditorActivity slideshow;
 
-    public EffectRadioListener(SlideshowEditorActivity slideshow) {
+    public EffectRadioListener(EditorActivity slideshow) {
         this.slideshow = slideshow;
     }
 

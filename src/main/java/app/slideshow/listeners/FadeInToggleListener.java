@@ -3,15 +3,15 @@ package app.slideshow.listeners;
 import android.view.View;
 
 import norvizo.videoeditor.makervideo.media.fade.FadeSettings;
-import norvizo.videoeditor.makervideo.slideshow.SlideshowEditorActivity;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
 
 /**
  * Copies the fade-in switch state into the static FadeSettings flag.
  */
 public final class FadeInToggleListener implements View.OnClickListener {
-    private final SlideshowEditorActivity slideshow;
+    private final EditorActivity slideshow;
 
-    public FadeInToggleListener(SlideshowEditorActivity context) {
+    public FadeInToggleListener(EditorActivity context) {
         this.slideshow = context;
     }
 

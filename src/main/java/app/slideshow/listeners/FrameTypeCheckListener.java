@@ -3,22 +3,22 @@ package app.slideshow.listeners;
 import android.widget.RadioGroup;
 
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.editor.VideoEditingActivity;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
 import norvizo.videoeditor.makervideo.frame.FrameModel;
 
 /**
  * Filters the frame list by the selected orientation.
  */
 public final class FrameTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
-    public final VideoEditingActivity editor;
+    public final EditorActivity editor;
 
-    public FrameTypeCheckListener(VideoEditingActivity editor) {
+    public FrameTypeCheckListener(EditorActivity editor) {
         this.editor = editor;
     }
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        VideoEditingActivity activity = this.editor;
+        EditorActivity activity = this.editor;
         // Each radio button loads the frame list of the matching shape; an unknown id changes
         // nothing.
         if (checkedId != R.id.rd1Lanspace) {

@@ -2,12 +2,12 @@ package app.slideshow.listeners;
 
 import android.view.View;
 
-import norvizo.videoeditor.makervideo.editor.VideoEditingActivity;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
 
 public final class HideSingleThemePanelClickListener implements View.OnClickListener {
-    public final VideoEditingActivity editor;
+    public final EditorActivity editor;
 
-    public HideSingleThemePanelClickListener(VideoEditingActivity editor) {
+    public HideSingleThemePanelClickListener(EditorActivity editor) {
         this.editor = editor;
     }
 

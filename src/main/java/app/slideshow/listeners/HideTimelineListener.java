@@ -2,15 +2,15 @@ package app.slideshow.listeners;
 
 import android.view.View;
 
-import norvizo.videoeditor.makervideo.slideshow.SlideshowEditorActivity;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
 
 /**
  * Despite its name, this hides the volume control panel.
  */
 public final class HideTimelineListener implements View.OnClickListener {
-    private final SlideshowEditorActivity slideshow;
+    private final EditorActivity slideshow;
 
-    public HideTimelineListener(SlideshowEditorActivity context) {
+    public HideTimelineListener(EditorActivity context) {
         this.slideshow = context;
     }
 

@@ -2,15 +2,15 @@ package app.slideshow.listeners;
 
 import android.view.View;
 
-import norvizo.videoeditor.makervideo.slideshow.SlideshowEditorActivity;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
 
 /**
  * Hides the volume control panel; it does the same thing as HideTimelineListener.
  */
 public final class HideTimelinePanelListener implements View.OnClickListener {
-    private final SlideshowEditorActivity slideshow;
+    private final EditorActivity slideshow;
 
-    public HideTimelinePanelListener(SlideshowEditorActivity context) {
+    public HideTimelinePanelListener(EditorActivity context) {
         this.slideshow = context;
     }
 

@@ -2,16 +2,16 @@ package app.slideshow.listeners;
 
 import android.graphics.drawable.Drawable;
 
-import norvizo.videoeditor.makervideo.slideshow.SlideshowEditorActivity;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
 
 /**
  * Places the loaded drawable into the single-theme preview.
  */
 public class ImageLoadTarget extends c.c.a.p.h.c_2 {
 
-    private final SlideshowEditorActivity slideshow;
+    private final EditorActivity slideshow;
 
-    public ImageLoadTarget(SlideshowEditorActivity context) {
+    public ImageLoadTarget(EditorActivity context) {
         this.slideshow = context;
     }
 

@@ -2,18 +2,18 @@ package app.slideshow.listeners;
 
 import android.view.View;
 
-import norvizo.videoeditor.makervideo.editor.VideoEditingActivity;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
 
 public final class LandscapeHdRatioClickListener implements View.OnClickListener {
-    public final VideoEditingActivity editor;
+    public final EditorActivity editor;
 
-    public LandscapeHdRatioClickListener(VideoEditingActivity editor) {
+    public LandscapeHdRatioClickListener(EditorActivity editor) {
         this.editor = editor;
     }
 
     @Override
     public final void onClick(View v) {
-        VideoEditingActivity activity = this.editor;
+        EditorActivity activity = this.editor;
         // Ratio index 8 pairs with an 800 by 640 output size.
         activity.selectRatio(8);
         activity.setVideoSize(800, 640);

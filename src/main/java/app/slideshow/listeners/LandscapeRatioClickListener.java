@@ -2,18 +2,18 @@ package app.slideshow.listeners;
 
 import android.view.View;
 
-import norvizo.videoeditor.makervideo.editor.VideoEditingActivity;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
 
 public final class LandscapeRatioClickListener implements View.OnClickListener {
-    public final VideoEditingActivity editor;
+    public final EditorActivity editor;
 
-    public LandscapeRatioClickListener(VideoEditingActivity editor) {
+    public LandscapeRatioClickListener(EditorActivity editor) {
         this.editor = editor;
     }
 
     @Override
     public final void onClick(View v) {
-        VideoEditingActivity activity = this.editor;
+        EditorActivity activity = this.editor;
         // Ratio index 2 pairs with an 850 by 480 output size.
         activity.selectRatio(2);
         activity.setVideoSize(850, 480);

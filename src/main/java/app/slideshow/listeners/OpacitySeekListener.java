@@ -2,15 +2,15 @@ package app.slideshow.listeners;
 
 import android.widget.SeekBar;
 
-import norvizo.videoeditor.makervideo.editor.VideoEditingActivity;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
 
 /**
  * Applies the overlay opacity live and stores it on the project.
  */
 public class OpacitySeekListener implements SeekBar.OnSeekBarChangeListener {
-    public final VideoEditingActivity editor;
+    public final EditorActivity editor;
 
-    public OpacitySeekListener(VideoEditingActivity editor) {
+    public OpacitySeekListener(EditorActivity editor) {
         this.editor = editor;
     }
 

@@ -2,18 +2,18 @@ package app.slideshow.listeners;
 
 import android.view.View;
 
-import norvizo.videoeditor.makervideo.editor.VideoEditingActivity;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
 
 public final class PortraitRatioClickListener implements View.OnClickListener {
-    public final VideoEditingActivity editor;
+    public final EditorActivity editor;
 
-    public PortraitRatioClickListener(VideoEditingActivity editor) {
+    public PortraitRatioClickListener(EditorActivity editor) {
         this.editor = editor;
     }
 
     @Override
     public final void onClick(View v) {
-        VideoEditingActivity activity = this.editor;
+        EditorActivity activity = this.editor;
         // Ratio index 6 pairs with a 480 by 720 output size.
         activity.selectRatio(6);
         activity.setVideoSize(480, 720);

@@ -5,29 +5,29 @@ import android.view.View;
 import android.widget.Toast;
 
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.editor.SlideshowData;
-import norvizo.videoeditor.makervideo.editor.VideoEditingActivity;
-import norvizo.videoeditor.makervideo.main.MainActivity;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
+import norvizo.videoeditor.makervideo.audio.SelectMusicActivity;
 import norvizo.videoeditor.makervideo.video.common.VideoInfo;
 
 /**
  * Opens the next step with the selected music and the slideshow length, hiding the loader first.
  */
 public final class PreviewClickListener implements View.OnClickListener {
-    public final VideoEditingActivity editor;
+    public final EditorActivity editor;
 
-    public PreviewClickListener(VideoEditingActivity editor) {
+    public PreviewClickListener(EditorActivity editor) {
         this.editor = editor;
     }
 
     @Override
     public final void onClick(View v) {
-        VideoEditingActivity activity = this.editor;
+        EditorActivity activity = this.editor;
         activity.loaderView.setVisibility(View.GONE);
         try {
             int stepValue = activity.stepValues[4];
             float calculateTotalDuration = activity.project.calculateTotalDuration();
-            String str = SlideshowData.TAG;
+            String str = VideoMakerSlideshow0345.TAG;
             // The project's total duration counts frames at 40 per second, so dividing by 40 gives
             // whole seconds; 200 frames give 5.
             int duration = (int) (calculateTotalDuration / 40.0f);
@@ -35,10 +35,10 @@ public final class PreviewClickListener implements View.OnClickListener {
             // Minutes times 60 plus the remaining seconds rebuilds the same second count, then
             // times 1000 gives milliseconds; 125 s gives 125000.
             VideoInfo.durationVideo = ((60 * Integer.valueOf(duration / 60).intValue()) + Integer.valueOf(duration % 60).intValue()) * 1000;
-            Intent intent = new Intent(activity, MainActivity.class);
+            Intent intent = new Intent(activity, SelectMusicActivity.class);
             // Throws if no music is selected; the catch below then shows the error toast instead
             // of opening the next screen.
-            intent.putExtra("mp3file", SlideshowData.selectedMusic.filePath);
+            intent.putExtra("mp3file", VideoMakerSlideshow0345.selectedMusic.filePath);
             intent.putExtra("class", "v1");
             intent.putExtra("FROM_ACTIVITY", 0);
             activity.startActivityForResult(intent, 101);

@@ -3,21 +3,21 @@ package app.slideshow.listeners;
 import android.widget.TextView;
 
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.slideshow.TextEffectEditor;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0344;
 import norvizo.videoeditor.makervideo.slideshow.text.TextEffectView;
-import app.slideshow.editor.model.TextEffect;
+import h.a.a.h0.model.TextEffect;
 
 /**
  * Copies the frame range from the effect view into both labels and into the text effect item.
  */
 public class PreviewFrameCallback implements TextEffectView.OnFrameRangeListener {
 
-    private final TextEffectEditor slideshow;
+    private final VideoMakerSlideshow0344 slideshow;
     private final TextView startLabel;
     private final TextView endLabel;
     private final TextEffect effectItem;
 
-    public PreviewFrameCallback(TextEffectEditor context, TextView textView, TextView endView, TextEffect textEffect) {
+    public PreviewFrameCallback(VideoMakerSlideshow0344 context, TextView textView, TextView endView, TextEffect textEffect) {
 
         this.slideshow = context;
         this.startLabel = textView;

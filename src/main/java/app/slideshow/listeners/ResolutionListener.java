@@ -2,21 +2,21 @@ package app.slideshow.listeners;
 
 import android.view.View;
 
-import norvizo.videoeditor.makervideo.slideshow.SlideshowEditorActivity;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
 
 /**
  * Sets the video to 640 by 480 and passes 4 to showFrameBorder.
  */
 public final class ResolutionListener implements View.OnClickListener {
-    private final SlideshowEditorActivity slideshow;
+    private final EditorActivity slideshow;
 
-    public ResolutionListener(SlideshowEditorActivity context) {
+    public ResolutionListener(EditorActivity context) {
         this.slideshow = context;
     }
 
     @Override
     public final void onClick(View v) {
-        SlideshowEditorActivity context = slideshow;
+        EditorActivity context = slideshow;
         context.showFrameBorder(4);
         context.setVideoSize(640, 480);
     }

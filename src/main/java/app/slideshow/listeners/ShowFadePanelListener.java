@@ -2,14 +2,14 @@ package app.slideshow.listeners;
 
 import android.view.View;
 
-import norvizo.videoeditor.makervideo.slideshow.SlideshowEditorActivity;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
 
 /**
  * Shows the fade control panel.
  */
 public final class ShowFadePanelListener implements View.OnClickListener {
-    private final SlideshowEditorActivity slideshow;
-    public ShowFadePanelListener(SlideshowEditorActivity context) {
+    private final EditorActivity slideshow;
+    public ShowFadePanelListener(EditorActivity context) {
         this.slideshow = context;
     }
 

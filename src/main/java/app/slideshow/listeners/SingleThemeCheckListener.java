@@ -3,22 +3,22 @@ package app.slideshow.listeners;
 import android.widget.RadioGroup;
 
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.editor.VideoEditingActivity;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
 import norvizo.videoeditor.makervideo.editor.theme.ThemeModel;
 
 /**
  * Picks which theme type the single-theme list shows.
  */
 public final class SingleThemeCheckListener implements RadioGroup.OnCheckedChangeListener {
-    public final VideoEditingActivity editor;
+    public final EditorActivity editor;
 
-    public SingleThemeCheckListener(VideoEditingActivity editor) {
+    public SingleThemeCheckListener(EditorActivity editor) {
         this.editor = editor;
     }
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        VideoEditingActivity activity = this.editor;
+        EditorActivity activity = this.editor;
         // Like the theme selector but for the single-theme list, which takes no flag; unknown ids
         // are ignored.
         switch (checkedId) {

@@ -2,18 +2,18 @@ package app.slideshow.listeners;
 
 import android.view.View;
 
-import norvizo.videoeditor.makervideo.editor.VideoEditingActivity;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
 
 public final class StandardLandscapeRatioClickListener implements View.OnClickListener {
-    public final VideoEditingActivity editor;
+    public final EditorActivity editor;
 
-    public StandardLandscapeRatioClickListener(VideoEditingActivity editor) {
+    public StandardLandscapeRatioClickListener(EditorActivity editor) {
         this.editor = editor;
     }
 
     @Override
     public final void onClick(View v) {
-        VideoEditingActivity activity = this.editor;
+        EditorActivity activity = this.editor;
         // Ratio index 5 pairs with a 640 by 800 output size.
         activity.selectRatio(5);
         activity.setVideoSize(640, 800);

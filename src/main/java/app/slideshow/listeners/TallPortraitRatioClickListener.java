@@ -2,18 +2,18 @@ package app.slideshow.listeners;
 
 import android.view.View;
 
-import norvizo.videoeditor.makervideo.editor.VideoEditingActivity;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
 
 public final class TallPortraitRatioClickListener implements View.OnClickListener {
-    public final VideoEditingActivity editor;
+    public final EditorActivity editor;
 
-    public TallPortraitRatioClickListener(VideoEditingActivity editor) {
+    public TallPortraitRatioClickListener(EditorActivity editor) {
         this.editor = editor;
     }
 
     @Override
     public final void onClick(View v) {
-        VideoEditingActivity activity = this.editor;
+        EditorActivity activity = this.editor;
         // Ratio index 1 pairs with a 480 by 850 output size.
         activity.selectRatio(1);
         activity.setVideoSize(480, 850);

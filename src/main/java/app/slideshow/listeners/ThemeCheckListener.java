@@ -3,22 +3,22 @@ package app.slideshow.listeners;
 import android.widget.RadioGroup;
 
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.editor.VideoEditingActivity;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
 import norvizo.videoeditor.makervideo.editor.theme.ThemeModel;
 
 /**
  * Switches the theme list between the 2D, 3D and mixed groups.
  */
 public final class ThemeCheckListener implements RadioGroup.OnCheckedChangeListener {
-    public final VideoEditingActivity editor;
+    public final EditorActivity editor;
 
-    public ThemeCheckListener(VideoEditingActivity editor) {
+    public ThemeCheckListener(EditorActivity editor) {
         this.editor = editor;
     }
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        VideoEditingActivity editingActivity = this.editor;
+        EditorActivity editingActivity = this.editor;
         // Each button loads the theme list of one type with the flag set; unknown ids are ignored.
         switch (checkedId) {
             case R.id.rd1Theme1:

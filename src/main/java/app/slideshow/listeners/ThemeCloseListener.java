@@ -2,7 +2,7 @@ package app.slideshow.listeners;
 
 import android.view.View;
 
-import norvizo.videoeditor.makervideo.slideshow.SlideshowEditorActivity;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
 
 /**
  * Hides the single-theme panel and tells the ticker to stop, if one exists.
@@ -20,7 +20,7 @@ public final class ThemeCloseListener implements View.OnClickListener {
 
         holder.activity.singleThemePanel.setVisibility(View.GONE);
 
-        SlideshowEditorActivity context = holder.activity;
+        EditorActivity context = holder.activity;
 
         // The ticker may be null, so the stop flag is set only when one exists.
         if (context.ticker != null) {

@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.view.View;
 
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.slideshow.SlideshowApplication;
-import norvizo.videoeditor.makervideo.slideshow.SlideshowEditorActivity;
-import norvizo.videoeditor.makervideo.slideshow.theme.VideoConfig;
-import norvizo.videoeditor.makervideo.slideshow.theme.ThemeItem;
-import norvizo.videoeditor.makervideo.slideshow.export.ExportService;
-import app.slideshow.editor.model.ImageItem;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
+import norvizo.videoeditor.makervideo.slideshow.model.SlideItem;
+import norvizo.videoeditor.makervideo.slideshow.model.ThemeItem;
+import norvizo.videoeditor.makervideo.editor.export.FrameRenderService;
+import app.slideshow.maker.data.model.ImageItem;
 import app.slideshow.editor.ui.MixedItemAdapter;
 import app.ui.rating.AppStorage;
 
@@ -18,12 +18,12 @@ import app.ui.rating.AppStorage;
  * preview export.
  */
 public class ThemeSelector {
-    public SlideshowApplication slideshow;
-    public SlideshowEditorActivity activity;
+    public VideoMakerSlideshow0345 slideshow;
+    public EditorActivity activity;
     public ThemeItem item;
 
-    public ThemeSelector(SlideshowEditorActivity context, ThemeItem textTheme) {
-        this.slideshow = SlideshowApplication.instance;
+    public ThemeSelector(EditorActivity context, ThemeItem textTheme) {
+        this.slideshow = VideoMakerSlideshow0345.instance;
         this.activity = context;
         this.item = textTheme;
 
@@ -53,24 +53,24 @@ public class ThemeSelector {
         new AppStorage();
         AppStorage.deleteTempFilesAsync();
         if (activity.ticker != null) {
-            SlideshowEditorActivity.ProgressTicker ticker = activity.ticker;
+            EditorActivity.ProgressTicker ticker = activity.ticker;
             ticker.stopped = false;
             ticker.lastTick = System.currentTimeMillis();
             ticker.owner.loadIndex = 0;
-            SlideshowEditorActivity a1 = ticker.owner;
+            EditorActivity a1 = ticker.owner;
             // Restarts the ticker with its tick time reset to now and loadIndex set to 0; the
             // first tick runs after 30 ms.
             a1.uiHandler.postDelayed(a1.ticker, Math.round(30.0f));
         }
-        SlideshowApplication.finishRequested = true;
+        VideoMakerSlideshow0345.finishRequested = true;
         slideshow.imagePaths.clear();
         // These flags are set before the export is queued, so the service starts in preview mode
         // and not marked done.
-        SlideshowApplication.isPreviewMode = true;
-        SlideshowApplication.isExporting = false;
-        SlideshowApplication.isExportDone = false;
-        Intent exportIntent = new Intent(activity, ExportService.class);
-        ExportService.enqueueExport(activity, exportIntent);
+        VideoMakerSlideshow0345.isPreviewMode = true;
+        VideoMakerSlideshow0345.isExporting = false;
+        VideoMakerSlideshow0345.isExportDone = false;
+        Intent exportIntent = new Intent(activity, FrameRenderService.class);
+        FrameRenderService.enqueueExport(activity, exportIntent);
 
         activity.findViewById(R.id.btnCloseViewSelectSingleTheme).setOnClickListener(new ThemeCloseListener(this));
     }
@@ -83,7 +83,7 @@ public class ThemeSelector {
         activity.applyThemeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VideoConfig cfg = slideshow.videoConfig;
+                SlideItem cfg = slideshow.videoConfig;
                 // Nothing happens when there is no video config.
                 if (cfg != null) {
                     int selectedIdx = cfg.sortIndex;

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.slideshow.core.widget.colorpicker.ColorPickerDialog;
 
 import norvizo.videoeditor.makervideo.colorpicker.ColorWheelView;
-import norvizo.videoeditor.makervideo.slideshow.editor.PhotoEditorActivity;
+import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker06.PhotoEditorActivity;
 
 /**
  * Builds and shows the flower-wheel colour dialog for the current image.

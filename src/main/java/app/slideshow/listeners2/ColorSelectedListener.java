@@ -4,7 +4,7 @@ import c.e.b.b.h.a.re2;
 
 import h.a.a.f0.font.ColorAdapter;
 
-import norvizo.videoeditor.makervideo.slideshow.editor.PhotoEditorActivity;
+import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker06.PhotoEditorActivity;
 
 /**
  * Applies opacity changes from the colour list to the current image's tint target.

@@ -3,7 +3,7 @@ package app.slideshow.listeners2;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
 
-import norvizo.videoeditor.makervideo.slideshow.editor.PhotoEditorActivity;
+import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker06.PhotoEditorActivity;
 
 public final class DefaultDialogClickListener implements DialogInterface.OnClickListener {
     /**

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.Objects;
 
-import norvizo.videoeditor.makervideo.slideshow.editor.PhotoEditorActivity;
+import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker06.PhotoEditorActivity;
 
 /**
  * After a dialog closes, hides the keyboard and resets the tool tabs.

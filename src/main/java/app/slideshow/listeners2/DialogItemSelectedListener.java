@@ -6,7 +6,7 @@ import c.e.b.b.h.a.re2;
 
 import app.slideshow.core.widget.colorpicker.ColorPickListener;
 
-import norvizo.videoeditor.makervideo.slideshow.editor.PhotoEditorActivity;
+import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker06.PhotoEditorActivity;
 
 /**
  * Applies the colour picked in the wheel dialog to the current image.

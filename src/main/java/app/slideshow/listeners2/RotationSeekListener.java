@@ -2,7 +2,7 @@ package app.slideshow.listeners2;
 
 import android.widget.SeekBar;
 
-import norvizo.videoeditor.makervideo.slideshow.editor.PhotoEditorActivity;
+import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker06.PhotoEditorActivity;
 
 /**
  * Progress is used directly as rotation in degrees.

@@ -6,7 +6,7 @@ import android.view.View;
 import app.slideshow.core.tools.save.SaveCallback;
 import app.download.NetworkUtils;
 
-import norvizo.videoeditor.makervideo.slideshow.editor.PhotoEditorActivity;
+import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker06.PhotoEditorActivity;
 
 public class SaveResultCallback implements SaveCallback {
     public final PhotoEditorActivity slideshow;

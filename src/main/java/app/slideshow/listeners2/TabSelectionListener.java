@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.google.android.material.tabs.TabLayout;
 
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.slideshow.editor.PhotoEditorActivity;
+import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker06.PhotoEditorActivity;
 
 public class TabSelectionListener implements TabLayout.c_2 {
     public final PhotoEditorActivity slideshow;

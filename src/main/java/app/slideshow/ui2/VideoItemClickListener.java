@@ -9,7 +9,7 @@ import c.e.b.b.h.a.re2;
 import app.download.NetworkUtils;
 import app.model.VideoItem;
 
-import norvizo.videoeditor.makervideo.slideshow.maker.VideoDetailActivity;
+import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerSlideshow0355;
 
     /**
      * Opens the detail screen for one video row, but only when the network is up and the row holds
@@ -33,7 +33,7 @@ import norvizo.videoeditor.makervideo.slideshow.maker.VideoDetailActivity;
                 if (video == null || video.content == null) {
                     Toast.makeText(videoListAdapter.activity, "Slow Network Connection. Try Again.", 0).show();
                 } else {
-                    Intent intent = new Intent(videoListAdapter.activity, VideoDetailActivity.class);
+                    Intent intent = new Intent(videoListAdapter.activity, VideoMakerSlideshow0355.class);
                     // Only the position is passed, so the detail screen must find the item by that
                     // index.
                     intent.putExtra("position", position1);

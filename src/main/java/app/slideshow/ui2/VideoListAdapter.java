@@ -20,7 +20,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.slideshow.feed.VideoFeedActivity;
+import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerSlideshow0352;
 
 /**
  * Feed list. Building it copies its videos into the shared VideoFeedActivity.videoviewModels list,
@@ -48,9 +48,9 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         this.videos = videos;
 
         // Cleared first so an earlier adapter's items do not stay in the shared list.
-        VideoFeedActivity.videoviewModels.clear();
+        VideoMakerSlideshow0352.videoviewModels.clear();
         for (int i = 0; i < this.videos.size(); i++) {
-            VideoFeedActivity.videoviewModels.add(this.videos.get(i));
+            VideoMakerSlideshow0352.videoviewModels.add(this.videos.get(i));
 
         }
     }

@@ -17,8 +17,8 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import norvizo.videoeditor.makervideo.data.EffectItem;
-import norvizo.videoeditor.makervideo.data.FrameItem;
+import norvizo.videoeditor.makervideo.avidslideshow003.VideoMakerSlideshow0109;
+import norvizo.videoeditor.makervideo.avidslideshow003.VideoMakerSlideshow0111;
 import norvizo.videoeditor.makervideo.data.ResourceStore;
 
 /**
@@ -98,13 +98,13 @@ public class ThemeLoadTask extends AsyncTask<Void, Void, Void> {
                                 // URL; with no slash, lastIndexOf gives -1 and the whole URL is
                                 // kept.
                                 String fileName = thumbUrl.substring(thumbUrl.lastIndexOf("/") + 1);
-                                FrameItem frameItem = new FrameItem();
+                                VideoMakerSlideshow0111 frameItem = new VideoMakerSlideshow0111();
                                 frameItem.fileName = fileName;
                                 // Both previewUrl and themeUrl take the theme URL; the thumbnail
                                 // URL is used only to derive the file name.
                                 frameItem.previewUrl = themeUrl;
                                 frameItem.themeUrl = themeUrl;
-                                frameItem.type = FrameItem.TypeFrame.PORTRAIT;
+                                frameItem.type = VideoMakerSlideshow0111.TypeFrame.PORTRAIT;
                                 // Items are appended, not replaced; the lists are cleared only in
                                 // the ThemeParser constructor, so running a task twice on one
                                 // parser duplicates entries.
@@ -120,11 +120,11 @@ public class ThemeLoadTask extends AsyncTask<Void, Void, Void> {
                                 String thumbUrl = domain + this.parser.decodeReversedBase64(entry.getString("thumb"));
                                 String themeUrl = domain + this.parser.decodeReversedBase64(entry.getString("theme"));
                                 String fileName = thumbUrl.substring(thumbUrl.lastIndexOf("/") + 1);
-                                FrameItem frameItem = new FrameItem();
+                                VideoMakerSlideshow0111 frameItem = new VideoMakerSlideshow0111();
                                 frameItem.fileName = fileName;
                                 frameItem.previewUrl = themeUrl;
                                 frameItem.themeUrl = themeUrl;
-                                frameItem.type = FrameItem.TypeFrame.LANDSCAPE;
+                                frameItem.type = VideoMakerSlideshow0111.TypeFrame.LANDSCAPE;
                                 ResourceStore.frames.add(frameItem);
                             }
                         }
@@ -135,11 +135,11 @@ public class ThemeLoadTask extends AsyncTask<Void, Void, Void> {
                                 String thumbUrl = domain + this.parser.decodeReversedBase64(entry.getString("thumb"));
                                 String themeUrl = domain + this.parser.decodeReversedBase64(entry.getString("theme"));
                                 String fileName = thumbUrl.substring(thumbUrl.lastIndexOf("/") + 1);
-                                FrameItem frameItem = new FrameItem();
+                                VideoMakerSlideshow0111 frameItem = new VideoMakerSlideshow0111();
                                 frameItem.fileName = fileName;
                                 frameItem.previewUrl = themeUrl;
                                 frameItem.themeUrl = themeUrl;
-                                frameItem.type = FrameItem.TypeFrame.SQUARE;
+                                frameItem.type = VideoMakerSlideshow0111.TypeFrame.SQUARE;
                                 ResourceStore.frames.add(frameItem);
                             }
                         }
@@ -166,7 +166,7 @@ public class ThemeLoadTask extends AsyncTask<Void, Void, Void> {
                                 String thumbUrl = domain + this.parser.decodeReversedBase64(entry.getString("thumb"));
                                 String themeUrl = domain + this.parser.decodeReversedBase64(entry.getString("theme"));
                                 String fileName = thumbUrl.substring(thumbUrl.lastIndexOf("/") + 1);
-                                EffectItem effectItem = new EffectItem();
+                                VideoMakerSlideshow0109 effectItem = new VideoMakerSlideshow0109();
                                 effectItem.fileName = fileName;
                                 effectItem.thumbUrl = thumbUrl;
                                 effectItem.themeUrl = themeUrl;
@@ -176,21 +176,21 @@ public class ThemeLoadTask extends AsyncTask<Void, Void, Void> {
                         // effect2 is an object of named arrays; each goes into
                         // ResourceStore.transitions with its type.
                         JSONObject typedEffects = new JSONObject(results.getString("effect2"));
-                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("basic_rounded"), domain, EffectItem.TypeEffect.basic_rounded);
-                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("circle"), domain, EffectItem.TypeEffect.circle);
-                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("clock"), domain, EffectItem.TypeEffect.clock);
-                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("expand"), domain, EffectItem.TypeEffect.expand);
-                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("flat_square"), domain, EffectItem.TypeEffect.flat_square);
-                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("line"), domain, EffectItem.TypeEffect.line);
-                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("mix"), domain, EffectItem.TypeEffect.mix);
-                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("movement"), domain, EffectItem.TypeEffect.movement);
-                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("pivot"), domain, EffectItem.TypeEffect.pivot);
-                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("random"), domain, EffectItem.TypeEffect.random);
-                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("scale_wipe"), domain, EffectItem.TypeEffect.scale_wipe);
-                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("slider"), domain, EffectItem.TypeEffect.slider);
-                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("split"), domain, EffectItem.TypeEffect.split);
-                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("triangle"), domain, EffectItem.TypeEffect.triangle);
-                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("twist"), domain, EffectItem.TypeEffect.twist);
+                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("basic_rounded"), domain, VideoMakerSlideshow0109.TypeEffect.basic_rounded);
+                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("circle"), domain, VideoMakerSlideshow0109.TypeEffect.circle);
+                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("clock"), domain, VideoMakerSlideshow0109.TypeEffect.clock);
+                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("expand"), domain, VideoMakerSlideshow0109.TypeEffect.expand);
+                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("flat_square"), domain, VideoMakerSlideshow0109.TypeEffect.flat_square);
+                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("line"), domain, VideoMakerSlideshow0109.TypeEffect.line);
+                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("mix"), domain, VideoMakerSlideshow0109.TypeEffect.mix);
+                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("movement"), domain, VideoMakerSlideshow0109.TypeEffect.movement);
+                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("pivot"), domain, VideoMakerSlideshow0109.TypeEffect.pivot);
+                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("random"), domain, VideoMakerSlideshow0109.TypeEffect.random);
+                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("scale_wipe"), domain, VideoMakerSlideshow0109.TypeEffect.scale_wipe);
+                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("slider"), domain, VideoMakerSlideshow0109.TypeEffect.slider);
+                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("split"), domain, VideoMakerSlideshow0109.TypeEffect.split);
+                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("triangle"), domain, VideoMakerSlideshow0109.TypeEffect.triangle);
+                        ThemeParser.parseEffectItems(this.parser, typedEffects.getString("twist"), domain, VideoMakerSlideshow0109.TypeEffect.twist);
                         // effect3 fills extraEffects, kept apart from the effect1 list.
                         JSONArray extraEffects = new JSONArray(results.getString("effect3"));
                         if (extraEffects.length() > 0) {
@@ -199,7 +199,7 @@ public class ThemeLoadTask extends AsyncTask<Void, Void, Void> {
                                 String thumbUrl = domain + this.parser.decodeReversedBase64(entry.getString("thumb"));
                                 String themeUrl = domain + this.parser.decodeReversedBase64(entry.getString("theme"));
                                 String fileName = thumbUrl.substring(thumbUrl.lastIndexOf("/") + 1);
-                                EffectItem effectItem = new EffectItem();
+                                VideoMakerSlideshow0109 effectItem = new VideoMakerSlideshow0109();
                                 effectItem.fileName = fileName;
                                 effectItem.thumbUrl = thumbUrl;
                                 effectItem.themeUrl = themeUrl;

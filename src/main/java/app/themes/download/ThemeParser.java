@@ -8,7 +8,7 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import norvizo.videoeditor.makervideo.data.EffectItem;
+import norvizo.videoeditor.makervideo.avidslideshow003.VideoMakerSlideshow0109;
 import norvizo.videoeditor.makervideo.data.ResourceStore;
 
 /**
@@ -32,7 +32,7 @@ public class ThemeParser {
      * Parses one JSON array of effect entries into ResourceStore.transitions; a parse error is
      * printed and stops this category only, and entries already added stay.
      */
-    public static void parseEffectItems(ThemeParser themeParser, String json, String domain, EffectItem.TypeEffect typeEffect) {
+    public static void parseEffectItems(ThemeParser themeParser, String json, String domain, VideoMakerSlideshow0109.TypeEffect typeEffect) {
         Objects.requireNonNull(themeParser);
         try {
             JSONArray jsonArray = new JSONArray(json);
@@ -43,7 +43,7 @@ public class ThemeParser {
                     String thumbUrl = domain + themeParser.decodeReversedBase64(entry.getString("thumb"));
                     String themeUrl = domain + themeParser.decodeReversedBase64(entry.getString("theme"));
                     String fileName = thumbUrl.substring(thumbUrl.lastIndexOf("/") + 1);
-                    EffectItem effectItem = new EffectItem();
+                    VideoMakerSlideshow0109 effectItem = new VideoMakerSlideshow0109();
                     effectItem.fileName = fileName;
                     effectItem.thumbUrl = thumbUrl;
                     effectItem.themeUrl = themeUrl;

@@ -3,7 +3,7 @@ package app.ui.actions;
 import java.io.File;
 import java.util.Comparator;
 
-import app.slideshow.editor.data.media.ImageItem;
+import app.slideshow.maker.data.model.ImageItem;
 
 /**
  * Stateless comparator, so the single INSTANCE is shared.

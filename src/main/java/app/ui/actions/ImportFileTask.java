@@ -6,7 +6,7 @@ import java.io.File;
 
 import org.apache.commons.io.FileUtils;
 
-import app.slideshow.editor.data.media.ImageItem;
+import app.slideshow.maker.data.model.ImageItem;
 import norvizo.videoeditor.makervideo.avidslideshow012.cvideomaker01.VideoMakerSlideshow0255;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 

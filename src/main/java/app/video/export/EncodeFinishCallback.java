@@ -25,7 +25,7 @@ import java.util.Objects;
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.avidslideshow007.VideoMakerSlideshow0152;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
-import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker09.VideoMakerSlideshow0334;
+import norvizo.videoeditor.makervideo.slideshow.service.AudioJoinService;
 import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker09.VideoMakerSlideshow0336;
 
 /**
@@ -35,10 +35,10 @@ import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker09.VideoMakerS
  */
 public class EncodeFinishCallback implements b_2 {
 
-    public final VideoMakerSlideshow0334 mApplication;
+    public final AudioJoinService mApplication;
     public final String mOutputFile;
 
-    public EncodeFinishCallback(VideoMakerSlideshow0334 application, String outputFile) {
+    public EncodeFinishCallback(AudioJoinService application, String outputFile) {
         mApplication = application;
         mOutputFile = outputFile;
     }
@@ -51,12 +51,12 @@ public class EncodeFinishCallback implements b_2 {
         Context applicationContext = mApplication.getApplication();
         // Read before anything below changes the flag; the main-thread block and the return-code
         // branch both write it later.
-        boolean wasRunning = VideoMakerSlideshow0334.running;
+        boolean wasRunning = AudioJoinService.running;
         ((NotificationManager) applicationContext.getSystemService("notification")).cancel(1201);
         Objects.requireNonNull(mApplication.project);
         System.gc();
 
-        final VideoMakerSlideshow0334 owner = mApplication;
+        final AudioJoinService owner = mApplication;
 
         Objects.requireNonNull(owner);
         Intent intent = new Intent(owner, VideoMakerSlideshow0152.class);
@@ -97,7 +97,7 @@ public class EncodeFinishCallback implements b_2 {
                         videoPrivateActivity.runOnUiThread(new PreparingStatusUpdater(videoPrivateActivity, 100.0f));
                     }
                     final String str = outputFile;
-                    VideoMakerSlideshow0334.running = false;
+                    AudioJoinService.running = false;
 
                     // A cancelled export gets no message or share screen and its partial file is
                     // removed instead.
@@ -124,7 +124,7 @@ public class EncodeFinishCallback implements b_2 {
                 }
             }
         });
-        VideoMakerSlideshow0334 videoPrivateService2 = mApplication;
+        AudioJoinService videoPrivateService2 = mApplication;
         VideoMakerSlideshow0345 project2 = videoPrivateService2.project;
         // Resetting runs right away, while the posted block above runs later, so the block must
         // not depend on these fields.
@@ -138,7 +138,7 @@ public class EncodeFinishCallback implements b_2 {
         videoPrivateService2.stopSelf();
         // A zero return code counts as success; any other code deletes the partial output.
         if (returnCode == 0) {
-            VideoMakerSlideshow0334.running = true;
+            AudioJoinService.running = true;
             if (VideoMakerSlideshow0345.cancelled){
                 File fdelete = new File(outputFile);
                 if (fdelete.exists()) {

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import java.math.BigDecimal;
 
-import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker09.VideoMakerSlideshow0334;
+import norvizo.videoeditor.makervideo.slideshow.service.AudioJoinService;
 
 /**
  * Converts encoder progress events into a percentage for both the notification and the progress
@@ -13,9 +13,9 @@ import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker09.VideoMakerS
  */
 public class EncodeProgressListener implements c.b.a.g_2 {
 
-    public final VideoMakerSlideshow0334 mApplication;
+    public final AudioJoinService mApplication;
 
-    public EncodeProgressListener(VideoMakerSlideshow0334 application) {
+    public EncodeProgressListener(AudioJoinService application) {
         mApplication = application;
     }
 
@@ -34,7 +34,7 @@ public class EncodeProgressListener implements c.b.a.g_2 {
             float bir = Float.parseFloat(new BigDecimal(progressEvent.f).multiply(new BigDecimal(100)).divide(new BigDecimal(i), 0, 4).toString());
 
             //Update notification
-            VideoMakerSlideshow0334 videoPrivateService = mApplication;
+            AudioJoinService videoPrivateService = mApplication;
             int currentProgress = (int) bir;
             a.i.d.g_2 builder = videoPrivateService.notificationBuilder;
             // Max 100, current progress, determinate bar.

@@ -21,8 +21,8 @@ import java.io.FileWriter;
 import java.io.IOException;
 
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
-import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker09.VideoMakerSlideshow0334;
-import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker09.VideoMakerSlideshow0335;
+import norvizo.videoeditor.makervideo.slideshow.service.AudioJoinService;
+import norvizo.videoeditor.makervideo.editor.export.FrameRenderService;
 import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker07.VideoMakerSlideshow0370;
 
 /**
@@ -30,11 +30,11 @@ import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker07.VideoMakerS
  * starts the final encode.
  */
 public final class FfmpegEncodeCallback implements ExecuteCallback {
-    public final VideoMakerSlideshow0334 video092998Service1;
+    public final AudioJoinService video092998Service1;
 
     @Override
     public final void apply(long time, int rc) {
-        VideoMakerSlideshow0334 videoService = video092998Service1;
+        AudioJoinService videoService = video092998Service1;
         String.format("FFmpeg process exited with rc %d.", Integer.valueOf(rc));
 
         Config.printLastCommandOutput(4);
@@ -45,11 +45,11 @@ public final class FfmpegEncodeCallback implements ExecuteCallback {
 
             boolean finishRequested = VideoMakerSlideshow0345.finishRequested;
             // Busy-waits until the frame preparation has finished.
-            while (!VideoMakerSlideshow0335.finished) {
+            while (!FrameRenderService.finished) {
 
             }
             String outputPath = new File(AppStorage.outputDir, videoService.createVideoFileName()).getAbsolutePath();
-            VideoMakerSlideshow0334.statusText = outputPath;
+            AudioJoinService.statusText = outputPath;
             Context appContext = videoService.getApplicationContext();
             String videoFileName = videoService.createVideoFileName();
             // Android O and later need a notification channel, though the check here is against M.
@@ -219,7 +219,7 @@ public final class FfmpegEncodeCallback implements ExecuteCallback {
         }
     }
 
-    public FfmpegEncodeCallback(VideoMakerSlideshow0334 vid) {
+    public FfmpegEncodeCallback(AudioJoinService vid) {
         this.video092998Service1 = vid;
     }
 

@@ -3,7 +3,7 @@ package app.video.export;
 import java.util.Objects;
 
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
-import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker09.VideoMakerSlideshow0334;
+import norvizo.videoeditor.makervideo.slideshow.service.AudioJoinService;
 import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker09.VideoMakerSlideshow0336;
 
 /**
@@ -11,10 +11,10 @@ import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker09.VideoMakerS
  */
 public class ProgressUiRunnable implements Runnable {
 
-    public final VideoMakerSlideshow0334 mApplication;
+    public final AudioJoinService mApplication;
     public final float mProgress;
 
-    public ProgressUiRunnable(VideoMakerSlideshow0334 application, float progress) {
+    public ProgressUiRunnable(AudioJoinService application, float progress) {
         mApplication = application;
         mProgress = progress;
     }

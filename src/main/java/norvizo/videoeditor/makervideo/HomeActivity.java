@@ -61,7 +61,7 @@ import app.billing.BillingHelper;
 import app.billing.BillingSetupListener;
 import app.billing.PurchasesUpdateListener;
 import h.a.a.download.DataDownloadDialog;
-import app.slideshow.ui.model.image.ImageItemO;
+import app.slideshow.maker.data.model.ImageItem;
 import app.download.NetworkUtils;
 
 import java.io.File;
@@ -71,20 +71,20 @@ import java.util.List;
 
 import org.apache.commons.io.FileUtils;
 
-import norvizo.videoeditor.makervideo.premium.RemoveAdsActivity;
-import norvizo.videoeditor.makervideo.editor.image.EditImageActivity;
-import norvizo.videoeditor.makervideo.core.SlideshowApp;
-import norvizo.videoeditor.makervideo.core.service.RenderService;
-import norvizo.videoeditor.makervideo.core.service.ExportService;
-import norvizo.videoeditor.makervideo.core.service.ProgressActivity;
-import norvizo.videoeditor.makervideo.video.edit.VideoEditActivity;
+import norvizo.videoeditor.makervideo.avidslideshow008.VideoMakerSlideshow0157;
+import norvizo.videoeditor.makervideo.avidslideshow012.cvideomaker01.VideoMakerSlideshow0257;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
+import norvizo.videoeditor.makervideo.slideshow.service.AudioJoinService;
+import norvizo.videoeditor.makervideo.editor.export.FrameRenderService;
+import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker09.VideoMakerSlideshow0336;
+import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerSlideshow0353;
 
 public class HomeActivity extends Activity implements View.OnClickListener {
     public final static int NO_VALUE = 0;
     public List<MenuItem2> items;
     public LinearLayout rowFirstLayout;
     public GridView gridView;
-    public SlideshowApp input;
+    public VideoMakerSlideshow0345 input;
     public Activity activity = this;
     public AdsController adManager;
 
@@ -187,7 +187,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                     // filesystem path.
                     FileUtils.copyInputStreamToFile(inputStream, cropFile);
                     String mPath = cropFile.getAbsolutePath();
-                    Intent in1 = new Intent(activity, EditImageActivity.class);
+                    Intent in1 = new Intent(activity, VideoMakerSlideshow0257.class);
                     in1.putExtra("class", "v1");
                     in1.putExtra("data", mPath);
                     startActivity(in1);
@@ -208,8 +208,8 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                 InputStream inputStream = getContentResolver().openInputStream(data.getData());
                 FileUtils.copyInputStreamToFile(inputStream, cropFile);
                 String mPath = cropFile.getAbsolutePath();
-                ArrayList<ImageItemO> imageItemList = new ArrayList<>();
-                ImageItemO imageItemO = new ImageItemO();
+                ArrayList<ImageItem> imageItemList = new ArrayList<>();
+                ImageItem imageItemO = new ImageItem();
                 imageItemO.path = mPath;
                 imageItemList.add(imageItemO);
                 input.imageItems.clear();
@@ -232,7 +232,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                 InputStream inputStream = getContentResolver().openInputStream(data.getData());
                 FileUtils.copyInputStreamToFile(inputStream, cropFile);
                 String mPath = cropFile.getAbsolutePath();
-                Intent intent = new Intent(activity, VideoEditActivity.class);
+                Intent intent = new Intent(activity, VideoMakerSlideshow0353.class);
                 intent.putExtra("filepath", mPath);
                 startActivity(intent);
 
@@ -303,7 +303,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                 startActivity(new Intent(activity, SettingsActivity.class));
                 break;
             case R.id.remove_ads:
-                startActivity(new Intent(this, RemoveAdsActivity.class));
+                startActivity(new Intent(this, VideoMakerSlideshow0157.class));
                 break;
             case R.id.exitapp:
                 Dialog dialog = new Dialog(this);
@@ -361,10 +361,10 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         // While a render or export service is still alive, the home screen is skipped and the
         // progress screen is shown instead; returning here leaves input, adManager and the views
         // unset, so onResume and onStart must tolerate that.
-        boolean isServiceRunning = SlideshowApp.isServiceRunning(this, RenderService.class)
-                || SlideshowApp.isServiceRunning(this, ExportService.class);
+        boolean isServiceRunning = VideoMakerSlideshow0345.isServiceRunning(this, AudioJoinService.class)
+                || VideoMakerSlideshow0345.isServiceRunning(this, FrameRenderService.class);
         if (isServiceRunning) {
-            startActivity(new Intent(this, ProgressActivity.class));
+            startActivity(new Intent(this, VideoMakerSlideshow0336.class));
             // Zero transition animations make the hand-off to the progress screen look immediate.
             overridePendingTransition(0, 0);
             finish();
@@ -372,7 +372,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
             return;
         }
         setContentView(R.layout.view_videophoto_0003);
-        input = SlideshowApp.instance;
+        input = VideoMakerSlideshow0345.instance;
         BillingHelper billingHelper = new BillingHelper(activity);
         // The billing client is only created when a network connection exists, so
         // billingHelper.billingClient stays unset offline.

@@ -24,14 +24,14 @@ import app.slideshow.ui.views.metrics.ScreenSize;
 
 import java.io.File;
 
-import norvizo.videoeditor.makervideo.start.WelcomeActivity;
-import norvizo.videoeditor.makervideo.core.SlideshowApp;
-import norvizo.videoeditor.makervideo.core.theme.ThemeConfig;
+import norvizo.videoeditor.makervideo.avidslideshow005.VideoMakerSlideshow0127;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
+import norvizo.videoeditor.makervideo.slideshow.model.ThemeItem;
 
 public class SplashActivity extends AppCompatActivity {
     public int screenHeight = 480;
     public int screenWidth = 720;
-    public SlideshowApp input;
+    public VideoMakerSlideshow0345 input;
     public static SimpleCache cache;
     /**
      * The least-recently-used evictor trims the media cache toward 90 MiB (94,371,840 bytes).
@@ -66,7 +66,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.view_videophoto_0010);
 
-        this.input = SlideshowApp.instance;
+        this.input = VideoMakerSlideshow0345.instance;
 
         String framePath = AppStorage.frameImage.getAbsolutePath();
         AppStorage.copyRawToFile(this, framePath);
@@ -77,8 +77,8 @@ public class SplashActivity extends AppCompatActivity {
         this.input.frameImagePathBackup = this.input.frameImagePath;
         this.input.filterImagePathBackup = this.input.filterImagePath;
 
-        ThemeConfig videoConfig = new ThemeConfig();
-        videoConfig.themeType = ThemeConfig.TypeTheme.THEME_2D;
+        ThemeItem videoConfig = new ThemeItem();
+        videoConfig.themeType = ThemeItem.TypeTheme.THEME_2D;
         videoConfig.imageTheme = this.input.transitionType;
         this.input.themeKey = this.input.transitionType.getTheme().toString();
         this.input.fillRanges(videoConfig);
@@ -141,7 +141,7 @@ public class SplashActivity extends AppCompatActivity {
             ThemeParser themeParser = new ThemeParser(this);
             new ThemeLoadTask(themeParser).execute();
         }
-        startActivity(new Intent(this, WelcomeActivity.class));
+        startActivity(new Intent(this, VideoMakerSlideshow0127.class));
         // Finishing the splash removes it from the back stack so Back from the welcome screen does
         // not return here.
         finish();

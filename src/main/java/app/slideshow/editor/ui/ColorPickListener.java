@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.slideshow.colorpicker.ColorPickedListener;
-import norvizo.videoeditor.makervideo.slideshow.SlideshowData;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
 /**
  * Stores the picked color on the text item at index, shows it in the swatch, then redraws the text
@@ -35,7 +35,7 @@ public final class ColorPickListener implements ColorPickedListener {
 
     @Override
     public final void onColorPicked(final DialogInterface dialog, final int color, final Integer[] arr) {
-        SlideshowData.textItems.get(index).color = color;
+        VideoMakerSlideshow0345.textItems.get(index).color = color;
         colorView.setBackgroundColor(color);
         owner.drawText(index, canvas, paint, bitmap, imageView);
     }

@@ -3,7 +3,7 @@ package app.slideshow.editor.ui;
 import android.app.AlertDialog;
 import android.view.View;
 
-import app.slideshow.listeners.project.ProjectInfo;
+import h.a.a.h0.model.ProjectInfo;
 
 /**
  * Asks for confirmation before deleting a project entry. Only a positive answer runs

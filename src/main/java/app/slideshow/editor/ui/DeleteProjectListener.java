@@ -5,8 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.io.File;
 
-import app.slideshow.listeners.data.ProjectDatabase;
-import app.slideshow.listeners.model.ProjectInfo;
+import h.a.a.h0.database.ProjectDatabase;
+import h.a.a.h0.model.ProjectInfo;
 import app.ui.rating.AppStorage;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 

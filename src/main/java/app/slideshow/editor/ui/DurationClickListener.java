@@ -10,8 +10,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.slideshow.SlideshowData;
-import norvizo.videoeditor.makervideo.slideshow.model.ThemeOption;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
+import norvizo.videoeditor.makervideo.slideshow.model.SlideItem;
 
 /**
  * Handles a tap on a mixed item. Type ordinal 1 opens the single-theme panel and stops playback.
@@ -19,10 +19,10 @@ import norvizo.videoeditor.makervideo.slideshow.model.ThemeOption;
  */
 public final class DurationClickListener implements View.OnClickListener {
     public final MixedItemAdapter owner;
-    public final ThemeOption theme;
+    public final SlideItem theme;
     public final int position;
 
-    public DurationClickListener(final MixedItemAdapter owner, final ThemeOption theme, final int position) {
+    public DurationClickListener(final MixedItemAdapter owner, final SlideItem theme, final int position) {
         this.owner = owner;
         this.theme = theme;
         this.position = position;
@@ -31,7 +31,7 @@ public final class DurationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         MixedItemAdapter owner = this.owner;
-        ThemeOption theme = this.theme;
+        SlideItem theme = this.theme;
         int position = this.position;
 
         switch (theme.type.ordinal()) {
@@ -76,7 +76,7 @@ public final class DurationClickListener implements View.OnClickListener {
 
                 // durations are kept in frames, 40 per second
                 float currentTime = owner.items.get(position).imageItem.duration;
-                String tag = SlideshowData.TAG;
+                String tag = VideoMakerSlideshow0345.TAG;
                 // Converts frames to seconds rounded to one decimal. For example, 60 frames become
                 // 1.5 s, which matches a spinner entry.
                 currentTime = (float) (Math.round(currentTime / 40.0F * 10.0F) / 10.0);

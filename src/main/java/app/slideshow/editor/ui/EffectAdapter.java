@@ -17,15 +17,15 @@ import java.util.ArrayList;
 import app.slideshow.display.screen.ScreenInfo;
 import common.util.request.helpers.RequestHelpers;
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.data.EffectItem;
+import norvizo.videoeditor.makervideo.avidslideshow003.VideoMakerSlideshow0109;
 import norvizo.videoeditor.makervideo.data.ResourceCatalog;
 import norvizo.videoeditor.makervideo.editor.EditorActivity;
-import norvizo.videoeditor.makervideo.editor.SlideshowProject;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
 public class EffectAdapter extends RecyclerView.Adapter {
     public EditorActivity activity;
-    public SlideshowProject project = SlideshowProject.instance;
-    public ArrayList<EffectItem> effects;
+    public VideoMakerSlideshow0345 project = VideoMakerSlideshow0345.instance;
+    public ArrayList<VideoMakerSlideshow0109> effects;
     public String effectGroup;
     public ResourceCatalog.TypeEffect effectType;
     public LayoutInflater inflater;
@@ -58,7 +58,7 @@ public class EffectAdapter extends RecyclerView.Adapter {
         c.c.a.b_2.h(activity);
         this.effects = new ArrayList<>();
         this.effects.clear();
-        EffectItem slideshow = new EffectItem();
+        VideoMakerSlideshow0109 slideshow = new VideoMakerSlideshow0109();
         slideshow.title = "No Effect";
         slideshow.path = "";
         slideshow.label = "";
@@ -95,7 +95,7 @@ public class EffectAdapter extends RecyclerView.Adapter {
         // The "No Effect" entry is always added first, so the size is at least 1 and this
         // directory scan never runs as written.
         if (this.effects.size() <= 0) {
-            File effectGroupDir = new File(SlideshowProject.appDataDir, "datasourceEffect" + this.effectGroup);
+            File effectGroupDir = new File(VideoMakerSlideshow0345.appDataDir, "datasourceEffect" + this.effectGroup);
             if (effectGroupDir.exists()) {
                 scanDirectory(effectGroupDir);
             }
@@ -112,7 +112,7 @@ public class EffectAdapter extends RecyclerView.Adapter {
             if (file.isDirectory()) {
                 scanDirectory(file);
             } else if (file.getAbsolutePath().contains(".zip")) {
-                EffectItem effect = new EffectItem();
+                VideoMakerSlideshow0109 effect = new VideoMakerSlideshow0109();
                 effect.title = file.getName();
                 effect.label = file.getAbsolutePath();
                 effect.path = file.getAbsolutePath();
@@ -129,7 +129,7 @@ public class EffectAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final EffectViewHolder viewHolder = (EffectViewHolder) holder;
-        final EffectItem slideItem = this.effects.get(position);
+        final VideoMakerSlideshow0109 slideItem = this.effects.get(position);
         viewHolder.thumbView.setScaleType(ImageView.ScaleType.FIT_XY);
         String webLabel = slideItem.label;
         // Takes the last path segment of the label, e.g. ".../hearts.zip" gives zipName
@@ -137,7 +137,7 @@ public class EffectAdapter extends RecyclerView.Adapter {
         // datasourceEffect<group>/hearts/hearts.zip.
         final String zipName = webLabel.substring(webLabel.lastIndexOf("/") + 1);
         final String folderName = zipName.replace(".zip", "");
-        File pngFile = new File(SlideshowProject.appDataDir, "datasourceEffect" + this.effectGroup + "/" + folderName + "/" + zipName);
+        File pngFile = new File(VideoMakerSlideshow0345.appDataDir, "datasourceEffect" + this.effectGroup + "/" + folderName + "/" + zipName);
         pngFile.getAbsolutePath();
         // Row 0 is the "No Effect" entry. Its empty label gives an empty zipName, so it gets its
         // own colour rather than the download state.

@@ -3,7 +3,7 @@ package app.slideshow.editor.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import norvizo.videoeditor.makervideo.slideshow.SlideshowState;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
 /**
  * Maps a spinner position to effect data on the label at index. Every selection starts from empty
@@ -23,15 +23,15 @@ public class EffectSelectListener implements AdapterView.OnItemSelectedListener 
     public void onItemSelected(final AdapterView<?> adapterView, final View view, final int position, final long id) {
         // The four lists are cleared first so effects from an earlier choice never mix with the
         // new one; the apply calls below only add.
-        SlideshowState.labels.get(index).effectFrames.clear();
-        SlideshowState.labels.get(index).effectPoints.clear();
-        SlideshowState.labels.get(index).effectAlphas.clear();
-        SlideshowState.labels.get(index).effectScales.clear();
+        VideoMakerSlideshow0345.labels.get(index).effectFrames.clear();
+        VideoMakerSlideshow0345.labels.get(index).effectPoints.clear();
+        VideoMakerSlideshow0345.labels.get(index).effectAlphas.clear();
+        VideoMakerSlideshow0345.labels.get(index).effectScales.clear();
         // Positions above 7 combine the single effects 1-7
         switch (position) {
             // Position 0 means no effect; it sets the type directly and leaves the lists empty.
             case 0:
-                SlideshowState.labels.get(index).effectType = 0;
+                VideoMakerSlideshow0345.labels.get(index).effectType = 0;
                 break;
             case 1:
                 host.applyEffectOne(index, 1);

@@ -29,13 +29,13 @@ import androidx.appcompat.app.AlertDialog;
 import java.util.ArrayList;
 import java.util.Random;
 
-import app.slideshow.editor.model.KeyFrame;
-import app.slideshow.editor.model.TextEffect;
+import h.a.a.h0.model.KeyFrame;
+import h.a.a.h0.model.TextEffect;
 import app.slideshow.editor.touch.MoveTouchListener;
 import app.slideshow.ui.display.ScreenSize;
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.editor.AddTextActivity;
-import norvizo.videoeditor.makervideo.editor.SlideshowData;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0344;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 import norvizo.videoeditor.makervideo.editor.widget.PreviewRangeBar;
 import norvizo.videoeditor.makervideo.editor.widget.SelectRangeBar;
 
@@ -71,15 +71,15 @@ public class EffectsHost extends BaseAdapter {
      */
     public void refresh() {
         this.items.clear();
-        for (int i = 0; i < SlideshowData.textItems.size(); i= i + 1) {
-            this.items.add(SlideshowData.textItems.get(i));
-            String str = SlideshowData.textItems.get(i).text;
+        for (int i = 0; i < VideoMakerSlideshow0345.textItems.size(); i= i + 1) {
+            this.items.add(VideoMakerSlideshow0345.textItems.get(i));
+            String str = VideoMakerSlideshow0345.textItems.get(i).text;
         }
         notifyDataSetChanged();
-        AddTextActivity addTextActivity = (AddTextActivity) this.activity;
+        VideoMakerSlideshow0344 addTextActivity = (VideoMakerSlideshow0344) this.activity;
         // A non-empty list shows the text list and hides the add button. An empty one does the
         // reverse.
-        if (SlideshowData.textItems.size() > 0) {
+        if (VideoMakerSlideshow0345.textItems.size() > 0) {
             addTextActivity.textListView.setVisibility(View.VISIBLE);
             addTextActivity.addTextButton.setVisibility(View.GONE);
             return;
@@ -148,7 +148,7 @@ public class EffectsHost extends BaseAdapter {
                         String text = editText.getText().toString();
                         // This writes to the shared list, not to the adapter's copy. Rows show the
                         // new text because items holds the same TextEffect objects.
-                        SlideshowData.textItems.get(position).text = text;
+                        VideoMakerSlideshow0345.textItems.get(position).text = text;
                         EffectsHost.this.notifyDataSetChanged();
                     }
                 });
@@ -162,7 +162,7 @@ public class EffectsHost extends BaseAdapter {
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.view_videophoto_0065);
                 LinearLayout rootLayout = (LinearLayout) dialog.findViewById(R.id.rootRangers);
-                ((TextView) dialog.findViewById(R.id.tvContentSelect)).setText(SlideshowData.textItems.get(position).text);
+                ((TextView) dialog.findViewById(R.id.tvContentSelect)).setText(VideoMakerSlideshow0345.textItems.get(position).text);
                 SelectRangeBar rangeBar = (SelectRangeBar) dialog.findViewById(R.id.rangebar1);
                 rangeBar.setBarColor(-16777216);
                 rangeBar.setTickColor(0);
@@ -175,27 +175,27 @@ public class EffectsHost extends BaseAdapter {
                 rangeBar.setTickStart(0.0f);
                 // The stored range can exceed the current maxFrames. A start past the end resets
                 // the pins to the whole range, and an end past it is cut to maxFrames.
-                if (SlideshowData.textItems.get(position).startFrame > EffectsHost.this.maxFrames) {
+                if (VideoMakerSlideshow0345.textItems.get(position).startFrame > EffectsHost.this.maxFrames) {
                     rangeBar.setRangePinsByValue(0.0f, (float) EffectsHost.this.maxFrames);
-                } else if (SlideshowData.textItems.get(position).endFrame > EffectsHost.this.maxFrames) {
-                    rangeBar.setRangePinsByValue((float) SlideshowData.textItems.get(position).startFrame, (float) EffectsHost.this.maxFrames);
+                } else if (VideoMakerSlideshow0345.textItems.get(position).endFrame > EffectsHost.this.maxFrames) {
+                    rangeBar.setRangePinsByValue((float) VideoMakerSlideshow0345.textItems.get(position).startFrame, (float) EffectsHost.this.maxFrames);
                 } else {
-                    rangeBar.setRangePinsByValue((float) SlideshowData.textItems.get(position).startFrame, (float) SlideshowData.textItems.get(position).endFrame);
+                    rangeBar.setRangePinsByValue((float) VideoMakerSlideshow0345.textItems.get(position).startFrame, (float) VideoMakerSlideshow0345.textItems.get(position).endFrame);
                 }
                 TextView leftIndexValue = (TextView) dialog.findViewById(R.id.leftIndexValue);
                 final TextView rightIndexValue = (TextView) dialog.findViewById(R.id.rightIndexValue);
-                leftIndexValue.setText(String.format(EffectsHost.this.activity.getString(R.string.str_title_start_frame), new Object[]{SlideshowData.textItems.get(position).startFrame + ""}));
-                rightIndexValue.setText(String.format(EffectsHost.this.activity.getString(R.string.str_title_end_frame), new Object[]{SlideshowData.textItems.get(position).endFrame + ""}));
+                leftIndexValue.setText(String.format(EffectsHost.this.activity.getString(R.string.str_title_start_frame), new Object[]{VideoMakerSlideshow0345.textItems.get(position).startFrame + ""}));
+                rightIndexValue.setText(String.format(EffectsHost.this.activity.getString(R.string.str_title_end_frame), new Object[]{VideoMakerSlideshow0345.textItems.get(position).endFrame + ""}));
                 rangeBar.setOnRangeBarChangeListener(new FrameRangeCallback(EffectsHost.this, leftIndexValue, rightIndexValue, position));
                 // Read-only bars showing the frame ranges of the other texts
-                for (int i = 0; i < SlideshowData.textItems.size(); i++) {
+                for (int i = 0; i < VideoMakerSlideshow0345.textItems.size(); i++) {
                     if (i != position) {
                         TextView textInfo = new TextView(EffectsHost.this.activity);
                         textInfo.setTextColor(-2013265920);
                         textInfo.setMaxLines(1);
                         textInfo.setEllipsize(TextUtils.TruncateAt.END);
                         textInfo.setPadding(10, 0, 10, 0);
-                        textInfo.setText(SlideshowData.textItems.get(i).text);
+                        textInfo.setText(VideoMakerSlideshow0345.textItems.get(i).text);
                         PreviewRangeBar rangeBarExcel = new PreviewRangeBar(EffectsHost.this.activity);
                         rangeBarExcel.setEnabled(false);
                         rangeBarExcel.setTickInterval(1.0f);
@@ -208,7 +208,7 @@ public class EffectsHost extends BaseAdapter {
                         rangeBarExcel.setSelectorBoundaryColor(13784131);
                         rangeBarExcel.setTickEnd((float) EffectsHost.this.maxFrames);
                         rangeBarExcel.setTickStart(0.0f);
-                        rangeBarExcel.setRangePinsByValue((float) SlideshowData.textItems.get(i).startFrame, (float) SlideshowData.textItems.get(i).endFrame);
+                        rangeBarExcel.setRangePinsByValue((float) VideoMakerSlideshow0345.textItems.get(i).startFrame, (float) VideoMakerSlideshow0345.textItems.get(i).endFrame);
                         rootLayout.addView(textInfo);
                         rootLayout.addView(rangeBarExcel);
                     }
@@ -229,7 +229,7 @@ public class EffectsHost extends BaseAdapter {
                         // The position was captured when the row was bound. refresh() then
                         // rebuilds the copy so the row positions line up with the shared list
                         // again.
-                        SlideshowData.textItems.remove(position);
+                        VideoMakerSlideshow0345.textItems.remove(position);
                         EffectsHost.this.refresh();
                     }
                 });
@@ -247,12 +247,12 @@ public class EffectsHost extends BaseAdapter {
                 dialog.setContentView(R.layout.view_videophoto_0061);
                 RelativeLayout viewCanvas = (RelativeLayout) dialog.findViewById(R.id.viewDemoPlayer);
                 // Fit the preview to the screen size keeping the canvas aspect ratio
-                if (SlideshowData.canvasWidth > SlideshowData.canvasHeight) {
+                if (VideoMakerSlideshow0345.canvasWidth > VideoMakerSlideshow0345.canvasHeight) {
                     modeWidth = ScreenSize.size;
-                    modeHeight = (int) ((float) SlideshowData.canvasHeight / SlideshowData.canvasWidth * modeWidth);
+                    modeHeight = (int) ((float) VideoMakerSlideshow0345.canvasHeight / VideoMakerSlideshow0345.canvasWidth * modeWidth);
                 } else {
                     modeHeight = ScreenSize.size;
-                    modeWidth = (int) ((float) SlideshowData.canvasWidth / SlideshowData.canvasHeight * modeHeight);
+                    modeWidth = (int) ((float) VideoMakerSlideshow0345.canvasWidth / VideoMakerSlideshow0345.canvasHeight * modeHeight);
                 }
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(modeWidth, modeHeight);
                 // 17 is Gravity.CENTER.
@@ -271,11 +271,11 @@ public class EffectsHost extends BaseAdapter {
                 EffectsHost.this.drawText(position, canvas, paint, bitmap, alpha);
                 ImageView alpha_drag = (ImageView) dialog.findViewById(R.id.drawTextMoveTouch);
                 alpha_drag.setOnTouchListener(new MoveTouchListener(bitmap, canvas, paint, alpha, position));
-                alpha_drag.setTranslationX(SlideshowData.textItems.get(position).positionX);
-                alpha_drag.setTranslationY(SlideshowData.textItems.get(position).positionY);
+                alpha_drag.setTranslationX(VideoMakerSlideshow0345.textItems.get(position).positionX);
+                alpha_drag.setTranslationY(VideoMakerSlideshow0345.textItems.get(position).positionY);
                 SeekBar sizeText = (SeekBar) dialog.findViewById(R.id.seekBar);
                 sizeText.setMax(300);
-                sizeText.setProgress(SlideshowData.textItems.get(position).textSize);
+                sizeText.setProgress(VideoMakerSlideshow0345.textItems.get(position).textSize);
                 final Canvas canvas2 = canvas;
                 final Paint paint2 = paint;
                 final Bitmap bitmap2 = bitmap;
@@ -286,15 +286,15 @@ public class EffectsHost extends BaseAdapter {
                 colorFrame.setOnClickListener(new FontDialogClickListener(EffectsHost.this, position, canvas, paint, bitmap, alpha, colorFrame));
 
                 iv = (TextView) dialog.findViewById(R.id.buttonColorText);
-                iv.setBackgroundColor(SlideshowData.textItems.get(position).textColor);
+                iv.setBackgroundColor(VideoMakerSlideshow0345.textItems.get(position).textColor);
                 iv.setOnClickListener(new FlowerPickerOkListener(EffectsHost.this, position, iv, canvas, paint, bitmap, alpha));
                 TextView ivShadow = (TextView) dialog.findViewById(R.id.buttonColorTextShadow);
-                ivShadow.setBackgroundColor(SlideshowData.textItems.get(position).shadowColor);
+                ivShadow.setBackgroundColor(VideoMakerSlideshow0345.textItems.get(position).shadowColor);
                 ivShadow.setOnClickListener(new ColorPickerOkListener(EffectsHost.this, position, ivShadow, canvas, paint, bitmap, alpha));
 
                 SeekBar seekBarRadius =  (SeekBar) dialog.findViewById(R.id.seekBarRadius);
                 seekBarRadius.setMax(100);
-                seekBarRadius.setProgress((int) SlideshowData.textItems.get(position).shadowRadius);
+                seekBarRadius.setProgress((int) VideoMakerSlideshow0345.textItems.get(position).shadowRadius);
                 seekBarRadius.setOnSeekBarChangeListener(new SeekValueListener(EffectsHost.this, position, canvas, paint, bitmap, alpha));
 
 
@@ -302,12 +302,12 @@ public class EffectsHost extends BaseAdapter {
                 seekBarDx.setMax(100);
                 // The seek bar cannot go negative, so a shadow offset of -50 to 50 is stored as
                 // progress 0 to 100. An offset of -10 shows as 40.
-                seekBarDx.setProgress((int) SlideshowData.textItems.get(position).shadowDx + 50);
+                seekBarDx.setProgress((int) VideoMakerSlideshow0345.textItems.get(position).shadowDx + 50);
                 seekBarDx.setOnSeekBarChangeListener(new SeekOffsetListener(EffectsHost.this, position, canvas, paint, bitmap, alpha));
 
                 SeekBar seekBarDy =  (SeekBar) dialog.findViewById(R.id.seekBarDyShadow);
                 seekBarDy.setMax(100);
-                seekBarDy.setProgress((int) SlideshowData.textItems.get(position).shadowDy + 50);
+                seekBarDy.setProgress((int) VideoMakerSlideshow0345.textItems.get(position).shadowDy + 50);
                 seekBarDy.setOnSeekBarChangeListener(new OffsetSeekBarListener(EffectsHost.this, position, canvas, paint, bitmap, alpha));
 
                 Spinner spinner = (Spinner) dialog.findViewById(R.id.spinnerTheme);
@@ -358,7 +358,7 @@ public class EffectsHost extends BaseAdapter {
                 spinnerArray.add((i + 1) + ". " + EffectsHost.this.activity.getString(R.string.spinner_text_frame_plus) + " " + 2 + "&" + 5 + "&" + 7);
                 spinner.setAdapter(new ThemeSpinnerAdapter(EffectsHost.this.activity, R.layout.view_videophoto_0067, spinnerArray, position));
                 // effectIndex is used as a spinner position, so it must stay within 0 to 25.
-                spinner.setSelection(SlideshowData.textItems.get(position).effectIndex);
+                spinner.setSelection(VideoMakerSlideshow0345.textItems.get(position).effectIndex);
                 spinner.setOnItemSelectedListener(new EffectSelectListener(EffectsHost.this, position));
                 dialog.findViewById(R.id.buttonDone).setOnClickListener(new OptionDialogDoneListener(EffectsHost.this, dialog));
                 dialog.setOnDismissListener(new OptionDialogDismissListener(EffectsHost.this));
@@ -375,24 +375,24 @@ public class EffectsHost extends BaseAdapter {
         // The shared bitmap is wiped to transparent first, so each call redraws only the current
         // state of this one text.
         canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-        if (SlideshowData.textItems.get(position).fontPath != null) {
-            paint.setTypeface(Typeface.createFromFile(SlideshowData.textItems.get(position).fontPath));
+        if (VideoMakerSlideshow0345.textItems.get(position).fontPath != null) {
+            paint.setTypeface(Typeface.createFromFile(VideoMakerSlideshow0345.textItems.get(position).fontPath));
         }
-        paint.setColor(SlideshowData.textItems.get(position).textColor);
+        paint.setColor(VideoMakerSlideshow0345.textItems.get(position).textColor);
         // The stored size is divided by the slideshow scale, so the preview text matches the
         // bitmap's reduced size.
-        paint.setTextSize(SlideshowData.textItems.get(position).textSize / SlideshowData.scale);
-        canvas.drawText(SlideshowData.textItems.get(position).text, SlideshowData.textItems.get(position).positionX, SlideshowData.textItems.get(position).positionY, paint);
+        paint.setTextSize(VideoMakerSlideshow0345.textItems.get(position).textSize / VideoMakerSlideshow0345.scale);
+        canvas.drawText(VideoMakerSlideshow0345.textItems.get(position).text, VideoMakerSlideshow0345.textItems.get(position).positionX, VideoMakerSlideshow0345.textItems.get(position).positionY, paint);
         // The shadow layer is set on the paint after the text is drawn, so it affects the next
         // draw made with this paint.
-        paint.setShadowLayer(SlideshowData.textItems.get(position).shadowRadius, SlideshowData.textItems.get(position).shadowDx, SlideshowData.textItems.get(position).shadowDy, SlideshowData.textItems.get(position).shadowColor);
+        paint.setShadowLayer(VideoMakerSlideshow0345.textItems.get(position).shadowRadius, VideoMakerSlideshow0345.textItems.get(position).shadowDx, VideoMakerSlideshow0345.textItems.get(position).shadowDy, VideoMakerSlideshow0345.textItems.get(position).shadowColor);
         ivDraw.setImageBitmap(bitmap);
     }
 
     // Grows by 2 per frame, then holds the last value after frame 40
     public final void applyGrowEffect(int position, int selectedItemPosition) {
-        int startFrame = SlideshowData.textItems.get(position).startFrame;
-        int totalFrame = SlideshowData.textItems.get(position).endFrame - startFrame;
+        int startFrame = VideoMakerSlideshow0345.textItems.get(position).startFrame;
+        int totalFrame = VideoMakerSlideshow0345.textItems.get(position).endFrame - startFrame;
         ArrayList<Integer> alphaList = new ArrayList<>();
         int endAlphaFrame = 40;
         // A range shorter than 40 frames ends the growth at its last frame, so nothing is held.
@@ -413,15 +413,15 @@ public class EffectsHost extends BaseAdapter {
                 alphaList.add((Integer) alphaList.get(alphaList.size() - 1));
             }
         }
-        SlideshowData.textItems.get(position).alphaList = alphaList;
-        SlideshowData.textItems.get(position).effectIndex = selectedItemPosition;
+        VideoMakerSlideshow0345.textItems.get(position).alphaList = alphaList;
+        VideoMakerSlideshow0345.textItems.get(position).effectIndex = selectedItemPosition;
     }
 
     public final void applyBottomUpMove(int position, int selectedItemPosition) {
-        int startFrame = SlideshowData.textItems.get(position).startFrame;
-        int totalFrame = SlideshowData.textItems.get(position).endFrame - startFrame;
-        float startX = SlideshowData.textItems.get(position).positionX;
-        float startY = SlideshowData.textItems.get(position).positionY;
+        int startFrame = VideoMakerSlideshow0345.textItems.get(position).startFrame;
+        int totalFrame = VideoMakerSlideshow0345.textItems.get(position).endFrame - startFrame;
+        float startX = VideoMakerSlideshow0345.textItems.get(position).positionX;
+        float startY = VideoMakerSlideshow0345.textItems.get(position).positionY;
         ArrayList<KeyFrame> keyFrameList = new ArrayList<>();
         // One keyframe per frame, 0 to totalFrame inclusive. y falls by 10 per frame from the
         // stored position, so frame 5 sits 50 px above positionY.
@@ -431,14 +431,14 @@ public class EffectsHost extends BaseAdapter {
             keyFrame.y = startY - ((float) (i * 10));
             keyFrameList.add(keyFrame);
         }
-        SlideshowData.textItems.get(position).keyFrames = keyFrameList;
-        SlideshowData.textItems.get(position).effectIndex = selectedItemPosition;
+        VideoMakerSlideshow0345.textItems.get(position).keyFrames = keyFrameList;
+        VideoMakerSlideshow0345.textItems.get(position).effectIndex = selectedItemPosition;
     }
 
     public final void applyUpDownMove(int position, int selectedItemPosition) {
-        int startFrame = SlideshowData.textItems.get(position).startFrame;
-        int totalFrame = SlideshowData.textItems.get(position).endFrame - startFrame;
-        float startX = SlideshowData.textItems.get(position).positionX;
+        int startFrame = VideoMakerSlideshow0345.textItems.get(position).startFrame;
+        int totalFrame = VideoMakerSlideshow0345.textItems.get(position).endFrame - startFrame;
+        float startX = VideoMakerSlideshow0345.textItems.get(position).positionX;
         ArrayList<KeyFrame> keyFrameList = new ArrayList<>();
         // y starts at 0, not at positionY, and grows by 10 per frame. x stays at the stored
         // positionX.
@@ -448,14 +448,14 @@ public class EffectsHost extends BaseAdapter {
             keyFrame.y = (float) (i * 10);
             keyFrameList.add(keyFrame);
         }
-        SlideshowData.textItems.get(position).keyFrames = keyFrameList;
-        SlideshowData.textItems.get(position).effectIndex = selectedItemPosition;
+        VideoMakerSlideshow0345.textItems.get(position).keyFrames = keyFrameList;
+        VideoMakerSlideshow0345.textItems.get(position).effectIndex = selectedItemPosition;
     }
 
     public final void applyLeftRightMove(int position, int selectedItemPosition) {
-        int startFrame = SlideshowData.textItems.get(position).startFrame;
-        int totalFrame = SlideshowData.textItems.get(position).endFrame - startFrame;
-        float startY = SlideshowData.textItems.get(position).positionY;
+        int startFrame = VideoMakerSlideshow0345.textItems.get(position).startFrame;
+        int totalFrame = VideoMakerSlideshow0345.textItems.get(position).endFrame - startFrame;
+        float startY = VideoMakerSlideshow0345.textItems.get(position).positionY;
         ArrayList<KeyFrame> keyFrameList = new ArrayList<>();
         // x starts at 0, not at positionX, and grows by 10 per frame. y stays at the stored
         // positionY.
@@ -465,16 +465,16 @@ public class EffectsHost extends BaseAdapter {
             keyFrame.y = startY;
             keyFrameList.add(keyFrame);
         }
-        SlideshowData.textItems.get(position).keyFrames = keyFrameList;
-        SlideshowData.textItems.get(position).effectIndex = selectedItemPosition;
+        VideoMakerSlideshow0345.textItems.get(position).keyFrames = keyFrameList;
+        VideoMakerSlideshow0345.textItems.get(position).effectIndex = selectedItemPosition;
     }
 
     // Picks a new random text and shadow colour every third frame
     public final void applyRandomColors(int position, int selectedItemPosition) {
         ArrayList<Integer> colorList = new ArrayList<>();
         ArrayList<Integer> colorShadowList = new ArrayList<>();
-        int startFrame = SlideshowData.textItems.get(position).startFrame;
-        int numFrame = SlideshowData.textItems.get(position).endFrame - startFrame;
+        int startFrame = VideoMakerSlideshow0345.textItems.get(position).startFrame;
+        int numFrame = VideoMakerSlideshow0345.textItems.get(position).endFrame - startFrame;
         Random rnd = new Random();
         // These are fully opaque colours, with each RGB channel drawn uniformly from 0 to 255.
         int c = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
@@ -492,16 +492,16 @@ public class EffectsHost extends BaseAdapter {
             }
             colorList.add(Integer.valueOf(c));
             colorShadowList.add(Integer.valueOf(cs));
-            SlideshowData.textItems.get(position).colorList = colorList;
-            SlideshowData.textItems.get(position).shadowColorList = colorShadowList;
-            SlideshowData.textItems.get(position).effectIndex = selectedItemPosition;
+            VideoMakerSlideshow0345.textItems.get(position).colorList = colorList;
+            VideoMakerSlideshow0345.textItems.get(position).shadowColorList = colorShadowList;
+            VideoMakerSlideshow0345.textItems.get(position).effectIndex = selectedItemPosition;
         }
     }
 
     // Fades the text and shadow colours in over the first 15 frames and out over the last 15
     public final void applyFadedColors(int position, int selectedItemPosition) {
-        int startFrame = SlideshowData.textItems.get(position).startFrame;
-        int numFrame = SlideshowData.textItems.get(position).endFrame - startFrame;
+        int startFrame = VideoMakerSlideshow0345.textItems.get(position).startFrame;
+        int numFrame = VideoMakerSlideshow0345.textItems.get(position).endFrame - startFrame;
         // Fewer than 30 frames cannot hold both 15-frame ramps. The user sees a toast, and the
         // item's colour lists and effectIndex stay as they were.
         if (numFrame < 30) {
@@ -510,12 +510,12 @@ public class EffectsHost extends BaseAdapter {
         }
         // Only the low 24 RGB bits are kept, so the string is always "#RRGGBB" with six hex
         // digits, ready for an alpha pair to be spliced in after the "#".
-        String color = String.format("#%06X", new Object[]{Integer.valueOf(SlideshowData.textItems.get(position).textColor & 16777215)});
+        String color = String.format("#%06X", new Object[]{Integer.valueOf(VideoMakerSlideshow0345.textItems.get(position).textColor & 16777215)});
         ArrayList<Integer> colorList = new ArrayList<>();
-        int colorText = SlideshowData.textItems.get(position).textColor;
-        String colorShadow = String.format("#%06X", new Object[]{Integer.valueOf(SlideshowData.textItems.get(position).shadowColor & 16777215)});
+        int colorText = VideoMakerSlideshow0345.textItems.get(position).textColor;
+        String colorShadow = String.format("#%06X", new Object[]{Integer.valueOf(VideoMakerSlideshow0345.textItems.get(position).shadowColor & 16777215)});
         ArrayList<Integer> colorShadowList = new ArrayList<>();
-        int colorTextShadow = SlideshowData.textItems.get(position).shadowColor;
+        int colorTextShadow = VideoMakerSlideshow0345.textItems.get(position).shadowColor;
         // The fade-in builds one entry per frame for frames 0 to 14. Replacing "#" with a
         // two-character prefix gives "#AARRGGBB". At i = 3 the prefix is "#3F", so the alpha is
         // 0x3F; at i = 14 it is "#EF".
@@ -567,17 +567,17 @@ public class EffectsHost extends BaseAdapter {
             colorList.add(Integer.valueOf(Color.parseColor(color.replace("#", f))));
             colorShadowList.add(Integer.valueOf(Color.parseColor(colorShadow.replace("#", f))));
         }
-        SlideshowData.textItems.get(position).colorList = colorList;
-        SlideshowData.textItems.get(position).shadowColorList = colorShadowList;
-        SlideshowData.textItems.get(position).effectIndex = selectedItemPosition;
+        VideoMakerSlideshow0345.textItems.get(position).colorList = colorList;
+        VideoMakerSlideshow0345.textItems.get(position).shadowColorList = colorShadowList;
+        VideoMakerSlideshow0345.textItems.get(position).effectIndex = selectedItemPosition;
     }
 
     // Shrinks from the text size by 2 per frame down to 0
     public final void applyFadeOutEffect(int position, int selectedItemPosition) {
-        int startFrame = SlideshowData.textItems.get(position).startFrame;
-        int totalFrame = SlideshowData.textItems.get(position).endFrame - startFrame;
+        int startFrame = VideoMakerSlideshow0345.textItems.get(position).startFrame;
+        int totalFrame = VideoMakerSlideshow0345.textItems.get(position).endFrame - startFrame;
         ArrayList<Integer> alphaList = new ArrayList<>();
-        int startAlpha = SlideshowData.textItems.get(position).textSize;
+        int startAlpha = VideoMakerSlideshow0345.textItems.get(position).textSize;
         // This loop runs totalFrame + 2 times. Each value is decremented before it is stored, so a
         // textSize of 20 gives 18, 16, ... 0, and every value after that is 0.
         for (int i = totalFrame + 1; i >= 0; i--) {
@@ -591,8 +591,8 @@ public class EffectsHost extends BaseAdapter {
                 alphaList.add(Integer.valueOf(startAlpha));
             }
         }
-        SlideshowData.textItems.get(position).alphaList = alphaList;
-        SlideshowData.textItems.get(position).effectIndex = selectedItemPosition;
+        VideoMakerSlideshow0345.textItems.get(position).alphaList = alphaList;
+        VideoMakerSlideshow0345.textItems.get(position).effectIndex = selectedItemPosition;
     }
 
     public static class ViewHolder {

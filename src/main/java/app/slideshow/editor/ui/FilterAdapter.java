@@ -21,11 +21,11 @@ import common.util.request.helpers.RequestHelpers;
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.data.ResourceCatalog;
 import norvizo.videoeditor.makervideo.editor.EditorActivity;
-import norvizo.videoeditor.makervideo.editor.SlideshowProject;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
 public class FilterAdapter extends RecyclerView.Adapter {
     public EditorActivity activity;
-    public SlideshowProject project = SlideshowProject.instance;
+    public VideoMakerSlideshow0345 project = VideoMakerSlideshow0345.instance;
     public ArrayList<FilterItem> filters;
     public LayoutInflater inflater;
 

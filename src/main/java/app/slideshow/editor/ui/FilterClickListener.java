@@ -11,7 +11,7 @@ import java.io.FileOutputStream;
 
 import app.themes.download.FilterItem;
 import app.ui.rating.AppStorage;
-import norvizo.videoeditor.makervideo.editor.SlideshowProject;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
 public class FilterClickListener implements View.OnClickListener {
 
@@ -38,8 +38,8 @@ public class FilterClickListener implements View.OnClickListener {
         // Row 0 restores the default filter and drops the cached filter image so the preview is
         // rebuilt.
         if (this.position == 0) {
-            SlideshowProject.filterPath = this.adapter.project.defaultFilterPath;
-            this.adapter.activity.setFilterPath(SlideshowProject.filterPath);
+            VideoMakerSlideshow0345.filterPath = this.adapter.project.defaultFilterPath;
+            this.adapter.activity.setFilterPath(VideoMakerSlideshow0345.filterPath);
             this.adapter.project.filterName = this.filter.fileName;
             File tempImage = AppStorage.filterImage;
             if (tempImage.exists()) {
@@ -49,19 +49,19 @@ public class FilterClickListener implements View.OnClickListener {
         } else if (this.filter.fileName != this.adapter.activity.project.activeFilterPath && !this.filter.fileName.equalsIgnoreCase("")) {
             // If the image is already saved locally, it is applied without downloading.
             if (this.file.exists()) {
-                SlideshowProject.filterPath = this.file.getAbsolutePath();
-                this.adapter.activity.setFilterPath(SlideshowProject.filterPath);
-                this.adapter.project.filterName = SlideshowProject.filterPath.substring(SlideshowProject.filterPath.lastIndexOf("/") + 1);
+                VideoMakerSlideshow0345.filterPath = this.file.getAbsolutePath();
+                this.adapter.activity.setFilterPath(VideoMakerSlideshow0345.filterPath);
+                this.adapter.project.filterName = VideoMakerSlideshow0345.filterPath.substring(VideoMakerSlideshow0345.filterPath.lastIndexOf("/") + 1);
                 this.adapter.notifyDataSetChanged();
                 return;
             }
             // The remote path is stored before the download finishes. If it fails, filterPath
             // keeps the remote value.
-            SlideshowProject.filterPath = this.filter.themePath;
+            VideoMakerSlideshow0345.filterPath = this.filter.themePath;
             final ProgressDialog progressDialog = ProgressDialog.show(this.adapter.activity, "Wait", "Downloading Filter");
             progressDialog.setCancelable(true);
             c.c.a.g_2<Bitmap> bitmapRequest = c.c.a.b_2.h(this.adapter.activity).j();
-            c.c.a.g_2 loadRequest = bitmapRequest.C(SlideshowProject.filterPath);
+            c.c.a.g_2 loadRequest = bitmapRequest.C(VideoMakerSlideshow0345.filterPath);
             loadRequest.A(new c.c.a.p.h.c_2() {
                 @Override
                 public void b(Object obj, c.c.a.p.i.b_2 transition) {
@@ -86,8 +86,8 @@ public class FilterClickListener implements View.OnClickListener {
                         out.flush();
                         out.close();
                         System.gc();
-                        SlideshowProject.filterPath = file.getAbsolutePath();
-                        FilterClickListener.this.adapter.activity.setFilterPath(SlideshowProject.filterPath);
+                        VideoMakerSlideshow0345.filterPath = file.getAbsolutePath();
+                        FilterClickListener.this.adapter.activity.setFilterPath(VideoMakerSlideshow0345.filterPath);
                         FilterClickListener.this.adapter.project.filterName = file.getName();
                         File tempImage = AppStorage.filterImage;
                         if (tempImage.exists()) {
@@ -108,7 +108,7 @@ public class FilterClickListener implements View.OnClickListener {
                     progressDialog.dismiss();
                     FilterClickListener.this.adapter.notifyDataSetChanged();
                     Toast.makeText(FilterClickListener.this.adapter.activity, "Can't load this Filter!", Toast.LENGTH_SHORT).show();
-                    SlideshowProject project = FilterClickListener.this.adapter.project;
+                    VideoMakerSlideshow0345 project = FilterClickListener.this.adapter.project;
                     project.activeFilterPath = project.defaultFilterPath;
                     project.filterName = "";
                 }

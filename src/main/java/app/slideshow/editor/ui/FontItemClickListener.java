@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import norvizo.videoeditor.makervideo.slideshow.SlideshowState;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
 /**
  * Dialog click handler for one font entry: the tapped path becomes the font of the label at index,
@@ -38,7 +38,7 @@ public final class FontItemClickListener implements AdapterView.OnItemClickListe
         // Typeface.createFromFile throws if the file cannot be read, so a bad path leaves the
         // label unchanged and the dialog open.
         titleView.setTypeface(Typeface.createFromFile(fontPath), 0);
-        SlideshowState.labels.get(index).fontPath = fontPath;
+        VideoMakerSlideshow0345.labels.get(index).fontPath = fontPath;
         // Drawn after the state write so the preview reflects the new font.
         host.drawPreview(index, canvas, paint, bitmap, preview);
         dialog.dismiss();

@@ -20,22 +20,22 @@ import c.a.b.a.ListUtil;
 import c.c.a.Glide;
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.editor.EditorActivity;
-import norvizo.videoeditor.makervideo.editor.EditorSession;
-import norvizo.videoeditor.makervideo.model.FrameItem;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
+import norvizo.videoeditor.makervideo.avidslideshow003.VideoMakerSlideshow0111;
 import norvizo.videoeditor.makervideo.model.FrameStore;
 
 /**
  * Lists the frames of one orientation, with a "No Frame" entry always held at position 0.
  */
 public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHolder> {
-    public ArrayList<FrameItem> items;
+    public ArrayList<VideoMakerSlideshow0111> items;
     public EditorActivity activity;
     public LayoutInflater inflater;
     public String folderPath;
-    public EditorSession settings = EditorSession.instance;
+    public VideoMakerSlideshow0345 settings = VideoMakerSlideshow0345.instance;
 
 
-    public FrameAdapter(EditorActivity activity, FrameItem.TypeFrame typeFrame) {
+    public FrameAdapter(EditorActivity activity, VideoMakerSlideshow0111.TypeFrame typeFrame) {
 
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
@@ -44,7 +44,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
         items.clear();
         // Position 0 is the "No Frame" entry; its caption carries the session's current frame
         // path.
-        FrameItem ampFrame = new FrameItem();
+        VideoMakerSlideshow0111 ampFrame = new VideoMakerSlideshow0111();
         ampFrame.name = "No Frame";
 
         ampFrame.caption = settings.framePath;
@@ -63,21 +63,21 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
             }
             // folderPath is left null if typeFrame matches none of the three types, and
             // onBindViewHolder then builds files against a null parent.
-            if (FrameItem.TypeFrame.LANDSCAPE == typeFrame) {
+            if (VideoMakerSlideshow0111.TypeFrame.LANDSCAPE == typeFrame) {
                 folderPath = AppStorage.landscapeFrameDir.getAbsolutePath();
-            } else if (FrameItem.TypeFrame.PORTRAIT == typeFrame) {
+            } else if (VideoMakerSlideshow0111.TypeFrame.PORTRAIT == typeFrame) {
                 folderPath = AppStorage.portraitFrameDir.getAbsolutePath();
-            } else if (FrameItem.TypeFrame.SQUARE == typeFrame) {
+            } else if (VideoMakerSlideshow0111.TypeFrame.SQUARE == typeFrame) {
                 folderPath = AppStorage.squareFrameDir.getAbsolutePath();
             }
 
 
         } else {
-            if (FrameItem.TypeFrame.LANDSCAPE == typeFrame) {
+            if (VideoMakerSlideshow0111.TypeFrame.LANDSCAPE == typeFrame) {
                 loadFiles(AppStorage.landscapeFrameDir);
-            } else if (FrameItem.TypeFrame.PORTRAIT == typeFrame) {
+            } else if (VideoMakerSlideshow0111.TypeFrame.PORTRAIT == typeFrame) {
                 loadFiles(AppStorage.portraitFrameDir);
-            } else if (FrameItem.TypeFrame.SQUARE == typeFrame) {
+            } else if (VideoMakerSlideshow0111.TypeFrame.SQUARE == typeFrame) {
                 loadFiles(AppStorage.squareFrameDir);
             }
 
@@ -103,7 +103,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
             if (entry.isDirectory()) {
                 loadFiles(entry);
             } else {
-                FrameItem frame = new FrameItem();
+                VideoMakerSlideshow0111 frame = new VideoMakerSlideshow0111();
                 frame.name = entry.getName();
                 frame.filePath = entry.getAbsolutePath();
                 items.add(frame);
@@ -134,7 +134,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
     @Override
     public void onBindViewHolder(FrameViewHolder holder, int position) {
 
-        FrameItem item = items.get(position);
+        VideoMakerSlideshow0111 item = items.get(position);
         holder.thumb.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // The file is resolved by name under folderPath, so an item counts as downloaded only if a
         // file of that name sits in that one folder.

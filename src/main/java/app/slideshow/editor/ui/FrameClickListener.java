@@ -8,14 +8,14 @@ import java.io.File;
 import app.ui.rating.AppStorage;
 import c.c.a.Glide;
 import c.c.a.RequestBuilder;
-import norvizo.videoeditor.makervideo.editor.EditorSession;
-import norvizo.videoeditor.makervideo.model.FrameItem;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
+import norvizo.videoeditor.makervideo.avidslideshow003.VideoMakerSlideshow0111;
 
 public final class FrameClickListener implements View.OnClickListener {
    public final FrameAdapter adapter;
    public final FrameAdapter.FrameViewHolder holder;
    public final int position;
-   public final FrameItem item;
+   public final VideoMakerSlideshow0111 item;
    public final File file;
 
    @Override
@@ -23,14 +23,14 @@ public final class FrameClickListener implements View.OnClickListener {
       FrameAdapter adapter = this.adapter;
       FrameAdapter.FrameViewHolder holder = this.holder;
       int position = this.position;
-      FrameItem item = this.item;
+      VideoMakerSlideshow0111 item = this.item;
       File file = this.file;
 
       // A tap on the selected frame does nothing.
       if (!holder.checkBox.isChecked()) {
          if (position == 0) {
-            EditorSession.selectedPath = adapter.settings.framePath;
-            adapter.activity.setFramePath(EditorSession.selectedPath);
+            VideoMakerSlideshow0345.selectedPath = adapter.settings.framePath;
+            adapter.activity.setFramePath(VideoMakerSlideshow0345.selectedPath);
             adapter.settings.frameName = item.name;
 
             // Picking "No Frame" deletes the saved frame image so no stale frame is applied.
@@ -44,11 +44,11 @@ public final class FrameClickListener implements View.OnClickListener {
          } else if (item.name == adapter.activity.project.projectName || item.name.equalsIgnoreCase("")) {
             return;
          } else if (file.exists()) {
-            EditorSession.selectedPath = file.getAbsolutePath();
+            VideoMakerSlideshow0345.selectedPath = file.getAbsolutePath();
 
-            adapter.activity.setFramePath(EditorSession.selectedPath);
+            adapter.activity.setFramePath(VideoMakerSlideshow0345.selectedPath);
 
-            String path1 = EditorSession.selectedPath;
+            String path1 = VideoMakerSlideshow0345.selectedPath;
             // The frame name becomes the last path segment, which matches the name used for the
             // selection check.
             String str = path1.substring(path1.lastIndexOf("/") + 1);
@@ -57,18 +57,18 @@ public final class FrameClickListener implements View.OnClickListener {
          } else {
             // A frame not on disk is downloaded from its caption URL; FrameDownloadTarget gets the
             // progress dialog.
-            EditorSession.selectedPath = item.caption;
+            VideoMakerSlideshow0345.selectedPath = item.caption;
             final ProgressDialog progress;
             progress = ProgressDialog.show(adapter.activity, "Wait", "Downloading Frame");
             progress.setCancelable(true);
             RequestBuilder request;
-            request = Glide.with(adapter.activity).asBitmap().load(EditorSession.selectedPath);
+            request = Glide.with(adapter.activity).asBitmap().load(VideoMakerSlideshow0345.selectedPath);
             request.A(new FrameDownloadTarget(adapter, progress, item), null, request, c.c.a.r.e_2.a);
          }
       }
    }
 
-   public FrameClickListener(FrameAdapter adapter, FrameAdapter.FrameViewHolder holder, int position, FrameItem item, File file) {
+   public FrameClickListener(FrameAdapter adapter, FrameAdapter.FrameViewHolder holder, int position, VideoMakerSlideshow0111 item, File file) {
       this.adapter = adapter;
       this.holder = holder;
       this.position = position;

@@ -9,8 +9,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.ui.rating.AppStorage;
-import norvizo.videoeditor.makervideo.data.FrameItem;
-import norvizo.videoeditor.makervideo.editor.SlideshowProject;
+import norvizo.videoeditor.makervideo.avidslideshow003.VideoMakerSlideshow0111;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
 /**
  * Download callback for a frame. Saves the bitmap as a PNG and makes it the active frame.
@@ -19,9 +19,9 @@ public class FrameLoadTarget extends c.c.a.p.h.c_2 {
 
     public final FrameAdapter owner;
     public final ProgressDialog progressDialog;
-    public final FrameItem frameItem;
+    public final VideoMakerSlideshow0111 frameItem;
 
-    public FrameLoadTarget(FrameAdapter owner, ProgressDialog progressDialog, FrameItem frameItem) {
+    public FrameLoadTarget(FrameAdapter owner, ProgressDialog progressDialog, VideoMakerSlideshow0111 frameItem) {
         this.owner = owner;
         this.progressDialog = progressDialog;
         this.frameItem = frameItem;
@@ -45,8 +45,8 @@ public class FrameLoadTarget extends c.c.a.p.h.c_2 {
             out.flush();
             out.close();
             System.gc();
-            SlideshowProject.framePath = file.getAbsolutePath();
-            owner.activity.setFramePath(SlideshowProject.framePath);
+            VideoMakerSlideshow0345.framePath = file.getAbsolutePath();
+            owner.activity.setFramePath(VideoMakerSlideshow0345.framePath);
             owner.settings.frameName = file.getName();
             // Deleting the cached frame image makes the preview regenerate with the new frame.
             File tempImage = AppStorage.frameImage;

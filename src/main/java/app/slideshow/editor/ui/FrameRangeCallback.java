@@ -3,7 +3,7 @@ package app.slideshow.editor.ui;
 import android.widget.TextView;
 
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.slideshow.SlideshowState;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 import norvizo.videoeditor.makervideo.slideshow.widget.RangeSeekBar;
 
 /**
@@ -30,8 +30,8 @@ public class FrameRangeCallback implements RangeSeekBar.OnRangeChangedListener {
         startFrameView.setText(String.format(host.context.getString(R.string.str_title_start_frame), "" + startFrame));
         endFrameView.setText(String.format(host.context.getString(R.string.str_title_end_frame), "" + endFrame));
         // No check is made here that start does not exceed end; that relies on the seek bar.
-        SlideshowState.labels.get(index).startFrame = startFrame;
-        SlideshowState.labels.get(index).endFrame = endFrame;
+        VideoMakerSlideshow0345.labels.get(index).startFrame = startFrame;
+        VideoMakerSlideshow0345.labels.get(index).endFrame = endFrame;
     }
 
 }

@@ -7,11 +7,11 @@ import android.view.View;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.slideshow.listeners.project.ImageItem;
-import app.slideshow.listeners.project.ProjectInfo;
+import app.slideshow.maker.data.model.ImageItem;
+import h.a.a.h0.model.ProjectInfo;
 import app.slideshow.ui.audio.SongInfo;
-import norvizo.videoeditor.makervideo.slideshow.EditorActivity;
-import norvizo.videoeditor.makervideo.slideshow.SlideshowData;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 import norvizo.videoeditor.makervideo.slideshow.session.SessionState;
 
 /**
@@ -32,7 +32,7 @@ public class ImportAudioClickListener implements View.OnClickListener {
         System.gc();
         // The shared image list is cleared before the files are checked, so it stays partly filled
         // if some images are missing.
-        SlideshowData.imageItems.clear();
+        VideoMakerSlideshow0345.imageItems.clear();
         ArrayList<String> failed = new ArrayList<>();
         for (int i = 0; i < source.imagePaths.size(); i++) {
             File image = new File(source.imagePaths.get(i));
@@ -43,7 +43,7 @@ public class ImportAudioClickListener implements View.OnClickListener {
                 // without renumbering, so indices can have gaps.
                 item.index = i;
                 item.sourcePath = source.imagePaths.get(i);
-                SlideshowData.imageItems.add(item);
+                VideoMakerSlideshow0345.imageItems.add(item);
                 item.useCount++;
             } else {
                 failed.add(source.imagePaths.get(i));
@@ -61,13 +61,13 @@ public class ImportAudioClickListener implements View.OnClickListener {
                 // parseLong throw.
                 si.duration = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
                 si.name = "temp";
-                SlideshowData.songInfo = si;
-                SlideshowData slideshow = owner.slideshow;
-                SlideshowData.textItems = source.textItems;
+                VideoMakerSlideshow0345.songInfo = si;
+                VideoMakerSlideshow0345 slideshow = owner.slideshow;
+                VideoMakerSlideshow0345.textItems = source.textItems;
                 SessionState.running = false;
-                SlideshowData.editingExisting = true;
-                SlideshowData.showIntro = false;
-                SlideshowData.autoPlay = false;
+                VideoMakerSlideshow0345.editingExisting = true;
+                VideoMakerSlideshow0345.showIntro = false;
+                VideoMakerSlideshow0345.autoPlay = false;
                 Intent i2 = new Intent(owner.activity, EditorActivity.class);
                 i2.putExtra("EXTRA_SESSION_ID", "1");
                 owner.activity.startActivity(i2);

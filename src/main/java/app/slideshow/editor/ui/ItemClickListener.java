@@ -18,13 +18,13 @@ import c.c.a.Glide;
 import c.c.a.RequestBuilder;
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.editor.EditorActivity;
-import norvizo.videoeditor.makervideo.editor.EditorSession;
-import norvizo.videoeditor.makervideo.model.EffectItem;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
+import norvizo.videoeditor.makervideo.avidslideshow003.VideoMakerSlideshow0109;
 
 public final class ItemClickListener implements View.OnClickListener {
    public final EffectAdapter adapter;
    public final EffectAdapter.EffectViewHolder holder;
-   public final EffectItem item;
+   public final VideoMakerSlideshow0109 item;
    public final int position;
    public final String path;
 
@@ -32,7 +32,7 @@ public final class ItemClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       EffectAdapter adapter = this.adapter;
       EffectAdapter.EffectViewHolder holder = this.holder;
-      EffectItem item = this.item;
+      VideoMakerSlideshow0109 item = this.item;
       int position = this.position;
       String path = this.path;
       // A tap on the already checked effect does nothing.
@@ -46,18 +46,18 @@ public final class ItemClickListener implements View.OnClickListener {
             renderTask.stopped = true;
          }
          editor.resetPlayback();
-         EditorSession session = adapter.settings;
+         VideoMakerSlideshow0345 session = adapter.settings;
          session.effectName = item.name;
          // Position 0 clears all effects at once and needs no download.
          if (position == 0) {
             // effectBusy is set here too, and this code never clears it; whatever does must run or
             // later downloads stay blocked.
-            EditorSession.effectBusy = true;
+            VideoMakerSlideshow0345.effectBusy = true;
             session.effectList.clear();
             adapter.activity.applyEffects(adapter.settings.effectList);
             adapter.a_5.b();
-         } else if (!EditorSession.effectBusy) {
-            EditorSession.effectBusy = true;
+         } else if (!VideoMakerSlideshow0345.effectBusy) {
+            VideoMakerSlideshow0345.effectBusy = true;
             View loadingView = adapter.activity.loadingView;
             if (loadingView != null) {
                loadingView.setVisibility(View.VISIBLE);
@@ -97,7 +97,7 @@ public final class ItemClickListener implements View.OnClickListener {
       }
    }
 
-   public ItemClickListener(EffectAdapter adapter, EffectAdapter.EffectViewHolder holder, EffectItem item, int position, String path) {
+   public ItemClickListener(EffectAdapter adapter, EffectAdapter.EffectViewHolder holder, VideoMakerSlideshow0109 item, int position, String path) {
       this.adapter = adapter;
       this.holder = holder;
       this.item = item;

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import app.slideshow.layout.SlideHolder;
 import app.slideshow.ui.display.ScreenSize;
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.slideshow.EditorActivity;
-import norvizo.videoeditor.makervideo.slideshow.SlideshowData;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 import norvizo.videoeditor.makervideo.slideshow.widget.RangeBarView;
 
 /**
@@ -26,7 +26,7 @@ public class LabelAdapter extends RecyclerView.Adapter<LabelAdapter.LabelViewHol
 
     public ArrayList<SlideHolder> labels;
 
-    public SlideshowData slideshow = SlideshowData.instance;
+    public VideoMakerSlideshow0345 slideshow = VideoMakerSlideshow0345.instance;
     public LayoutInflater inflater;
     public EditorActivity activity;
 

@@ -16,7 +16,7 @@ import app.slideshow.ui.ScreenSize;
 import app.slideshow.ui.TextAnimator;
 import common.util.list.helper.ListUtil;
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.slideshow.EditorActivity;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
 
 // 排列主功能表
 public class MenuAdapter extends RecyclerView.Adapter

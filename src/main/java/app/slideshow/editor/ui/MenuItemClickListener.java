@@ -3,7 +3,7 @@ package app.slideshow.editor.ui;
 import android.view.View;
 
 import norvizo.videoeditor.makervideo.editor.EditorActivity;
-import norvizo.videoeditor.makervideo.editor.EditorSession;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
 public final class MenuItemClickListener implements View.OnClickListener {
    public final MenuAdapter adapter;
@@ -34,7 +34,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
       // Index 0 closes the editor; finishRequested is set before finish() so it is already set
       // while the activity shuts down.
       case 0:
-         EditorSession.finishRequested = true;
+         VideoMakerSlideshow0345.finishRequested = true;
          activity.finish();
          break;
       case 1:

@@ -17,25 +17,25 @@ import c.a.b.a.ListUtil;
 import c.c.a.Glide;
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.editor.EditorActivity;
-import norvizo.videoeditor.makervideo.editor.EditorSession;
-import norvizo.videoeditor.makervideo.editor.data.TimelineItem;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
+import norvizo.videoeditor.makervideo.slideshow.model.SlideItem;
 import norvizo.videoeditor.makervideo.view.widget.ThumbImageView;
 
 /**
  * Shows the timeline: each image followed by the transition theme that leads into the next image.
  */
 public class MixedItemAdapter extends RecyclerView.Adapter {
-   public ArrayList<TimelineItem> items = new ArrayList<>();
+   public ArrayList<SlideItem> items = new ArrayList<>();
    public EditorActivity activity;
    public LayoutInflater inflater;
-   public EditorSession settings;
+   public VideoMakerSlideshow0345 settings;
    public int thumbSize;
 
    public MixedItemAdapter(EditorActivity activity) {
       this.activity = activity;
       this.inflater = LayoutInflater.from(activity);
       Glide.with(this.activity);
-      this.settings = EditorSession.instance;
+      this.settings = VideoMakerSlideshow0345.instance;
       this.rebuildItems();
    }
 
@@ -47,19 +47,19 @@ public class MixedItemAdapter extends RecyclerView.Adapter {
       this.items.clear();
       if (this.settings.imageItems.size() > 0) {
          for(int i = 0; i < this.settings.imageItems.size(); ++i) {
-            TimelineItem item = new TimelineItem();
+            SlideItem item = new SlideItem();
             item.sortIndex = i;
             item.source = this.settings.imageItems.get(i);
-            item.type = TimelineItem.TypeItem.IMAGE;
+            item.type = SlideItem.TypeItem.IMAGE;
             this.items.add(item);
             // The last image gets no theme, so n images give 2n-1 items; 3 images give image,
             // theme, image, theme, image.
             if (i < this.settings.imageItems.size() - 1) {
-               item = new TimelineItem();
+               item = new SlideItem();
                item.sortIndex = i;
                // rangeList needs at least imageItems.size()-1 entries, or get(i) throws.
                item.theme = this.settings.rangeList.get(i);
-               item.type = TimelineItem.TypeItem.THEME;
+               item.type = SlideItem.TypeItem.THEME;
                this.items.add(item);
             }
          }
@@ -89,7 +89,7 @@ public class MixedItemAdapter extends RecyclerView.Adapter {
       MixedItemViewHolder holder = (MixedItemViewHolder)viewHolder;
       holder.root.setVisibility(View.VISIBLE);
       holder.imageAdd.setScaleType(ImageView.ScaleType.FIT_CENTER);
-      TimelineItem item = this.items.get(position);
+      SlideItem item = this.items.get(position);
       int ordinal = item.type.ordinal();
       // Ordinal 0 is taken as IMAGE and ordinal 1 as THEME here, so reordering TypeItem changes
       // how items are drawn.
@@ -130,7 +130,7 @@ public class MixedItemAdapter extends RecyclerView.Adapter {
          holder.imageAdd.setVisibility(View.GONE);
          holder.timeText.setVisibility(View.VISIBLE);
          float duration = item.source.duration;
-         String text = EditorSession.defaultText;
+         String text = VideoMakerSlideshow0345.defaultText;
          // Duration is divided by 40 and rounded to one decimal; a duration of 100 shows "2.5s".
          float seconds = (float)((double)Math.round(duration / 40.0F * 10.0F) / 10.0);
          holder.timeText.setText(seconds + "s");

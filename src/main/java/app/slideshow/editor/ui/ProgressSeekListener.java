@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import norvizo.videoeditor.makervideo.slideshow.SlideshowState;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
 /**
  * Sets the label text size from the seek bar, scaled by sizeScale, and redraws the preview.
@@ -33,7 +33,7 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
         // It reads seekBar.getProgress() instead of progress; the result is truncated to an int,
         // so 0.5 × 15 gives 7.
-        SlideshowState.labels.get(index).textSize = (int) (seekBar.getProgress() * SlideshowState.sizeScale);
+        VideoMakerSlideshow0345.labels.get(index).textSize = (int) (seekBar.getProgress() * VideoMakerSlideshow0345.sizeScale);
         host.drawPreview(index, canvas, paint, bitmap, preview);
     }
 
@@ -45,7 +45,7 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(final SeekBar seekBar) {
         // This repeats the update when the drag ends, so the final value is stored even if a
         // change event was missed.
-        SlideshowState.labels.get(index).textSize = (int) (seekBar.getProgress() * SlideshowState.sizeScale);
+        VideoMakerSlideshow0345.labels.get(index).textSize = (int) (seekBar.getProgress() * VideoMakerSlideshow0345.sizeScale);
         host.drawPreview(index, canvas, paint, bitmap, preview);
     }
 }

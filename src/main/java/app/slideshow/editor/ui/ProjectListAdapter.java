@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.slideshow.listeners.model.ProjectInfo;
+import h.a.a.h0.model.ProjectInfo;
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 

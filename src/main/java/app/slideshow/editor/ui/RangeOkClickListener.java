@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Spinner;
 
-import norvizo.videoeditor.makervideo.slideshow.SlideshowData;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
 public final class RangeOkClickListener implements View.OnClickListener {
     public final MixedItemAdapter owner;
@@ -26,14 +26,14 @@ public final class RangeOkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         float currentTime = Float.parseFloat(spinner.getSelectedItem().toString().replaceAll("\\s+", "").replace("s", ""));
-        String tag = SlideshowData.TAG;
+        String tag = VideoMakerSlideshow0345.TAG;
         // seconds to frames (40 per second), at least 8 frames
         int ScheduledImpl = (int) (currentTime * 40.0F);
         if (ScheduledImpl < 8)
             ScheduledImpl = 8;
         // Writes to the source image through sortIndex, then rebuilds the items, redraws and
         // refreshes the project so every view shows the new duration.
-        SlideshowData.imageItems.get(owner.items.get(position).sortIndex).duration = ScheduledImpl;
+        VideoMakerSlideshow0345.imageItems.get(owner.items.get(position).sortIndex).duration = ScheduledImpl;
         owner.rebuildItems();
         owner.notifyDataSetChanged();
         dialog.dismiss();

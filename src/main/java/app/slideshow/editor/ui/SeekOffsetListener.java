@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import norvizo.videoeditor.makervideo.editor.SlideshowProject;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
 /**
  * Stores a signed offset, centred on progress 50, into a text item's frameWidth and redraws it.
@@ -39,7 +39,7 @@ public class SeekOffsetListener implements SeekBar.OnSeekBarChangeListener {
         } else {
             offset -= 50;
         }
-        SlideshowProject.textItems.get(this.index).frameWidth = offset;
+        VideoMakerSlideshow0345.textItems.get(this.index).frameWidth = offset;
         host.drawText(this.index, this.canvas, this.paint, this.bitmap, this.imageView);
     }
 
@@ -52,7 +52,7 @@ public class SeekOffsetListener implements SeekBar.OnSeekBarChangeListener {
         } else {
             progress -= 50;
         }
-        SlideshowProject.textItems.get(this.index).frameWidth = progress;
+        VideoMakerSlideshow0345.textItems.get(this.index).frameWidth = progress;
         host.drawText(this.index, this.canvas, this.paint, this.bitmap, this.imageView);
     }
 

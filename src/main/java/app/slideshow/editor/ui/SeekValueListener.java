@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import norvizo.videoeditor.makervideo.editor.SlideshowProject;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
 /**
  * Writes a text item's videoConfig from the bar and redraws it through the host. The index is
@@ -33,7 +33,7 @@ public class SeekValueListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        SlideshowProject.textItems.get(this.index).videoConfig = seekBar.getProgress();
+        VideoMakerSlideshow0345.textItems.get(this.index).videoConfig = seekBar.getProgress();
         host.drawText(this.index, this.canvas, this.paint, this.bitmap, this.imageView);
     }
 
@@ -41,7 +41,7 @@ public class SeekValueListener implements SeekBar.OnSeekBarChangeListener {
     public void onStartTrackingTouch(SeekBar seekBar) {
         // Also applied on touch-down so a tap without dragging still redraws with the current
         // value.
-        SlideshowProject.textItems.get(this.index).videoConfig = seekBar.getProgress();
+        VideoMakerSlideshow0345.textItems.get(this.index).videoConfig = seekBar.getProgress();
         host.drawText(this.index, this.canvas, this.paint, this.bitmap, this.imageView);
     }
 

@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import app.slideshow.editor.ItemThemeApplier;
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.slideshow.SlideshowState;
-import norvizo.videoeditor.makervideo.slideshow.theme.ThemeSelection;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
+import norvizo.videoeditor.makervideo.slideshow.model.ThemeItem;
 
 /**
  * Click handler for one 2D theme. Its flow matches the 3D and mix handlers, using themes2d.
@@ -40,8 +40,8 @@ public final class Theme2DClickListener implements android.view.View.OnClickList
                     // Frames are cleared before applyTheme so that only the new theme's frames
                     // remain.
                     owner.state.themeFrames.clear();
-                    ThemeSelection selection = new ThemeSelection();
-                    selection.type = ThemeSelection.TypeTheme.THEME_2D;
+                    ThemeItem selection = new ThemeItem();
+                    selection.type = ThemeItem.TypeTheme.THEME_2D;
                     selection.theme2d = owner.themes2d.get(position);
                     // videoTheme is set before applyTheme here; the mix handler does it in the
                     // reverse order.
@@ -52,18 +52,18 @@ public final class Theme2DClickListener implements android.view.View.OnClickList
                 }
             }
         } else {
-            SlideshowState state = owner.state;
+            VideoMakerSlideshow0345 state = owner.state;
             // canChangeTheme throttles per-item changes; when it is off, only a toast is shown.
-            if (SlideshowState.canChangeTheme) {
+            if (VideoMakerSlideshow0345.canChangeTheme) {
                 if (!state.itemTheme.equalsIgnoreCase(owner.themes2d.get(position).getTheme().toString())) {
-                    SlideshowState current = owner.state;
+                    VideoMakerSlideshow0345 current = owner.state;
                     // A per-item change needs a selected item, so a null selection makes the tap a
                     // no-op.
                     if (current.selectedItem != null) {
                         current.itemTheme = owner.themes2d.get(position).getTheme().toString();
                         owner.a_5.b();
-                        ThemeSelection selection = new ThemeSelection();
-                        selection.type = ThemeSelection.TypeTheme.THEME_2D;
+                        ThemeItem selection = new ThemeItem();
+                        selection.type = ThemeItem.TypeTheme.THEME_2D;
                         selection.theme2d = owner.themes2d.get(position);
                         new ItemThemeApplier(owner.activity, selection).apply();
                     }

@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import app.slideshow.editor.ItemThemeApplier;
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.slideshow.SlideshowState;
-import norvizo.videoeditor.makervideo.slideshow.theme.ThemeSelection;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
+import norvizo.videoeditor.makervideo.slideshow.model.ThemeItem;
 
 /**
  * Click handler for one 3D theme. It applies to the whole video or only to the selected item,
@@ -36,8 +36,8 @@ public final class Theme3DClickListener implements android.view.View.OnClickList
                 // Old theme frames are dropped before applyTheme so they are not mixed with the
                 // new theme's frames.
                 owner.state.themeFrames.clear();
-                ThemeSelection selection = new ThemeSelection();
-                selection.type = ThemeSelection.TypeTheme.THEME_3D;
+                ThemeItem selection = new ThemeItem();
+                selection.type = ThemeItem.TypeTheme.THEME_3D;
                 selection.theme3d = owner.themes3d.get(position);
                 owner.state.videoTheme = owner.themes3d.get(position).getTheme().toString();
                 owner.state.applyTheme(selection);
@@ -45,19 +45,19 @@ public final class Theme3DClickListener implements android.view.View.OnClickList
                 owner.a_5.b();
             }
         } else {
-            SlideshowState state = owner.state;
+            VideoMakerSlideshow0345 state = owner.state;
             // Per-item changes are blocked while the canChangeTheme flag is off, and a toast is
             // shown instead.
-            if (SlideshowState.canChangeTheme) {
+            if (VideoMakerSlideshow0345.canChangeTheme) {
                 if (!state.itemTheme.equalsIgnoreCase(owner.themes3d.get(position).getTheme().toString())) {
-                    SlideshowState current = owner.state;
+                    VideoMakerSlideshow0345 current = owner.state;
                     // With no selected item, the tap is ignored.
                     if (current.selectedItem != null) {
                         current.itemTheme = owner.themes3d.get(position).getTheme().toString();
                         owner.a_5.b();
                         int selectedIndex = owner.state.selectedItem.index;
-                        ThemeSelection selection = new ThemeSelection();
-                        selection.type = ThemeSelection.TypeTheme.THEME_3D;
+                        ThemeItem selection = new ThemeItem();
+                        selection.type = ThemeItem.TypeTheme.THEME_3D;
                         selection.theme3d = owner.themes3d.get(position);
                         new ItemThemeApplier(owner.activity, selection).apply();
                     }

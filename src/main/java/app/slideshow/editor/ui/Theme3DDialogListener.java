@@ -2,7 +2,7 @@ package app.slideshow.editor.ui;
 
 import android.content.DialogInterface;
 
-import norvizo.videoeditor.makervideo.editor.theme.ThemeSetting;
+import norvizo.videoeditor.makervideo.slideshow.model.ThemeItem;
 
 /**
  * Confirms a switch to a 3D theme at the given position in themes1.
@@ -25,8 +25,8 @@ public class Theme3DDialogListener implements DialogInterface.OnClickListener {
         if (!owner.slideshow.themeKey.equalsIgnoreCase(owner.themes1.get(position).getTheme().toString())) {
             owner.deleteFileInBackground("THEME_3D");
             owner.slideshow.imagePaths.clear();
-            ThemeSetting setting = new ThemeSetting();
-            setting.themeType = ThemeSetting.TypeTheme.THEME_3D;
+            ThemeItem setting = new ThemeItem();
+            setting.themeType = ThemeItem.TypeTheme.THEME_3D;
             setting.videoTheme = owner.themes1.get(position);
             owner.slideshow.themeKey = owner.themes1.get(position).getTheme().toString();
             owner.slideshow.fillRanges(setting);

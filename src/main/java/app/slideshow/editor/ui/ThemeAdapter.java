@@ -18,9 +18,9 @@ import app.slideshow.ui.display.ScreenSize;
 import app.ui.rating.AppStorage;
 import c.c.a.Glide;
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.slideshow.EditorActivity;
-import norvizo.videoeditor.makervideo.slideshow.SlideshowData;
-import norvizo.videoeditor.makervideo.slideshow.model.ThemeConfig;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
+import norvizo.videoeditor.makervideo.slideshow.model.ThemeItem;
 import norvizo.videoeditor.makervideo.slideshow.themes.EffectTheme;
 import norvizo.videoeditor.makervideo.slideshow.themes.ImageTheme;
 import norvizo.videoeditor.makervideo.slideshow.themes.VideoTheme;
@@ -35,13 +35,13 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
     public ArrayList<VideoTheme> themes1;
     public ArrayList<ImageTheme> themes0;
 
-    public SlideshowData slideshow = SlideshowData.instance;
+    public VideoMakerSlideshow0345 slideshow = VideoMakerSlideshow0345.instance;
     public LayoutInflater inflater;
     public EditorActivity activity;
-    public ThemeConfig.TypeTheme themeType;
+    public ThemeItem.TypeTheme themeType;
     public boolean useAltTheme;
 
-    public ThemeAdapter(EditorActivity activity, ThemeConfig.TypeTheme themeType, boolean useAltTheme) {
+    public ThemeAdapter(EditorActivity activity, ThemeItem.TypeTheme themeType, boolean useAltTheme) {
         this.themeType = themeType;
         this.useAltTheme = useAltTheme;
         this.activity = activity;
@@ -73,7 +73,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
         // With two or fewer ranges this always returns false. For example, two ranges with
         // different themes still count as not mixed.
         if(slideshow.rangeList.size() > 2) {
-            ThemeConfig.TypeTheme firstTheme = slideshow.rangeList.get(0).themeType;
+            ThemeItem.TypeTheme firstTheme = slideshow.rangeList.get(0).themeType;
             String singleThemeKey = null;
             switch (firstTheme.ordinal()) {
                 case 0:

@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import app.slideshow.editor.ItemThemeApplier;
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.slideshow.SlideshowState;
-import norvizo.videoeditor.makervideo.slideshow.theme.ThemeSelection;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
+import norvizo.videoeditor.makervideo.slideshow.model.ThemeItem;
 
 /**
  * Click handler for one mix theme. It follows the same flow as the 2D and 3D handlers.
@@ -33,8 +33,8 @@ public final class ThemeMixClickListener implements android.view.View.OnClickLis
                 owner.setThemeType("THEME_MIX");
                 // Frames are cleared before applyTheme so the new theme starts from an empty list.
                 owner.state.themeFrames.clear();
-                ThemeSelection selection = new ThemeSelection();
-                selection.type = ThemeSelection.TypeTheme.THEME_MIX;
+                ThemeItem selection = new ThemeItem();
+                selection.type = ThemeItem.TypeTheme.THEME_MIX;
                 selection.themeMix = owner.themesMix.get(position);
                 // Unlike the 2D and 3D paths, applyTheme runs before videoTheme is updated, so it
                 // sees the old name.
@@ -44,20 +44,20 @@ public final class ThemeMixClickListener implements android.view.View.OnClickLis
                 owner.a_5.b();
             }
         } else {
-            SlideshowState state = owner.state;
+            VideoMakerSlideshow0345 state = owner.state;
             // While canChangeTheme is off, per-item theme changes are refused with a toast.
-            if (SlideshowState.canChangeTheme) {
+            if (VideoMakerSlideshow0345.canChangeTheme) {
                 if (!state.itemTheme.equalsIgnoreCase(owner.themesMix.get(position).getTheme().toString())) {
-                    SlideshowState current = owner.state;
+                    VideoMakerSlideshow0345 current = owner.state;
                     // Per-item themes need a selected item; with none, the tap is ignored.
                     if (current.selectedItem != null) {
                         current.itemTheme = owner.themesMix.get(position).getTheme().toString();
-                        SlideshowState updated = owner.state;
+                        VideoMakerSlideshow0345 updated = owner.state;
                         int selectedIndex = updated.selectedItem.index;
                         updated.items.get(selectedIndex).theme.toString();
                         owner.a_5.b();
-                        ThemeSelection selection = new ThemeSelection();
-                        selection.type = ThemeSelection.TypeTheme.THEME_MIX;
+                        ThemeItem selection = new ThemeItem();
+                        selection.type = ThemeItem.TypeTheme.THEME_MIX;
                         selection.themeMix = owner.themesMix.get(position);
                         new ItemThemeApplier(owner.activity, selection).apply();
                     }

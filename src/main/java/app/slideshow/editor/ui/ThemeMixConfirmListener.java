@@ -2,7 +2,7 @@ package app.slideshow.editor.ui;
 
 import android.content.DialogInterface;
 
-import norvizo.videoeditor.makervideo.editor.data.ThemeSelection;
+import norvizo.videoeditor.makervideo.slideshow.model.ThemeItem;
 
 public class ThemeMixConfirmListener implements DialogInterface.OnClickListener {
    public final int index;
@@ -24,8 +24,8 @@ public class ThemeMixConfirmListener implements DialogInterface.OnClickListener 
          // Stored image paths are cleared before fillRanges so the new ranges start from an empty
          // path list.
          owner.slideshow.imagePaths.clear();
-         ThemeSelection selection = new ThemeSelection();
-         selection.themeType = ThemeSelection.TypeTheme.THEME_MIX;
+         ThemeItem selection = new ThemeItem();
+         selection.themeType = ThemeItem.TypeTheme.THEME_MIX;
          selection.effectTheme = owner.themes2.get(index);
          owner.slideshow.fillRanges(selection);
          ThemeAdapter target = owner;

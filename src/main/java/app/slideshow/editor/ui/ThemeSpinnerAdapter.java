@@ -19,7 +19,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.slideshow.listeners.model.TextEffect;
+import h.a.a.h0.model.TextEffect;
 import norvizo.videoeditor.makervideo.R;
 
 /**

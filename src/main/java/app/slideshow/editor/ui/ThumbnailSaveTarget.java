@@ -9,7 +9,7 @@ import com.bumptech.glide.request.transition.Transition;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import norvizo.videoeditor.makervideo.slideshow.SlideshowState;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
 /**
  * Glide target that saves the loaded bitmap as a PNG thumbnail inside the effect folder.
@@ -38,7 +38,7 @@ public class ThumbnailSaveTarget extends CustomTarget {
         try {
             // The path is datasourceEffect<slideshow>/<name>/<name>.png under appDataDir. Folders
             // are not created, so a missing folder ends in the catch.
-            File file = new File(SlideshowState.appDataDir, "datasourceEffect" + owner.slideshow + "/" + effectName + "/" + effectName + ".png");
+            File file = new File(VideoMakerSlideshow0345.appDataDir, "datasourceEffect" + owner.slideshow + "/" + effectName + "/" + effectName + ".png");
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             // PNG is lossless, so the quality value 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);

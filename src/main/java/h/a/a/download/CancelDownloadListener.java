@@ -6,7 +6,7 @@ import c.d.a.i;
 
 import java.io.File;
 
-import norvizo.videoeditor.makervideo.core.SlideshowApp;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
 public final class CancelDownloadListener implements View.OnClickListener{
   public final DataDownloadDialog owner;
@@ -21,7 +21,7 @@ public final class CancelDownloadListener implements View.OnClickListener{
           downloadManager.b(downloadDialog.downloadId);
       }
       try {
-          File f = new File(SlideshowApp.appDataDir, "datasource/datasource");
+          File f = new File(VideoMakerSlideshow0345.appDataDir, "datasource/datasource");
           downloadDialog.deleteRecursive(f);
       } catch (Exception e) {
           e.printStackTrace();

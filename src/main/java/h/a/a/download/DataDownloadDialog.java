@@ -37,10 +37,10 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.editor.preview.PreviewActivity;
+import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker01.VideoMakerSlideshow0179;
 import norvizo.videoeditor.makervideo.media.filter.MediaFormats;
-import norvizo.videoeditor.makervideo.core.SlideshowApp;
-import norvizo.videoeditor.makervideo.core.label.LabelActivity;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
+import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker06.PhotoEditorActivity;
 import norvizo.videoeditor.makervideo.data.AssetStore;
 
 public class DataDownloadDialog {
@@ -50,7 +50,7 @@ public class DataDownloadDialog {
     public ProgressBar progressBar;
     public i downloadManager;
 
-    public SlideshowApp app;
+    public VideoMakerSlideshow0345 app;
     public AdsController helper;
     public int downloadId = 0;
     public String className;
@@ -58,7 +58,7 @@ public class DataDownloadDialog {
 
     public DataDownloadDialog(Activity activity) {
         this.activity = activity;
-        app = SlideshowApp.instance;
+        app = VideoMakerSlideshow0345.instance;
         helper = new AdsController(activity);
         helper.initAds();
     }
@@ -68,7 +68,7 @@ public class DataDownloadDialog {
       public void a(int downloadId, int statusCode, String errMsg) {
           Toast.makeText(activity, "Download Failed: " + errMsg, Toast.LENGTH_SHORT).show();
           try {
-            File f = new File(SlideshowApp.appDataDir, "datasource/datasource");
+            File f = new File(VideoMakerSlideshow0345.appDataDir, "datasource/datasource");
             deleteRecursive(f);
           }catch (Exception e){
             e.printStackTrace();
@@ -100,7 +100,7 @@ public class DataDownloadDialog {
       @Override
       public void e(int downloadId, String filePath) {
           try {
-            File f = new File(SlideshowApp.appDataDir, "datasource/datasource");
+            File f = new File(VideoMakerSlideshow0345.appDataDir, "datasource/datasource");
             if (!f.exists()) {
               f.mkdirs();
             }
@@ -256,8 +256,8 @@ public class DataDownloadDialog {
     }
 
     String foldername = "datasource";
-    File zipDirectory = new File(SlideshowApp.appDataDir, foldername);
-    File f = new File(SlideshowApp.appDataDir, (foldername + "/" + "datasource"));
+    File zipDirectory = new File(VideoMakerSlideshow0345.appDataDir, foldername);
+    File f = new File(VideoMakerSlideshow0345.appDataDir, (foldername + "/" + "datasource"));
     if (f.exists()) {
       f.getAbsolutePath();
       AssetStore.allAssets.clear();
@@ -300,13 +300,13 @@ public class DataDownloadDialog {
 
   public void openNextScreen() {
     if (className.equalsIgnoreCase("label")) {
-      Intent intent = new Intent(activity, LabelActivity.class);
+      Intent intent = new Intent(activity, PhotoEditorActivity.class);
       activity.startActivityForResult(intent, position);
     } else {
-      Intent intent = new Intent(activity, PreviewActivity.class);
+      Intent intent = new Intent(activity, VideoMakerSlideshow0179.class);
       intent.putExtra("POSITION", position);
       intent.putExtra("class", className);
-      if (position < SlideshowApp.imageItems.size()) {
+      if (position < VideoMakerSlideshow0345.imageItems.size()) {
         activity.startActivity(intent);
       }
     }

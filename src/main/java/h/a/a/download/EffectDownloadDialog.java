@@ -34,31 +34,31 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.model.SlideItem;
+import norvizo.videoeditor.makervideo.avidslideshow003.VideoMakerSlideshow0109;
 import norvizo.videoeditor.makervideo.media.filter.MediaFormats;
-import norvizo.videoeditor.makervideo.core.SlideshowApp;
-import norvizo.videoeditor.makervideo.core.EffectActivity;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
 
 public class EffectDownloadDialog {
 
-    public EffectActivity activity;
+    public EditorActivity activity;
     public EffectAdapter effect;
     public TextView statusText;
     public ProgressBar progressBar;
     public i downloadManager;
     public Dialog dialog;
-    public SlideshowApp app;
+    public VideoMakerSlideshow0345 app;
     public AdsController helper;
     public int downloadId = 0;
     public File effectFolder;
     public String effectId;
-    public SlideItem slide;
+    public VideoMakerSlideshow0109 slide;
 
-    public EffectDownloadDialog(EffectActivity activity, EffectAdapter effect, String effectId) {
+    public EffectDownloadDialog(EditorActivity activity, EffectAdapter effect, String effectId) {
         this.activity = activity;
         this.effect = effect;
         this.effectId = effectId;
-        app = SlideshowApp.instance;
+        app = VideoMakerSlideshow0345.instance;
 
         helper = new AdsController(activity);
         helper.initAds();
@@ -216,7 +216,7 @@ public class EffectDownloadDialog {
                         item.getAbsolutePath();
                         String rep = item.getName().replace(".png", "");
                         if (!rep.contains("thumb")) {
-                            SlideItem gallery = new SlideItem();
+                            VideoMakerSlideshow0109 gallery = new VideoMakerSlideshow0109();
                             gallery.title = rep;
                             gallery.position = Integer.parseInt(rep.replace("d", ""));
                             gallery.path = item.getAbsolutePath();
@@ -233,10 +233,10 @@ public class EffectDownloadDialog {
 
     public final void deleteEffectData() {
         activity.loadingView.setVisibility(View.GONE);
-        SlideshowApp.dialogShown = false;
+        VideoMakerSlideshow0345.dialogShown = false;
         String name = slide.label.substring(slide.label.lastIndexOf("/") + 1);
         String folder = name.replace(".zip", "");
-        File f = new File(SlideshowApp.appDataDir, "datasourceEffect" + effectId + "/" + folder);
+        File f = new File(VideoMakerSlideshow0345.appDataDir, "datasourceEffect" + effectId + "/" + folder);
         f.getAbsolutePath();
         deleteRecursive(f);
     }
@@ -264,9 +264,9 @@ public class EffectDownloadDialog {
         String zipName = label.substring(label.lastIndexOf("/") + 1);
 
         String folderName = zipName.replace(".zip", "");
-        File zipDirectory = new File(SlideshowApp.appDataDir, ("datasourceEffect" + effectId + "/" + folderName));
-        effectFolder = new File(SlideshowApp.appDataDir, ("datasourceEffect" + effectId + "/" + folderName + "/" + folderName));
-        File f = new File(SlideshowApp.appDataDir, ("datasourceEffect" + effectId + "/" + folderName + "/" + zipName));
+        File zipDirectory = new File(VideoMakerSlideshow0345.appDataDir, ("datasourceEffect" + effectId + "/" + folderName));
+        effectFolder = new File(VideoMakerSlideshow0345.appDataDir, ("datasourceEffect" + effectId + "/" + folderName + "/" + folderName));
+        File f = new File(VideoMakerSlideshow0345.appDataDir, ("datasourceEffect" + effectId + "/" + folderName + "/" + zipName));
         zipDirectory.getAbsolutePath();
         f.getAbsolutePath();
         effectFolder.getAbsolutePath();

@@ -20,14 +20,14 @@ import app.permissions.PermissionRequestListener;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import norvizo.videoeditor.makervideo.VideoMakerSlideshow0389;
+import norvizo.videoeditor.makervideo.HomeActivity;
 
 public class VideoMakerSlideshow0127 extends AppCompatActivity implements PermissionHost {
     /**
      * Finishing after the start removes this screen from the back stack.
      */
     public final void openMainScreen() {
-        startActivity(new Intent(this, VideoMakerSlideshow0389.class));
+        startActivity(new Intent(this, HomeActivity.class));
         finish();
     }
 

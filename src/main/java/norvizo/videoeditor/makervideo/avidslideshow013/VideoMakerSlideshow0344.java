@@ -23,7 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.slideshow.listeners.ConfirmAddListener;
 import app.slideshow.listeners.PreviewFrameCallback;
 import app.slideshow.editor.ui.TextFrameAdapter;
-import app.slideshow.core.listeners.model.TextEffect;
+import h.a.a.h0.model.TextEffect;
 import app.slideshow.core.ui.text.TextAnimator;
 
 import norvizo.videoeditor.makervideo.R;

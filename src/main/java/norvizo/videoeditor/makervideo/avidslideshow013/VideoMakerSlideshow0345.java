@@ -17,9 +17,9 @@ import app.slideshow.listeners.AdShowListener;
 import app.filter.callback.FilterEventListener;
 import app.filter.callback.FilterListener;
 import app.slideshow.layout.SlideHolder;
-import app.slideshow.core.listeners.model.ImageItem;
-import app.slideshow.core.listeners.model.ProjectInfo;
-import app.slideshow.core.listeners.model.TextEffect;
+import app.slideshow.maker.data.model.ImageItem;
+import h.a.a.h0.model.ProjectInfo;
+import h.a.a.h0.model.TextEffect;
 import app.slideshow.core.ui.song.SongInfo;
 
 import com.google.android.gms.ads.AdRequest;
@@ -32,8 +32,8 @@ import java.util.Date;
 
 import norvizo.videoeditor.makervideo.avidslideshow003.VideoMakerSlideshow0109;
 import norvizo.videoeditor.makervideo.avidslideshow007.cvideomaker02.VideoMakerSlideshow0150;
-import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker03.VideoMakerSlideshow0300;
-import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker03.VideoMakerSlideshow0303;
+import norvizo.videoeditor.makervideo.slideshow.model.SlideItem;
+import norvizo.videoeditor.makervideo.slideshow.model.ThemeItem;
 import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker07.VideoMakerSlideshow0324;
 
 /**
@@ -92,7 +92,7 @@ public class VideoMakerSlideshow0345 extends Application implements Application.
     public ArrayList<ImageItem> photoList = new ArrayList<>();
     public ArrayList<String> imagePaths = new ArrayList<>();
     public ArrayList<String> audioPaths = new ArrayList<>();
-    public VideoMakerSlideshow0300 videoConfig;
+    public SlideItem videoConfig;
 
     public VideoMakerSlideshow0324 transitionType = VideoMakerSlideshow0324.SKEW_RIGHT_MEARGE;
 
@@ -102,8 +102,8 @@ public class VideoMakerSlideshow0345 extends Application implements Application.
 
     public static String outputPath;
 
-    public ArrayList<VideoMakerSlideshow0303> rangeList = new ArrayList<>();
-    public ArrayList<VideoMakerSlideshow0303> backupRangeList = new ArrayList<>();
+    public ArrayList<ThemeItem> rangeList = new ArrayList<>();
+    public ArrayList<ThemeItem> backupRangeList = new ArrayList<>();
 
     public String themeKey = "NO_THEME";
 
@@ -132,7 +132,7 @@ public class VideoMakerSlideshow0345 extends Application implements Application.
         return false;
     }
 
-    public void fillRanges(VideoMakerSlideshow0303 rangeBar) {
+    public void fillRanges(ThemeItem rangeBar) {
         rangeList.clear();
         // Fills the list with 300 references to the same object, not with 300 copies.
         for (int i = 0; i < 300; i++) {

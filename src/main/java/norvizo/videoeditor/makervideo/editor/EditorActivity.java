@@ -1,5 +1,6 @@
 package norvizo.videoeditor.makervideo.editor;
 
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 import a.s.d.k;
 
 import android.annotation.SuppressLint;
@@ -84,13 +85,13 @@ import app.slideshow.editor.ui.LabelAdapter;
 import app.slideshow.editor.ui.MenuAdapter;
 import app.slideshow.editor.ui.MixedItemAdapter;
 import app.slideshow.editor.ui.ThemeAdapter;
-import app.video.maker.editor.database.ProjectDatabase;
+import h.a.a.h0.database.ProjectDatabase;
 import app.filter.ui.FilterEffects;
 import app.video.maker.editor.filter.FilterPreviewAdapter;
 import app.video.maker.editor.model.BitmapUtils;
-import app.video.maker.editor.model.ImageItem;
-import app.video.maker.editor.model.KeyFrame;
-import app.video.maker.editor.model.TextEffect;
+import app.slideshow.maker.data.model.ImageItem;
+import h.a.a.h0.model.KeyFrame;
+import h.a.a.h0.model.TextEffect;
 import app.ui.rating.AppStorage;
 
 import gl.render.egl.EglContextHolder;
@@ -112,13 +113,13 @@ import org.wysaid.nativePort.CGEImageHandler;
 import org.wysaid.nativePort.CGENativeLibrary;
 
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.editor.screens.ExportActivity;
-import norvizo.videoeditor.makervideo.editor.screens.PhotoSelectActivity;
-import norvizo.videoeditor.makervideo.editor.screens.ProjectsActivity;
+import norvizo.videoeditor.makervideo.editor.export.FrameRenderService;
+import norvizo.videoeditor.makervideo.avidslideshow012.cvideomaker01.VideoMakerSlideshow0255;
+import norvizo.videoeditor.makervideo.AllProjectsActivity;
 import norvizo.videoeditor.makervideo.editor.theme.ThemeInfo;
 import norvizo.videoeditor.makervideo.model.EffectInfo;
 import norvizo.videoeditor.makervideo.model.FrameInfo;
-import norvizo.videoeditor.makervideo.model.WallpaperItem;
+import norvizo.videoeditor.makervideo.avidslideshow003.VideoMakerSlideshow0109;
 import norvizo.videoeditor.makervideo.render.audio.AudioMixer;
 
 public class EditorActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
@@ -167,7 +168,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     public FrameLayout border4;
     public MixedItemAdapter mixedItemAdapter;
     public FrameLayout border5;
-    public EditorProject project;
+    public VideoMakerSlideshow0345 project;
     public c.c.a.h_2 requestManager;
     public Switch fadeInSwitch;
     public Switch fadeOutSwitch;
@@ -299,7 +300,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
         // Reads images.get(0) before the size check further down, so an empty image list throws
         // here.
-        Bitmap bp = BitmapUtils.loadBitmap(EditorProject.images.get(0).path);
+        Bitmap bp = BitmapUtils.loadBitmap(VideoMakerSlideshow0345.images.get(0).path);
 
         filterPreviewList = (RecyclerView) findViewById(R.id.rvFilterView);
 
@@ -327,9 +328,9 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         this.endTimeText.setText(String.format("%02d:%02d", min, second));
 
 
-        if (EditorProject.images.size() > 0) {
-            this.requestManager.m(EditorProject.images.get(0).source).B(this.previewImage);
-            this.requestManager.m(EditorProject.images.get(0).source).B(singleThemePreview);
+        if (VideoMakerSlideshow0345.images.size() > 0) {
+            this.requestManager.m(VideoMakerSlideshow0345.images.get(0).source).B(this.previewImage);
+            this.requestManager.m(VideoMakerSlideshow0345.images.get(0).source).B(singleThemePreview);
 
             try {
 
@@ -386,9 +387,9 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public void showLabelDownload(int labelIndex) {
-        EditorProject.selectedLabel = labelIndex;
+        VideoMakerSlideshow0345.selectedLabel = labelIndex;
         this.loaderView.setVisibility(View.GONE);
-        EditorProject.renderStopped = true;
+        VideoMakerSlideshow0345.renderStopped = true;
         playbackController.pause();
         pauseMusic();
         // Playback and rendering stop while the download dialog is up; request code 104 comes back
@@ -483,7 +484,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public final void setupEffects(EffectInfo.TypeEffect typeEffect) {
-        String str = EditorProject.filterName;
+        String str = VideoMakerSlideshow0345.filterName;
         this.effectAdapter = new EffectAdapter(this, typeEffect);
         RecyclerView.LayoutManager mLayoutEffectLayoutManager = new GridLayoutManager(this, 1, 0, false);
         this.effectList.setLayoutManager(mLayoutEffectLayoutManager);
@@ -539,14 +540,14 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         // Integer division then multiply is what does the rounding down.
         int base = ScreenSize.width / 10 * 10;
 
-        if (EditorProject.videoWidth > EditorProject.videoHeight) {
+        if (VideoMakerSlideshow0345.videoWidth > VideoMakerSlideshow0345.videoHeight) {
             newWidth = base;
-            newHeight = (int) (1.0f * EditorProject.videoHeight / EditorProject.videoWidth * newWidth);
-            EditorProject.scale = 1.0f * EditorProject.videoWidth / newWidth;
+            newHeight = (int) (1.0f * VideoMakerSlideshow0345.videoHeight / VideoMakerSlideshow0345.videoWidth * newWidth);
+            VideoMakerSlideshow0345.scale = 1.0f * VideoMakerSlideshow0345.videoWidth / newWidth;
         } else {
             newHeight = base;
-            newWidth = (int) (1.0f * EditorProject.videoWidth / EditorProject.videoHeight * newHeight);
-            EditorProject.scale = 1.0f * EditorProject.videoHeight / newHeight;
+            newWidth = (int) (1.0f * VideoMakerSlideshow0345.videoWidth / VideoMakerSlideshow0345.videoHeight * newHeight);
+            VideoMakerSlideshow0345.scale = 1.0f * VideoMakerSlideshow0345.videoHeight / newHeight;
         }
 
         LinearLayout.LayoutParams linearLayout = new LinearLayout.LayoutParams(newWidth,newHeight);
@@ -564,7 +565,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
      * whatever value it had.
      */
     public final void reinitMusic() {
-        SongInfo music = EditorProject.music;
+        SongInfo music = VideoMakerSlideshow0345.music;
         if (music != null) {
             try {
 
@@ -606,24 +607,24 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 if (!selectedFilterName.equalsIgnoreCase("Empty")) {
                     // A new filter name redoes every image; the same name redoes them only if the
                     // count of filtered images no longer matches the image count.
-                    if (!EditorProject.filterName.equalsIgnoreCase(selectedFilterName)) {
-                        EditorProject.filterName = selectedFilterName;
+                    if (!VideoMakerSlideshow0345.filterName.equalsIgnoreCase(selectedFilterName)) {
+                        VideoMakerSlideshow0345.filterName = selectedFilterName;
 
-                        EditorProject.filteredImages.clear();
-                        for (int indexImage = 0; indexImage < EditorProject.images.size(); indexImage++) {
+                        VideoMakerSlideshow0345.filteredImages.clear();
+                        for (int indexImage = 0; indexImage < VideoMakerSlideshow0345.images.size(); indexImage++) {
                             // Progress shows the zero-based index, so the last image of 10 reads
                             // 9/10.
                             publishProgress(indexImage);
-                            ImageItem projectItem = EditorProject.images.get(indexImage);
-                            FilterEffects.saveFilteredImage(projectItem, EditorProject.filterName);
+                            ImageItem projectItem = VideoMakerSlideshow0345.images.get(indexImage);
+                            FilterEffects.saveFilteredImage(projectItem, VideoMakerSlideshow0345.filterName);
                         }
                     } else {
-                        if (EditorProject.filteredImages.size() != EditorProject.images.size()) {
-                            EditorProject.filteredImages.clear();
-                            for (int indexImage = 0; indexImage < EditorProject.images.size(); indexImage++) {
+                        if (VideoMakerSlideshow0345.filteredImages.size() != VideoMakerSlideshow0345.images.size()) {
+                            VideoMakerSlideshow0345.filteredImages.clear();
+                            for (int indexImage = 0; indexImage < VideoMakerSlideshow0345.images.size(); indexImage++) {
                                 publishProgress(indexImage);
-                                ImageItem projectItem = EditorProject.images.get(indexImage);
-                                FilterEffects.saveFilteredImage(projectItem, EditorProject.filterName);
+                                ImageItem projectItem = VideoMakerSlideshow0345.images.get(indexImage);
+                                FilterEffects.saveFilteredImage(projectItem, VideoMakerSlideshow0345.filterName);
                             }
                         }
                     }
@@ -633,7 +634,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onProgressUpdate(Integer... values) {
-                effectLoaderText.setText(getString(R.string.apply_effect) + String.valueOf(values[0]) + "/" + EditorProject.images.size());
+                effectLoaderText.setText(getString(R.string.apply_effect) + String.valueOf(values[0]) + "/" + VideoMakerSlideshow0345.images.size());
             }
 
             @Override
@@ -648,7 +649,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 project.frameImages.clear();
                 try {
                     playTimeBar.setMax((int) (project.getTotalFrames()));
-                    EditorProject.renderStopped = true;
+                    VideoMakerSlideshow0345.renderStopped = true;
                     project.frameImages.clear();
                     playbackHandler.removeCallbacks(playbackController);
                     playbackController.stop();
@@ -670,12 +671,12 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 }
                 // Export flags are reset right before ExportActivity is launched so it begins a
                 // fresh export.
-                EditorProject.renderStopped = true;
-                EditorProject.exportStarted = false;
-                EditorProject.exportDone = false;
-                ExportActivity.isExporting = false;
-                Intent exportActivity = new Intent(activity, ExportActivity.class);
-                ExportActivity.start(activity, exportActivity);
+                VideoMakerSlideshow0345.renderStopped = true;
+                VideoMakerSlideshow0345.exportStarted = false;
+                VideoMakerSlideshow0345.exportDone = false;
+                FrameRenderService.isExporting = false;
+                Intent exportActivity = new Intent(activity, FrameRenderService.class);
+                FrameRenderService.start(activity, exportActivity);
             }
         }.execute();
     }
@@ -705,7 +706,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
      * a pending wallpaper change it only hides the loader and applies nothing.
      */
     @SuppressLint("StaticFieldLeak")
-    public void loadWallpapers(ArrayList<WallpaperItem> arrWallpaper) {
+    public void loadWallpapers(ArrayList<VideoMakerSlideshow0109> arrWallpaper) {
 
         try {
 
@@ -713,7 +714,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
 
             arrWallpaper.size();
-            if (EditorProject.wallpaperChanged) {
+            if (VideoMakerSlideshow0345.wallpaperChanged) {
                 if (arrWallpaper.size() > 0) {
                     new AsyncTask<Void, Integer, Void>() {
                         @Override
@@ -735,7 +736,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                                     // A missing file leaves that entry's thumbnail as it was.
                                     if (file.exists()) {
                                         bp = BitmapUtils.loadBitmap(file.getAbsolutePath());
-                                        Bitmap bpWallpaperThumb = BitmapUtils.scaleBitmap(bp, EditorProject.videoWidth, EditorProject.videoHeight);
+                                        Bitmap bpWallpaperThumb = BitmapUtils.scaleBitmap(bp, VideoMakerSlideshow0345.videoWidth, VideoMakerSlideshow0345.videoHeight);
 
                                         arrWallpaper.get(i).thumbnail = bpWallpaperThumb;
                                     }
@@ -752,19 +753,19 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                         @Override
                         public void onPostExecute(Void aVoid) {
                             super.onPostExecute(aVoid);
-                            EditorProject.wallpaperChanged = false;
+                            VideoMakerSlideshow0345.wallpaperChanged = false;
                             effectLoaderView.setVisibility(View.GONE);
                             applyEffects();
                         }
                     }.execute();
                 } else {
-                    EditorProject.wallpaperChanged = false;
+                    VideoMakerSlideshow0345.wallpaperChanged = false;
                     effectLoaderView.setVisibility(View.GONE);
                     applyEffects();
                 }
             } else {
                 effectLoaderView.setVisibility(View.GONE);
-                boolean changed = EditorProject.wallpaperChanged;
+                boolean changed = VideoMakerSlideshow0345.wallpaperChanged;
             }
 
         } catch (Exception e) {
@@ -829,11 +830,11 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
      * scaled to the video size; applyEffects then runs after that load finishes.
      */
     public final void setVideoSize(int newWidth, int newHeight) {
-        EditorProject.videoHeight = (int) newHeight;
-        EditorProject.videoWidth = (int) newWidth;
+        VideoMakerSlideshow0345.videoHeight = (int) newHeight;
+        VideoMakerSlideshow0345.videoWidth = (int) newWidth;
 
         if (project.wallpapers.size() > 0) {
-            EditorProject.wallpaperChanged = true;
+            VideoMakerSlideshow0345.wallpaperChanged = true;
             loadWallpapers(project.wallpapers);
         } else {
             applyEffects();
@@ -1203,7 +1204,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                     Toast.makeText(getApplication(), getString(R.string.toast_error) + e, Toast.LENGTH_SHORT).show();
                     return;
                 }
-            } else if (EditorProject.music != null) {
+            } else if (VideoMakerSlideshow0345.music != null) {
 
                 // The current time in milliseconds is the project id; it ties together all rows of
                 // this save and names the copied audio file.
@@ -1238,8 +1239,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
                 String pathMP3 = dest.getAbsolutePath();
 
-                ArrayList<TextEffect> textEffects = EditorProject.labels;
-                ArrayList<ImageItem> listEffectProjects = EditorProject.images;
+                ArrayList<TextEffect> textEffects = VideoMakerSlideshow0345.labels;
+                ArrayList<ImageItem> listEffectProjects = VideoMakerSlideshow0345.images;
 
                 // Each table group gets its own writable handle, which is closed before the next
                 // one is opened.
@@ -1395,12 +1396,12 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 // the activity is finishing.
                 playbackHandler.removeCallbacks(playbackController);
 
-                PhotoSelectActivity.isEditing = false;
-                EditorProject.renderStopped = true;
+                VideoMakerSlideshow0255.isEditing = false;
+                VideoMakerSlideshow0345.renderStopped = true;
                 pauseMusic();
 
 
-                Intent intent_2 = new Intent(this, ProjectsActivity.class);
+                Intent intent_2 = new Intent(this, AllProjectsActivity.class);
                 // CLEAR_TOP brings back an existing ProjectsActivity and closes the activities
                 // above it.
                 intent_2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1435,10 +1436,10 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
         // The activity works on the shared EditorProject instance; clearing frameImages makes
         // playback wait for frames rendered for this session.
-        project = EditorProject.instance;
+        project = VideoMakerSlideshow0345.instance;
 
         project.frameImages.clear();
-        EditorProject.renderStopped = false;
+        VideoMakerSlideshow0345.renderStopped = false;
 
         setContentView(R.layout.view_videophoto_0060);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -1554,7 +1555,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             // The usable height excludes the status bar when the platform exposes its size.
             ScreenSize.height = pixelHeight - statusBarHeight;
             project.frameImages.clear();
-            EditorProject.renderStopped = false;
+            VideoMakerSlideshow0345.renderStopped = false;
             initViews();
             initAds();
         }

@@ -10,8 +10,8 @@ import app.ui.actions.ImportFileTask;
 import java.io.File;
 import java.util.ArrayList;
 
-import norvizo.videoeditor.makervideo.core.AppData;
-import norvizo.videoeditor.makervideo.ui.picker.ImagePickerActivity;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
+import norvizo.videoeditor.makervideo.avidslideshow012.cvideomaker01.VideoMakerSlideshow0255;
 import norvizo.videoeditor.makervideo.ui.store.PathStore;
 
 /**
@@ -38,9 +38,9 @@ public final class AddPhotoClickListener implements View.OnClickListener {
         if (listener != null) {
             // The cast assumes the grid's listener is always an ImagePickerActivity; any other
             // listener type fails here.
-            ImagePickerActivity activity = (ImagePickerActivity) listener;
+            VideoMakerSlideshow0255 activity = (VideoMakerSlideshow0255) listener;
 
-            int size = AppData.imageItems.size();
+            int size = VideoMakerSlideshow0345.imageItems.size();
             ArrayList<String> paths = PathStore.paths;
             // At most 300 images can be selected
             if (size < 300) {
@@ -50,18 +50,18 @@ public final class AddPhotoClickListener implements View.OnClickListener {
                     // The millisecond timestamp keeps each temp file name distinct across
                     // successive taps.
                     String tempFileName = "temp_selected_" + System.currentTimeMillis() + ".jpg";
-                    File tempFile = new File(AppData.appDataDir, tempFileName);
+                    File tempFile = new File(VideoMakerSlideshow0345.appDataDir, tempFileName);
                     
                     // The item points at its temp file before the import runs, so the path is set
                     // while the file may still be empty.
                     photo.path = tempFile.getAbsolutePath();
-                    AppData.imageItems.size();
+                    VideoMakerSlideshow0345.imageItems.size();
                     photo.uri = photo.uri;
                     // The index equals the list size before the add, so the first photo gets 0,
                     // the second 1, and so on.
-                    photo.index = AppData.imageItems.size();
-                    AppData.imageItems.size();
-                    AppData.imageItems.add(photo);
+                    photo.index = VideoMakerSlideshow0345.imageItems.size();
+                    VideoMakerSlideshow0345.imageItems.size();
+                    VideoMakerSlideshow0345.imageItems.add(photo);
 
                     activity.refreshSelection();
                     activity.selectedAdapter.a_5.b();

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.ui.picker.ImagePickerActivity;
+import norvizo.videoeditor.makervideo.avidslideshow012.cvideomaker01.VideoMakerSlideshow0255;
 
 /**
  * List adapter for albums, with each row sized from the screen width when the adapter is built.
@@ -75,7 +75,7 @@ public class AlbumAdapter extends ArrayAdapter<ImageItem> {
             public void onClick(View view2) {
                 AlbumSelectListener albumSelectListener = AlbumAdapter.this.listener;
                 if (albumSelectListener != null) {
-                    ImagePickerActivity activity = (ImagePickerActivity) albumSelectListener;
+                    VideoMakerSlideshow0255 activity = (VideoMakerSlideshow0255) albumSelectListener;
                     // The album is looked up again in the activity's list by position, so that
                     // list must be in the same order as this adapter's list.
                     activity.openAlbum(activity.albums.get(i2).albumId);

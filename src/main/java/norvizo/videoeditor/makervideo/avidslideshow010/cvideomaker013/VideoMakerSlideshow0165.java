@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import norvizo.videoeditor.makervideo.avidslideshow010.VideoMakerSlideshow0176;
+import norvizo.videoeditor.makervideo.audio.SelectMusicActivity;
 import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker07.VideoMakerSlideshow0370;
 
 public class VideoMakerSlideshow0165 extends AppCompatImageView {
@@ -38,7 +38,7 @@ public class VideoMakerSlideshow0165 extends AppCompatImageView {
     public void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
         if(gainFocus == true) {
             if(listener!=null) {
-                ((VideoMakerSlideshow0176) listener).setFocusedThumb(this);
+                ((SelectMusicActivity) listener).setFocusedThumb(this);
             }
         }
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
@@ -69,7 +69,7 @@ public class VideoMakerSlideshow0165 extends AppCompatImageView {
         keyPressCount = 0;
 
         if(listener!=null) {
-            ((VideoMakerSlideshow0176) listener).updateTrim();
+            ((SelectMusicActivity) listener).updateTrim();
         }
 
         return super.onKeyDown(keyCode, event);
@@ -81,7 +81,7 @@ public class VideoMakerSlideshow0165 extends AppCompatImageView {
             case MotionEvent.ACTION_DOWN: {
                 requestFocus();
                 float rawX = event.getRawX();
-                VideoMakerSlideshow0176 slideshow = (VideoMakerSlideshow0176) listener;
+                SelectMusicActivity slideshow = (SelectMusicActivity) listener;
                 slideshow.isDragging = true;
                 slideshow.touchStartX = rawX;
                 slideshow.leftStartPosition = slideshow.leftPosition;
@@ -89,7 +89,7 @@ public class VideoMakerSlideshow0165 extends AppCompatImageView {
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                VideoMakerSlideshow0176 slideshow = (VideoMakerSlideshow0176) listener;
+                SelectMusicActivity slideshow = (SelectMusicActivity) listener;
                 slideshow.isDragging = false;
                 if (this == slideshow.leftThumb) {
                     slideshow.scrollToPosition(slideshow.leftPosition - slideshow.thumbWidth / 2);
@@ -102,7 +102,7 @@ public class VideoMakerSlideshow0165 extends AppCompatImageView {
             }
             case MotionEvent.ACTION_MOVE: {
                 float rawX = event.getRawX();
-                VideoMakerSlideshow0176 slideshow = (VideoMakerSlideshow0176) listener;
+                SelectMusicActivity slideshow = (SelectMusicActivity) listener;
                 if (slideshow.isFreeTrim) {
                     float delta = rawX - slideshow.touchStartX;
                     if (this == slideshow.leftThumb) {

@@ -93,7 +93,7 @@ import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker010.PhotoEdito
 import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker010.SlideshowItem;
 import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker0112.ColorPickerButton;
 import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker0112.StyledTextView;
-import norvizo.videoeditor.makervideo.avidslideshow013.SlideshowConfig;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
 public class PhotoEditorActivity extends AppCompatActivity implements View.OnClickListener,
         ImageEditorListener, AdjustListener, TextListener, LabelListener,
@@ -104,7 +104,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
 
     public PhotoEditorImageView photoEditorView;
     public TuneDialog tuneDialog;
-    public SlideshowConfig slideshowData;
+    public VideoMakerSlideshow0345 slideshowData;
     public StyledTextView textView;
     public ColorPickerButton pickerButton;
     public ColorPickerButton colorPickerView;
@@ -163,7 +163,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         adHelper = new AdsController(this);
         adHelper.initAds();
         adHelper.showBanner((LinearLayout) findViewById(R.id.rootAdsView));
-        slideshowData = SlideshowConfig.instance;
+        slideshowData = VideoMakerSlideshow0345.instance;
         SystemClock.currentThreadTimeMillis();
         SystemClock.currentThreadTimeMillis();
 
@@ -442,13 +442,13 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         // video side gets the full size. Example: a 1920x1080 video with size 1000 gives width
         // 1000 and height (1080/1920)*1000 = 562. A zero video width or height here divides by
         // zero in float and yields an infinite or NaN size.
-        if (SlideshowConfig.videoWidth > SlideshowConfig.videoHeight) {
+        if (VideoMakerSlideshow0345.videoWidth > VideoMakerSlideshow0345.videoHeight) {
             int width2 = ScreenSize.size;
-            height = (int) (((float) SlideshowConfig.videoHeight / (float) SlideshowConfig.videoWidth) * ((float) width2));
+            height = (int) (((float) VideoMakerSlideshow0345.videoHeight / (float) VideoMakerSlideshow0345.videoWidth) * ((float) width2));
             width = width2;
         } else {
             height = ScreenSize.size;
-            width = (int) (((float) SlideshowConfig.videoWidth / (float) SlideshowConfig.videoHeight) * ((float) height));
+            width = (int) (((float) VideoMakerSlideshow0345.videoWidth / (float) VideoMakerSlideshow0345.videoHeight) * ((float) height));
         }
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
@@ -463,8 +463,8 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         imgBg.setLayoutParams(layoutParams3);
         imgBg.setBackgroundColor(0x88888888);
         // restore the items already placed on the selected slide
-        if (SlideshowConfig.currentSlideIndex != -1 && slideshowData.slides.size() > 0) {
-            int activeIndex = SlideshowConfig.currentSlideIndex;
+        if (VideoMakerSlideshow0345.currentSlideIndex != -1 && slideshowData.slides.size() > 0) {
+            int activeIndex = VideoMakerSlideshow0345.currentSlideIndex;
             int size1 = slideshowData.slides.size();
             if (slideshowData.slides.get(activeIndex) != null) {
                 if (slideshowData.slides.get(activeIndex).itemLayouts.size() > 0) {

@@ -1,5 +1,7 @@
 package norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker09;
 
+import norvizo.videoeditor.makervideo.slideshow.service.AudioJoinService;
+import norvizo.videoeditor.makervideo.editor.export.FrameRenderService;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -103,7 +105,7 @@ public class VideoMakerSlideshow0336 extends AppCompatActivity implements Filter
 
         // The export is handed to VideoMakerSlideshow0335 as a queued job and is not run on this
         // activity's thread.
-        VideoMakerSlideshow0335.enqueueExport(this, new Intent(this.getApplicationContext(), VideoMakerSlideshow0335.class));
+        FrameRenderService.enqueueExport(this, new Intent(this.getApplicationContext(), FrameRenderService.class));
 
 
     }
@@ -141,19 +143,19 @@ public class VideoMakerSlideshow0336 extends AppCompatActivity implements Filter
 
         // This branch runs only when the 0334 service flagged that it had been running. The flag
         // is cleared first so the hand-off happens once.
-        if (VideoMakerSlideshow0334.running) {
-            VideoMakerSlideshow0334.running = false;
-            if (VideoMakerSlideshow0334.statusText != null) {
+        if (AudioJoinService.running) {
+            AudioJoinService.running = false;
+            if (AudioJoinService.statusText != null) {
                 // statusText is treated as an output file path. The result screen opens only if
                 // that file exists; otherwise the activity just closes. A null path leaves the
                 // activity open.
-                if (new File(VideoMakerSlideshow0334.statusText).exists()) {
+                if (new File(AudioJoinService.statusText).exists()) {
                     Intent intent = new Intent(this.getApplication(), VideoMakerSlideshow0152.class);
                     // NEW_TASK with CLEAR_TOP starts the result screen on top and removes
                     // activities stacked above it.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.putExtra(Intent.EXTRA_TEXT, VideoMakerSlideshow0334.statusText);
+                    intent.putExtra(Intent.EXTRA_TEXT, AudioJoinService.statusText);
                     startActivity(intent);
                     finish();
                 } else {
@@ -172,6 +174,6 @@ public class VideoMakerSlideshow0336 extends AppCompatActivity implements Filter
 
         // When the 0334 service is still running while this screen is hidden, the activity
         // finishes instead of staying in the back stack.
-        if (VideoMakerSlideshow0345.isServiceRunning(this, VideoMakerSlideshow0334.class)) finish();
+        if (VideoMakerSlideshow0345.isServiceRunning(this, AudioJoinService.class)) finish();
     }
 }

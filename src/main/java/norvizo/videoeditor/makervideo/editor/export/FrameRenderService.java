@@ -1,5 +1,7 @@
 package norvizo.videoeditor.makervideo.editor.export;
 
+import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker09.VideoMakerSlideshow0336;
+import norvizo.videoeditor.makervideo.slideshow.service.AudioJoinService;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -20,7 +22,7 @@ import androidx.core.app.NotificationCompat;
 
 import app.ui.rating.AppStorage;
 import app.video.editor.ui.images.BitmapUtils;
-import app.video.editor.ui.images.ImageItem;
+import app.slideshow.maker.data.model.ImageItem;
 import app.video.export.ProgressUpdater;
 
 import java.io.File;
@@ -31,8 +33,8 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.editor.SlideshowApp;
-import norvizo.videoeditor.makervideo.editor.model.ThemeItem;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
+import norvizo.videoeditor.makervideo.slideshow.model.ThemeItem;
 import norvizo.videoeditor.makervideo.editor.theme.EffectTheme;
 import norvizo.videoeditor.makervideo.editor.theme.ImageTheme;
 import norvizo.videoeditor.makervideo.editor.theme.VideoTheme;
@@ -47,7 +49,7 @@ public class FrameRenderService extends JobIntentService {
     public static boolean finished;
     public NotificationManager notificationManager;
     public NotificationCompat.Builder notificationBuilder;
-    public SlideshowApp slideshow;
+    public VideoMakerSlideshow0345 slideshow;
     public ArrayList<ImageItem> imageItems;
     public boolean customMode = false;
 
@@ -62,7 +64,7 @@ public class FrameRenderService extends JobIntentService {
     public void onHandleWork(Intent intent) {
         // The shared app state is read once per job. Its path lists are cleared below, so a new
         // export replaces the previous one.
-        slideshow = SlideshowApp.instance;
+        slideshow = VideoMakerSlideshow0345.instance;
 
         Context context = getApplicationContext();
 
@@ -100,7 +102,7 @@ public class FrameRenderService extends JobIntentService {
 
         // The mode is read once at start. A change to SlideshowApp.customMode during rendering
         // does not affect this job.
-        customMode = SlideshowApp.customMode;
+        customMode = VideoMakerSlideshow0345.customMode;
 
         //**
         // Import parameters
@@ -114,7 +116,7 @@ public class FrameRenderService extends JobIntentService {
         // These flags are reset before rendering. A stop request left over from an earlier export
         // would otherwise end this one at its first frame.
         finished = false;
-        SlideshowApp.finishRequested = false;
+        VideoMakerSlideshow0345.finishRequested = false;
 
         effectList.clear();
         // Effects are read by image index i in the render loop. The effect list needs at least as
@@ -135,13 +137,13 @@ public class FrameRenderService extends JobIntentService {
                 effectList.add(slideshow.rangeList.get(i));
             }
 
-            if (SlideshowApp.defaultText.equalsIgnoreCase("")) {
-                for (int i = 0; i < SlideshowApp.imageItemList.size(); i++) {
-                    imageItems.add(SlideshowApp.imageItemList.get(i));
+            if (VideoMakerSlideshow0345.defaultText.equalsIgnoreCase("")) {
+                for (int i = 0; i < VideoMakerSlideshow0345.imageItemList.size(); i++) {
+                    imageItems.add(VideoMakerSlideshow0345.imageItemList.get(i));
                 }
             } else {
-                for (int i = 0; i < SlideshowApp.secondaryImageList.size(); i++) {
-                    imageItems.add(SlideshowApp.secondaryImageList.get(i));
+                for (int i = 0; i < VideoMakerSlideshow0345.secondaryImageList.size(); i++) {
+                    imageItems.add(VideoMakerSlideshow0345.secondaryImageList.get(i));
                 }
             }
 
@@ -156,7 +158,7 @@ public class FrameRenderService extends JobIntentService {
         }
 
         // *********** PREPARE FRAME OVERLAY ************** //
-        String selectedPath = SlideshowApp.selectedPath;
+        String selectedPath = VideoMakerSlideshow0345.selectedPath;
         // The frame overlay is scaled to the canvas, with canvasHeight passed as the width, and
         // saved as a PNG. If decoding fails, the exception is caught, overlayBitmap stays null and
         // frames are drawn without it.
@@ -164,8 +166,8 @@ public class FrameRenderService extends JobIntentService {
 
             try {
                 overlayBitmap = BitmapFactory.decodeFile(selectedPath);
-                if (overlayBitmap.getWidth() != SlideshowApp.canvasHeight || overlayBitmap.getHeight() != SlideshowApp.canvasWidth)
-                    overlayBitmap = BitmapUtils.scaleBitmap(overlayBitmap, SlideshowApp.canvasHeight, SlideshowApp.canvasWidth);
+                if (overlayBitmap.getWidth() != VideoMakerSlideshow0345.canvasHeight || overlayBitmap.getHeight() != VideoMakerSlideshow0345.canvasWidth)
+                    overlayBitmap = BitmapUtils.scaleBitmap(overlayBitmap, VideoMakerSlideshow0345.canvasHeight, VideoMakerSlideshow0345.canvasWidth);
 
                 FileOutputStream fileOutputStream = new FileOutputStream(AppStorage.frameImage);
                 overlayBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
@@ -221,7 +223,7 @@ public class FrameRenderService extends JobIntentService {
             // held for its duration only.
             if (i < imageItems.size() - 1) {
 
-                if (SlideshowApp.finishRequested) break;
+                if (VideoMakerSlideshow0345.finishRequested) break;
 
                 // ------------ EFFECT SHOULD BE APPLIED --------
                 int theme_Duration = imageItems.get(i).duration;
@@ -230,9 +232,9 @@ public class FrameRenderService extends JobIntentService {
                 if (i == 0) {
 
                     Bitmap r1 = BitmapUtils.loadBitmap(imageItems.get(i).path);
-                    bm1 = BitmapUtils.scaleBitmap(r1, SlideshowApp.canvasHeight, SlideshowApp.canvasWidth);
+                    bm1 = BitmapUtils.scaleBitmap(r1, VideoMakerSlideshow0345.canvasHeight, VideoMakerSlideshow0345.canvasWidth);
 
-                    Bitmap resize = BitmapUtils.fitBitmap(r1, bm1, SlideshowApp.canvasHeight, SlideshowApp.canvasWidth);
+                    Bitmap resize = BitmapUtils.fitBitmap(r1, bm1, VideoMakerSlideshow0345.canvasHeight, VideoMakerSlideshow0345.canvasWidth);
                     bm1 = resize;
                     System.gc();
 
@@ -241,19 +243,19 @@ public class FrameRenderService extends JobIntentService {
                     if (bm1 == null || bm1.isRecycled()) {
 
                         Bitmap r1 = BitmapUtils.loadBitmap(imageItems.get(i).path);
-                        bm1 = BitmapUtils.scaleBitmap(r1, SlideshowApp.canvasHeight, SlideshowApp.canvasWidth);
+                        bm1 = BitmapUtils.scaleBitmap(r1, VideoMakerSlideshow0345.canvasHeight, VideoMakerSlideshow0345.canvasWidth);
 
-                        Bitmap resize = BitmapUtils.fitBitmap(r1, bm1, SlideshowApp.canvasHeight, SlideshowApp.canvasWidth);
+                        Bitmap resize = BitmapUtils.fitBitmap(r1, bm1, VideoMakerSlideshow0345.canvasHeight, VideoMakerSlideshow0345.canvasWidth);
                         bm1 = resize;
                     }
                 }
 
                 // *** Load next picture
                 Bitmap r2 = BitmapUtils.loadBitmap(imageItems.get(i + 1).path);
-                Bitmap bm2 = BitmapUtils.scaleBitmap(r2, SlideshowApp.canvasHeight, SlideshowApp.canvasWidth);
+                Bitmap bm2 = BitmapUtils.scaleBitmap(r2, VideoMakerSlideshow0345.canvasHeight, VideoMakerSlideshow0345.canvasWidth);
 
                 // *** Fit source to destination canvas
-                Bitmap resize = BitmapUtils.fitBitmap(r2, bm2, SlideshowApp.canvasHeight, SlideshowApp.canvasWidth);
+                Bitmap resize = BitmapUtils.fitBitmap(r2, bm2, VideoMakerSlideshow0345.canvasHeight, VideoMakerSlideshow0345.canvasWidth);
                 bm2 = resize;
 
                 System.gc();
@@ -282,15 +284,15 @@ public class FrameRenderService extends JobIntentService {
                     // frames, with frames 31 to 69 using mask steps 1 to 39.
                     for (int m = 0; m < theme_Duration + 40; m++) {
 
-                        if (SlideshowApp.finishRequested) break;
+                        if (VideoMakerSlideshow0345.finishRequested) break;
 
                         if (m > theme_Duration) {
 
-                            if (SlideshowApp.finishRequested) break;
+                            if (VideoMakerSlideshow0345.finishRequested) break;
 
                             // Bitmap.createBitmap takes width first, so canvasHeight is the width
                             // here, matching the scale calls.
-                            Bitmap cutout = Bitmap.createBitmap(SlideshowApp.canvasHeight, SlideshowApp.canvasWidth, Bitmap.Config.ARGB_8888);
+                            Bitmap cutout = Bitmap.createBitmap(VideoMakerSlideshow0345.canvasHeight, VideoMakerSlideshow0345.canvasWidth, Bitmap.Config.ARGB_8888);
 
                             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                             // DST_OUT erases bm1 wherever the mask is opaque. The cut-out is then
@@ -300,10 +302,10 @@ public class FrameRenderService extends JobIntentService {
                             Canvas canvas = new Canvas(cutout);
                             canvas.drawBitmap(bm1, 0, 0, null);
 
-                            Bitmap bitmap = effect2D.getMask(SlideshowApp.canvasHeight, SlideshowApp.canvasWidth, m - theme_Duration);
+                            Bitmap bitmap = effect2D.getMask(VideoMakerSlideshow0345.canvasHeight, VideoMakerSlideshow0345.canvasWidth, m - theme_Duration);
                             canvas.drawBitmap(bitmap, 0, 0, paint);
 
-                            mask = Bitmap.createBitmap(SlideshowApp.canvasHeight, SlideshowApp.canvasWidth, Bitmap.Config.ARGB_8888);
+                            mask = Bitmap.createBitmap(VideoMakerSlideshow0345.canvasHeight, VideoMakerSlideshow0345.canvasWidth, Bitmap.Config.ARGB_8888);
                             Canvas maskCanvas = new Canvas(mask);
                             maskCanvas.drawBitmap(bm2, 0, 0, null);
 
@@ -348,7 +350,7 @@ public class FrameRenderService extends JobIntentService {
 
                         // On a stop request both path lists are emptied, so a partial export
                         // leaves no frame list for the encoder.
-                        if (!SlideshowApp.finishRequested) {
+                        if (!VideoMakerSlideshow0345.finishRequested) {
 
                             if (customMode) {
                                 slideshow.audioPaths.add(frameFile.getAbsolutePath());
@@ -377,11 +379,11 @@ public class FrameRenderService extends JobIntentService {
 
                     for (int m = 0; m < theme_Duration + 40; m++) {
 
-                        if (SlideshowApp.finishRequested) break;
+                        if (VideoMakerSlideshow0345.finishRequested) break;
 
                         if (m > theme_Duration) {
 
-                            if (SlideshowApp.finishRequested) break;
+                            if (VideoMakerSlideshow0345.finishRequested) break;
 
                             mask = videoThemeEffect.getMask(bm1, bm2, m - theme_Duration);
                         }
@@ -416,7 +418,7 @@ public class FrameRenderService extends JobIntentService {
                             e.printStackTrace();
                         }
 
-                        if (!SlideshowApp.finishRequested) {
+                        if (!VideoMakerSlideshow0345.finishRequested) {
 
                             if (customMode) {
                                 slideshow.audioPaths.add(frameFile.getAbsolutePath());
@@ -443,11 +445,11 @@ public class FrameRenderService extends JobIntentService {
 
                     for (int m = 0; m < theme_Duration + 40; m++) {
 
-                        if (SlideshowApp.finishRequested) break;
+                        if (VideoMakerSlideshow0345.finishRequested) break;
 
                         if (m > theme_Duration) {
 
-                            if (SlideshowApp.finishRequested) break;
+                            if (VideoMakerSlideshow0345.finishRequested) break;
 
                             mask = videoThemeEffect.getMask(bm1, bm2, m - theme_Duration);
 
@@ -483,7 +485,7 @@ public class FrameRenderService extends JobIntentService {
                             e.printStackTrace();
                         }
 
-                        if (!SlideshowApp.finishRequested) {
+                        if (!VideoMakerSlideshow0345.finishRequested) {
 
                             if (customMode) {
                                 slideshow.audioPaths.add(frameFile.getAbsolutePath());
@@ -532,10 +534,10 @@ public class FrameRenderService extends JobIntentService {
                 if (bm1 == null || bm1.isRecycled()) {
 
                     Bitmap r1 = BitmapUtils.loadBitmap(imageItems.get(i).path);
-                    bm1 = BitmapUtils.scaleBitmap(r1, SlideshowApp.canvasHeight, SlideshowApp.canvasWidth);
+                    bm1 = BitmapUtils.scaleBitmap(r1, VideoMakerSlideshow0345.canvasHeight, VideoMakerSlideshow0345.canvasWidth);
 
                     // *** Fit source to destination canvas
-                    Bitmap resize = BitmapUtils.fitBitmap(r1, bm1, SlideshowApp.canvasHeight, SlideshowApp.canvasWidth);
+                    Bitmap resize = BitmapUtils.fitBitmap(r1, bm1, VideoMakerSlideshow0345.canvasHeight, VideoMakerSlideshow0345.canvasWidth);
                     bm1 = resize;
                 }
 
@@ -544,7 +546,7 @@ public class FrameRenderService extends JobIntentService {
                 // The last picture writes exactly its duration in frames, with no +40 tail.
                 for (int m = 0; m < theme_Duration; m++) {
 
-                    if (SlideshowApp.finishRequested) break;
+                    if (VideoMakerSlideshow0345.finishRequested) break;
 
                     Bitmap capturedImage = applyOverlays(bm1);
 
@@ -576,7 +578,7 @@ public class FrameRenderService extends JobIntentService {
                         e.printStackTrace();
                     }
 
-                    if (!SlideshowApp.finishRequested) {
+                    if (!VideoMakerSlideshow0345.finishRequested) {
 
                         if (customMode) {
                             slideshow.audioPaths.add(frameFile.getAbsolutePath());
@@ -611,11 +613,11 @@ public class FrameRenderService extends JobIntentService {
 
         // Encoding is queued only if it was requested while this job ran. The flag is cleared
         // first so the request is handled once.
-        if (SlideshowApp.pendingVideoCreation) {
+        if (VideoMakerSlideshow0345.pendingVideoCreation) {
 
-            SlideshowApp.pendingVideoCreation = false;
-            Intent intent1 = new Intent(this, VideoCreatorService.class);
-            enqueueWork(getApplication(), VideoCreatorService.class, 2, intent1);
+            VideoMakerSlideshow0345.pendingVideoCreation = false;
+            Intent intent1 = new Intent(this, AudioJoinService.class);
+            enqueueWork(getApplication(), AudioJoinService.class, 2, intent1);
         }
         stopSelf();
         return;
@@ -639,7 +641,7 @@ public class FrameRenderService extends JobIntentService {
         // thumbnail on top.
         for (int pos = 0; pos < slideshow.overlayList.size(); pos++) {
 
-            if (SlideshowApp.finishRequested) break;
+            if (VideoMakerSlideshow0345.finishRequested) break;
 
             // An overlay shows while frameIndex is between its path and label values, both
             // inclusive.
@@ -720,10 +722,10 @@ public class FrameRenderService extends JobIntentService {
         notificationManager.notify(1201, notificationBuilder.build());
 
         // Update Progress
-        if (SlideshowApp.progressActivity != null) {
+        if (VideoMakerSlideshow0345.progressActivity != null) {
 
-            ProgressActivity activity = (ProgressActivity) SlideshowApp.progressActivity;
-            if (ProgressActivity.progressView != null) {
+            VideoMakerSlideshow0336 activity = (VideoMakerSlideshow0336) VideoMakerSlideshow0345.progressActivity;
+            if (VideoMakerSlideshow0336.progressView != null) {
                 activity.runOnUiThread(new ProgressUpdater(activity, progress));
             }
         }
@@ -738,6 +740,6 @@ public class FrameRenderService extends JobIntentService {
     public void onDestroy() {
         super.onDestroy();
         // Sets the app-wide flag when the service is torn down.
-        SlideshowApp.exportServiceDestroyed = true;
+        VideoMakerSlideshow0345.exportServiceDestroyed = true;
     }
 }

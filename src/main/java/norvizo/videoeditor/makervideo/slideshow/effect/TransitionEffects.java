@@ -9,7 +9,7 @@ import common.util.graphics.drawing.ListUtil;
 
 import java.util.ArrayList;
 
-import norvizo.videoeditor.makervideo.slideshow.AppConfig;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
 public class TransitionEffects {
     public static final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -34,7 +34,7 @@ public class TransitionEffects {
         StaticOverLay("StaticOverLay") {
             @Override
             public Bitmap getMask(Bitmap leftBmp, Bitmap rightBmp, int currently) {
-                Bitmap newBitmap = Bitmap.createBitmap(AppConfig.canvasWidth, AppConfig.canvasHeight, Bitmap.Config.ARGB_8888);
+                Bitmap newBitmap = Bitmap.createBitmap(VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(newBitmap);
                 canvas.save();
                 // currently is clamped to 0..40 because alphas only has indices 0..40. The clamp
@@ -91,7 +91,7 @@ public class TransitionEffects {
 
             @Override
             public Bitmap getMask(Bitmap leftBmp, Bitmap rightBmp, int currently) {
-                Bitmap newBitmap = Bitmap.createBitmap(AppConfig.canvasWidth, AppConfig.canvasHeight, Bitmap.Config.ARGB_8888);
+                Bitmap newBitmap = Bitmap.createBitmap(VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(newBitmap);
                 canvas.save();
                 if (currently < 0) {
@@ -115,7 +115,7 @@ public class TransitionEffects {
                 if (scaleUnderlay <= 1.0f)
                     scaleUnderlay = 1.0f;
                 String log = "2 drawNormal - scale: " + scaleUnderlay + "  curently = " + currently + " ,alphaListOverlay: " + alphas.get(currently);
-                canvas.scale(1.0f, 1.0f, AppConfig.canvasWidth / 2, AppConfig.canvasHeight / 2);
+                canvas.scale(1.0f, 1.0f, VideoMakerSlideshow0345.canvasWidth / 2, VideoMakerSlideshow0345.canvasHeight / 2);
                 canvas.translate(0, 0);
 
                 // The right image is drawn fully opaque as the base layer, before the canvas is
@@ -124,7 +124,7 @@ public class TransitionEffects {
                 canvas.drawBitmap(rightBmp, matrix, paint);
                 // Scaling about the canvas centre keeps the zoom centred instead of anchored at
                 // the top-left corner.
-                canvas.scale(scaleUnderlay, scaleUnderlay, AppConfig.canvasWidth / 2, AppConfig.canvasHeight / 2);
+                canvas.scale(scaleUnderlay, scaleUnderlay, VideoMakerSlideshow0345.canvasWidth / 2, VideoMakerSlideshow0345.canvasHeight / 2);
                 canvas.translate(0, 0);
                 paint.setAlpha(alphaListOverlay);
                 canvas.drawBitmap(leftBmp, matrix, paint);
@@ -142,7 +142,7 @@ public class TransitionEffects {
         Rotation_1("Rotation 1") {
             @Override
             public Bitmap getMask(Bitmap leftBmp, Bitmap rightBmp, int currently) {
-                Bitmap newBitmap = Bitmap.createBitmap(AppConfig.canvasWidth, AppConfig.canvasHeight, Bitmap.Config.ARGB_8888);
+                Bitmap newBitmap = Bitmap.createBitmap(VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(newBitmap);
                 drawRotation(leftBmp, rightBmp, canvas, currently, 0, 0);
                 return newBitmap;
@@ -158,9 +158,9 @@ public class TransitionEffects {
         Rotation_2("Rotation 2") {
             @Override
             public Bitmap getMask(Bitmap leftBmp, Bitmap rightBmp, int currently) {
-                Bitmap newBitmap = Bitmap.createBitmap(AppConfig.canvasWidth, AppConfig.canvasHeight, Bitmap.Config.ARGB_8888);
+                Bitmap newBitmap = Bitmap.createBitmap(VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(newBitmap);
-                drawRotation(leftBmp, rightBmp, canvas, currently, AppConfig.canvasWidth, AppConfig.canvasHeight);
+                drawRotation(leftBmp, rightBmp, canvas, currently, VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight);
                 return newBitmap;
             }
 
@@ -174,9 +174,9 @@ public class TransitionEffects {
         Rotation_3("Rotation 3") {
             @Override
             public Bitmap getMask(Bitmap leftBmp, Bitmap rightBmp, int currently) {
-                Bitmap newBitmap = Bitmap.createBitmap(AppConfig.canvasWidth, AppConfig.canvasHeight, Bitmap.Config.ARGB_8888);
+                Bitmap newBitmap = Bitmap.createBitmap(VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(newBitmap);
-                drawRotation(leftBmp, rightBmp, canvas, currently, AppConfig.canvasWidth / 2, AppConfig.canvasHeight / 2);
+                drawRotation(leftBmp, rightBmp, canvas, currently, VideoMakerSlideshow0345.canvasWidth / 2, VideoMakerSlideshow0345.canvasHeight / 2);
                 return newBitmap;
             }
 
@@ -190,9 +190,9 @@ public class TransitionEffects {
         Rotation_4("Rotation 4") {
             @Override
             public Bitmap getMask(Bitmap leftBmp, Bitmap rightBmp, int currently) {
-                Bitmap newBitmap = Bitmap.createBitmap(AppConfig.canvasWidth, AppConfig.canvasHeight, Bitmap.Config.ARGB_8888);
+                Bitmap newBitmap = Bitmap.createBitmap(VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(newBitmap);
-                drawRotation(leftBmp, rightBmp, canvas, currently, AppConfig.canvasWidth, 0);
+                drawRotation(leftBmp, rightBmp, canvas, currently, VideoMakerSlideshow0345.canvasWidth, 0);
                 return newBitmap;
             }
 
@@ -206,9 +206,9 @@ public class TransitionEffects {
         Rotation_5("Rotation 5") {
             @Override
             public Bitmap getMask(Bitmap leftBmp, Bitmap rightBmp, int currently) {
-                Bitmap newBitmap = Bitmap.createBitmap(AppConfig.canvasWidth, AppConfig.canvasHeight, Bitmap.Config.ARGB_8888);
+                Bitmap newBitmap = Bitmap.createBitmap(VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(newBitmap);
-                drawRotation(leftBmp, rightBmp, canvas, currently, 0, AppConfig.canvasHeight);
+                drawRotation(leftBmp, rightBmp, canvas, currently, 0, VideoMakerSlideshow0345.canvasHeight);
                 return newBitmap;
             }
 
@@ -222,9 +222,9 @@ public class TransitionEffects {
         Rotation_6("Rotation 6") {
             @Override
             public Bitmap getMask(Bitmap leftBmp, Bitmap rightBmp, int currently) {
-                Bitmap newBitmap = Bitmap.createBitmap(AppConfig.canvasWidth, AppConfig.canvasHeight, Bitmap.Config.ARGB_8888);
+                Bitmap newBitmap = Bitmap.createBitmap(VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(newBitmap);
-                drawRotation(leftBmp, rightBmp, canvas, currently, AppConfig.canvasWidth/2, 0);
+                drawRotation(leftBmp, rightBmp, canvas, currently, VideoMakerSlideshow0345.canvasWidth/2, 0);
                 return newBitmap;
             }
 
@@ -239,7 +239,7 @@ public class TransitionEffects {
         SacleInOut("SCaleInOut") {
             @Override
             public Bitmap getMask(Bitmap leftBmp, Bitmap rightBmp, int currently) {
-                Bitmap newBitmap = Bitmap.createBitmap(AppConfig.canvasWidth, AppConfig.canvasHeight, Bitmap.Config.ARGB_8888);
+                Bitmap newBitmap = Bitmap.createBitmap(VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(newBitmap);
                 canvas.save();
                 if (currently < 0) {
@@ -255,7 +255,7 @@ public class TransitionEffects {
                 if (((float) currently) <= ((float) MAX_STEP / 2.0f)) {
                     float scaleLeft = scales.get(currently);
 
-                    canvas.scale(scaleLeft, scaleLeft, AppConfig.canvasWidth / 2, AppConfig.canvasHeight / 2);
+                    canvas.scale(scaleLeft, scaleLeft, VideoMakerSlideshow0345.canvasWidth / 2, VideoMakerSlideshow0345.canvasHeight / 2);
                     canvas.translate(0, 0);
                     ListUtil.drawBitmap(1, canvas, leftBmp, matrix);
 
@@ -267,7 +267,7 @@ public class TransitionEffects {
                     // because currently is above 20.
                     float scaleRight = scales.get(MAX_STEP-currently);
                     if (scaleRight <= 1.0f) scaleRight = 1.0f;
-                    canvas.scale(scaleRight, scaleRight, AppConfig.canvasWidth / 2, AppConfig.canvasHeight / 2);
+                    canvas.scale(scaleRight, scaleRight, VideoMakerSlideshow0345.canvasWidth / 2, VideoMakerSlideshow0345.canvasHeight / 2);
                     canvas.translate(0, 0);
                     ListUtil.drawBitmap(1, canvas, rightBmp, matrix);
                 }
@@ -288,12 +288,12 @@ public class TransitionEffects {
         TranserLeftToRight1("Left right 1") {
             @Override
             public Bitmap getMask(Bitmap leftBmp, Bitmap rightBmp, int currently) {
-                Bitmap newBitmap = Bitmap.createBitmap(AppConfig.canvasWidth, AppConfig.canvasHeight, Bitmap.Config.ARGB_8888);
+                Bitmap newBitmap = Bitmap.createBitmap(VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(newBitmap);
                 // The per-step offset is width / 40 + 10, so the moving image covers the whole
                 // width in fewer than 40 steps. For width 1080 that is 37 px per step, reaching
                 // the 1080 clamp at step 30.
-                drawLeftToRight(leftBmp, rightBmp, canvas, currently, (int) (AppConfig.canvasWidth / 40.0F) + 10, 0, true, true, true);
+                drawLeftToRight(leftBmp, rightBmp, canvas, currently, (int) (VideoMakerSlideshow0345.canvasWidth / 40.0F) + 10, 0, true, true, true);
                 return newBitmap;
             }
 
@@ -307,9 +307,9 @@ public class TransitionEffects {
         TranserLeftToRight2("Left right 2") {
             @Override
             public Bitmap getMask(Bitmap leftBmp, Bitmap rightBmp, int currently) {
-                Bitmap newBitmap = Bitmap.createBitmap(AppConfig.canvasWidth, AppConfig.canvasHeight, Bitmap.Config.ARGB_8888);
+                Bitmap newBitmap = Bitmap.createBitmap(VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(newBitmap);
-                drawLeftToRight(leftBmp, rightBmp, canvas, currently, 0, (int) (AppConfig.canvasHeight / 40.0F) + 10, true, true, true);
+                drawLeftToRight(leftBmp, rightBmp, canvas, currently, 0, (int) (VideoMakerSlideshow0345.canvasHeight / 40.0F) + 10, true, true, true);
                 return newBitmap;
 
             }
@@ -324,9 +324,9 @@ public class TransitionEffects {
         TranserLeftToRight3("Left right 3") {
             @Override
             public Bitmap getMask(Bitmap leftBmp, Bitmap rightBmp, int currently) {
-                Bitmap newBitmap = Bitmap.createBitmap(AppConfig.canvasWidth, AppConfig.canvasHeight, Bitmap.Config.ARGB_8888);
+                Bitmap newBitmap = Bitmap.createBitmap(VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(newBitmap);
-                drawLeftToRight(leftBmp, rightBmp, canvas, currently, (int) (AppConfig.canvasWidth / 40.0F) + 10, (int) (AppConfig.canvasHeight / 40.0F) + 10, true, true, true);
+                drawLeftToRight(leftBmp, rightBmp, canvas, currently, (int) (VideoMakerSlideshow0345.canvasWidth / 40.0F) + 10, (int) (VideoMakerSlideshow0345.canvasHeight / 40.0F) + 10, true, true, true);
                 return newBitmap;
             }
 
@@ -340,9 +340,9 @@ public class TransitionEffects {
         TranserLeftToRight4("Left right 4") {
             @Override
             public Bitmap getMask(Bitmap leftBmp, Bitmap rightBmp, int currently) {
-                Bitmap newBitmap = Bitmap.createBitmap(AppConfig.canvasWidth, AppConfig.canvasHeight, Bitmap.Config.ARGB_8888);
+                Bitmap newBitmap = Bitmap.createBitmap(VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(newBitmap);
-                drawLeftToRight(leftBmp, rightBmp, canvas, currently, (int) (AppConfig.canvasWidth / 40.0F) + 10, 0, false, false, true);
+                drawLeftToRight(leftBmp, rightBmp, canvas, currently, (int) (VideoMakerSlideshow0345.canvasWidth / 40.0F) + 10, 0, false, false, true);
                 return newBitmap;
             }
 
@@ -356,9 +356,9 @@ public class TransitionEffects {
         TranserLeftToRight5("Left right 5") {
             @Override
             public Bitmap getMask(Bitmap leftBmp, Bitmap rightBmp, int currently) {
-                Bitmap newBitmap = Bitmap.createBitmap(AppConfig.canvasWidth, AppConfig.canvasHeight, Bitmap.Config.ARGB_8888);
+                Bitmap newBitmap = Bitmap.createBitmap(VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(newBitmap);
-                drawLeftToRight(leftBmp, rightBmp, canvas, currently, 0, (int) (AppConfig.canvasHeight / 40.0F) + 10, false, false, true);
+                drawLeftToRight(leftBmp, rightBmp, canvas, currently, 0, (int) (VideoMakerSlideshow0345.canvasHeight / 40.0F) + 10, false, false, true);
                 return newBitmap;
             }
 
@@ -372,9 +372,9 @@ public class TransitionEffects {
         TranserLeftToRight6("Left right 6") {
             @Override
             public Bitmap getMask(Bitmap leftBmp, Bitmap rightBmp, int currently) {
-                Bitmap newBitmap = Bitmap.createBitmap(AppConfig.canvasWidth, AppConfig.canvasHeight, Bitmap.Config.ARGB_8888);
+                Bitmap newBitmap = Bitmap.createBitmap(VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(newBitmap);
-                drawLeftToRight(leftBmp, rightBmp, canvas, currently, (int) (AppConfig.canvasWidth / 40.0F) + 10, (int) (AppConfig.canvasHeight / 40.0F) + 10, false, false, true);
+                drawLeftToRight(leftBmp, rightBmp, canvas, currently, (int) (VideoMakerSlideshow0345.canvasWidth / 40.0F) + 10, (int) (VideoMakerSlideshow0345.canvasHeight / 40.0F) + 10, false, false, true);
                 return newBitmap;
             }
 
@@ -389,9 +389,9 @@ public class TransitionEffects {
         TranserLeftToRight7("Left right 7") {
             @Override
             public Bitmap getMask(Bitmap leftBmp, Bitmap rightBmp, int currently) {
-                Bitmap newBitmap = Bitmap.createBitmap(AppConfig.canvasWidth, AppConfig.canvasHeight, Bitmap.Config.ARGB_8888);
+                Bitmap newBitmap = Bitmap.createBitmap(VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(newBitmap);
-                drawLeftToRight(leftBmp, rightBmp, canvas, currently, 0, (int) (AppConfig.canvasHeight / 40.0F) + 10, true, true, false);
+                drawLeftToRight(leftBmp, rightBmp, canvas, currently, 0, (int) (VideoMakerSlideshow0345.canvasHeight / 40.0F) + 10, true, true, false);
                 return newBitmap;
             }
 
@@ -405,9 +405,9 @@ public class TransitionEffects {
         TranserLeftToRight8("Left right 8") {
             @Override
             public Bitmap getMask(Bitmap leftBmp, Bitmap rightBmp, int currently) {
-                Bitmap newBitmap = Bitmap.createBitmap(AppConfig.canvasWidth, AppConfig.canvasHeight, Bitmap.Config.ARGB_8888);
+                Bitmap newBitmap = Bitmap.createBitmap(VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(newBitmap);
-                drawLeftToRight(leftBmp, rightBmp, canvas, currently, (int) (AppConfig.canvasWidth / 40.0F) + 10, 0, true, true, false);
+                drawLeftToRight(leftBmp, rightBmp, canvas, currently, (int) (VideoMakerSlideshow0345.canvasWidth / 40.0F) + 10, 0, true, true, false);
                 return newBitmap;
             }
 
@@ -421,9 +421,9 @@ public class TransitionEffects {
         TranserLeftToRight9("Left right 9") {
             @Override
             public Bitmap getMask(Bitmap leftBmp, Bitmap rightBmp, int currently) {
-                Bitmap newBitmap = Bitmap.createBitmap(AppConfig.canvasWidth, AppConfig.canvasHeight, Bitmap.Config.ARGB_8888);
+                Bitmap newBitmap = Bitmap.createBitmap(VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(newBitmap);
-                drawLeftToRight(leftBmp, rightBmp, canvas, currently, (int) (AppConfig.canvasWidth / 40.0F) + 10, (int) (AppConfig.canvasHeight / 40.0F) + 10, true, true, false);
+                drawLeftToRight(leftBmp, rightBmp, canvas, currently, (int) (VideoMakerSlideshow0345.canvasWidth / 40.0F) + 10, (int) (VideoMakerSlideshow0345.canvasHeight / 40.0F) + 10, true, true, false);
                 return newBitmap;
             }
 
@@ -438,9 +438,9 @@ public class TransitionEffects {
         TranserLeftToRight10("Left right 10") {
             @Override
             public Bitmap getMask(Bitmap leftBmp, Bitmap rightBmp, int currently) {
-                Bitmap newBitmap = Bitmap.createBitmap(AppConfig.canvasWidth, AppConfig.canvasHeight, Bitmap.Config.ARGB_8888);
+                Bitmap newBitmap = Bitmap.createBitmap(VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(newBitmap);
-                drawLeftToRight(leftBmp, rightBmp, canvas, currently, (int) (AppConfig.canvasWidth / 40.0F) + 10, 0, false, false, false);
+                drawLeftToRight(leftBmp, rightBmp, canvas, currently, (int) (VideoMakerSlideshow0345.canvasWidth / 40.0F) + 10, 0, false, false, false);
                 return newBitmap;
             }
 
@@ -454,9 +454,9 @@ public class TransitionEffects {
         TranserLeftToRight11("Left right 11") {
             @Override
             public Bitmap getMask(Bitmap leftBmp, Bitmap rightBmp, int currently) {
-                Bitmap newBitmap = Bitmap.createBitmap(AppConfig.canvasWidth, AppConfig.canvasHeight, Bitmap.Config.ARGB_8888);
+                Bitmap newBitmap = Bitmap.createBitmap(VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(newBitmap);
-                drawLeftToRight(leftBmp, rightBmp, canvas, currently, 0, (int) (AppConfig.canvasHeight / 40.0F) + 10, false, false, false);
+                drawLeftToRight(leftBmp, rightBmp, canvas, currently, 0, (int) (VideoMakerSlideshow0345.canvasHeight / 40.0F) + 10, false, false, false);
                 return newBitmap;
             }
 
@@ -471,9 +471,9 @@ public class TransitionEffects {
             @Override
             public Bitmap getMask(Bitmap leftBmp, Bitmap rightBmp, int currently) {
 
-                Bitmap newBitmap = Bitmap.createBitmap(AppConfig.canvasWidth, AppConfig.canvasHeight, Bitmap.Config.ARGB_8888);
+                Bitmap newBitmap = Bitmap.createBitmap(VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(newBitmap);
-                drawLeftToRight(leftBmp, rightBmp, canvas, currently, (int) (AppConfig.canvasWidth / 40.0F) + 10, (int) (AppConfig.canvasHeight / 40.0F) + 10, false, false, false);
+                drawLeftToRight(leftBmp, rightBmp, canvas, currently, (int) (VideoMakerSlideshow0345.canvasWidth / 40.0F) + 10, (int) (VideoMakerSlideshow0345.canvasHeight / 40.0F) + 10, false, false, false);
                 return newBitmap;
             }
 
@@ -562,7 +562,7 @@ public class TransitionEffects {
         if (scaleUnderlay <= 1.0f)
             scaleUnderlay = 1.0f;
         String log = "2 drawNormal - scale: " + scaleUnderlay + "  curently = " + currently + " ,alphaListOverlay: " + alphas.get(currently);
-        localCanvas123.scale(1.0f, 1.0f, AppConfig.canvasWidth / 2, AppConfig.canvasHeight / 2);
+        localCanvas123.scale(1.0f, 1.0f, VideoMakerSlideshow0345.canvasWidth / 2, VideoMakerSlideshow0345.canvasHeight / 2);
         localCanvas123.translate(0, 0);
 
         paint.setAlpha(0xFF);
@@ -572,7 +572,7 @@ public class TransitionEffects {
 
 
         paint.setAlpha(alphaListOverlay);
-        localCanvas123.scale(scaleUnderlay, scaleUnderlay, AppConfig.canvasWidth / 2, AppConfig.canvasHeight / 2);
+        localCanvas123.scale(scaleUnderlay, scaleUnderlay, VideoMakerSlideshow0345.canvasWidth / 2, VideoMakerSlideshow0345.canvasHeight / 2);
 
         // The base rotation is 5 degrees per step, capped at 120 degrees, which is reached at step
         // 24.
@@ -654,18 +654,18 @@ public class TransitionEffects {
         int yChange = 0;
         if (isRight) {
             xChange = valueChangeX * currently;
-            if (xChange > AppConfig.canvasWidth) xChange = AppConfig.canvasWidth;
+            if (xChange > VideoMakerSlideshow0345.canvasWidth) xChange = VideoMakerSlideshow0345.canvasWidth;
             yChange = valueChangeY * currently;
-            if (yChange > AppConfig.canvasHeight) yChange = AppConfig.canvasHeight;
+            if (yChange > VideoMakerSlideshow0345.canvasHeight) yChange = VideoMakerSlideshow0345.canvasHeight;
         } else {
             // Moving toward 0 starts at the full width or height. Width 1080 with 37 px per step
             // gives 1043 at step 1 and reaches 0 from step 30.
-            xChange = AppConfig.canvasWidth - valueChangeX * currently;
+            xChange = VideoMakerSlideshow0345.canvasWidth - valueChangeX * currently;
             if (xChange <= 0) xChange = 0;
             // A zero step on an axis pins that axis at 0. Without this, the subtraction would
             // leave the image shifted by the full canvas size for the whole transition.
             if (valueChangeX == 0) xChange = 0;
-            yChange = AppConfig.canvasHeight - valueChangeY * currently;
+            yChange = VideoMakerSlideshow0345.canvasHeight - valueChangeY * currently;
             if (yChange <= 0) yChange = 0;
             if (valueChangeY == 0) yChange = 0;
         }

@@ -1,6 +1,6 @@
 package norvizo.videoeditor.makervideo.slideshow.model;
 
-import app.slideshow.core.video.model.ImageItem;
+import app.slideshow.maker.data.model.ImageItem;
 
 public class SlideItem {
     public enum TypeItem {

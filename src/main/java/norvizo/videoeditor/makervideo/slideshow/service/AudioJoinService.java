@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.slideshow.SlideshowProject;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
 /**
  * Builds audio.mp3 by concatenating the selected track with itself enough times to cover the
@@ -35,7 +35,7 @@ public class AudioJoinService extends JobIntentService {
     public static String statusText;
     public static boolean running;
 
-    public SlideshowProject project;
+    public VideoMakerSlideshow0345 project;
 
     public NotificationManager notificationManager;
     public a.i.d.g_2 notificationBuilder;
@@ -46,12 +46,12 @@ public class AudioJoinService extends JobIntentService {
     }
     @Override
     public void onHandleWork(Intent intent) {
-        project = SlideshowProject.instance;
+        project = VideoMakerSlideshow0345.instance;
         project.imageItems.size();
-        String trackInfo = "joinAudio track_Beginnin 32: " + SlideshowProject.audioTrack;
-        long dura = SlideshowProject.audioTrack.duration;
+        String trackInfo = "joinAudio track_Beginnin 32: " + VideoMakerSlideshow0345.audioTrack;
+        long dura = VideoMakerSlideshow0345.audioTrack.duration;
         float dura2 = project.calculateTotalDuration();
-        String dadads = SlideshowProject.defaultText;
+        String dadads = VideoMakerSlideshow0345.defaultText;
         // The repeat threshold is one fortieth of the total slideshow duration; e.g. a total of
         // 200 gives 5.
         segmentLength = dura2 / 40;
@@ -64,17 +64,17 @@ public class AudioJoinService extends JobIntentService {
         // old entries would be concatenated too.
         outputFile.delete();
         listFile.delete();
-        String trackInfo2 = "joinAudio track_Beginnin 2: " + SlideshowProject.audioTrack;
+        String trackInfo2 = "joinAudio track_Beginnin 2: " + VideoMakerSlideshow0345.audioTrack;
         // A zero or negative duration would make the repeat loop below never reach its threshold,
         // so such tracks are rejected.
-        if(SlideshowProject.audioTrack.duration <= 0){
+        if(VideoMakerSlideshow0345.audioTrack.duration <= 0){
             Toast.makeText(getApplication(),"File Audio error! Please change audio!",Toast.LENGTH_SHORT).show();
             stopSelf();
         }else {
 
             // Repeat the track in the concat list until it covers the slideshow length
             for (int i = 0; writing; i++) {
-                String text = String.format("file '%s'", SlideshowProject.audioTrack.path);
+                String text = String.format("file '%s'", VideoMakerSlideshow0345.audioTrack.path);
 
                 File dir = AppStorage.tempDir;
                 if (!dir.exists()) {
@@ -98,7 +98,7 @@ public class AudioJoinService extends JobIntentService {
                 }
                 // Worked example: duration 2000 and threshold 5 give d = 0, 2000, 4000, 6000; the
                 // loop stops at i = 3 with four lines written.
-                long d = SlideshowProject.audioTrack.duration * i;
+                long d = VideoMakerSlideshow0345.audioTrack.duration * i;
                 if(d<segmentLength * 1000){
 
                 }else{
