@@ -3,7 +3,7 @@ package app.ads;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.e.b.b.h.a.re2;
+import app.download.NetworkUtils;
 
 import app.ads.prefs.ProVersionPrefs;
 
@@ -39,7 +39,7 @@ public class AdsConfig {
         this.context = mActivity;
         // Pro users and devices where re2.f is false skip ad SDK setup entirely.
         if (!(ProVersionPrefs.isProVersion(mActivity))) {
-            if (re2.f(mActivity)) {
+            if (NetworkUtils.isNetworkAvailable(mActivity)) {
 
 
                 this.getShowAds(mActivity);
@@ -210,6 +210,14 @@ public class AdsConfig {
         // Defaults to 0 until a fetch stores the notification value.
         int IdNewVersion = getPrefs.getInt("NumberVersionAppAvailable", 0);
         return IdNewVersion;
+    }
+
+    /**
+     * Ads show only while the config allows them: the ShowAds preference a fetch stored, and no
+     * debug == 0 response in this process.
+     */
+    public static boolean isAdsEnabled(Context mActivity) {
+        return adsEnabled && getShowAds(mActivity);
     }
 
     public static boolean getShowAds(Context mActivity) {

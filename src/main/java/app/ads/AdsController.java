@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import c.e.b.b.h.a.re2;
+import app.download.NetworkUtils;
 
 import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.banners.BannerAdRequest;
@@ -379,7 +379,7 @@ public class AdsController {
                     icon.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                     relativeLayout.addView(icon);
                     String uri = item.url;
-                    Picasso.d().e(uri).b(icon, null);
+                    Picasso.get().load(uri).into(icon, null);
                     RelativeLayout.LayoutParams ladbel = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     ladbel.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     ladbel.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -539,7 +539,7 @@ public class AdsController {
 
         if (!ProVersionPrefs.isProVersion(this.activity)) {
             // Without a pass from re2.f the target opens with no ad.
-            if (re2.f(this.activity)) {
+            if (NetworkUtils.isNetworkAvailable(this.activity)) {
                 if (AdsConfig.isAdsEnabled(this.activity)) {
 
                     String ads = AdsConfig.getNetworkInteralId(this.activity);
@@ -806,7 +806,7 @@ public class AdsController {
     public void showBanner(LinearLayout linearLayout) {
         try {
             // re2.f gates all banners along with the pro flag. Ads enabled alone is not enough.
-            if (!ProVersionPrefs.isProVersion(activity) && re2.f(activity)) {
+            if (!ProVersionPrefs.isProVersion(activity) && NetworkUtils.isNetworkAvailable(activity)) {
                 if (AdsConfig.isAdsEnabled(activity)) {
                     // Unity, Local and any unrecognized value all show the local banner.
                     String banner = activity.getSharedPreferences("AdsNetworkAPI", android.content.Context.MODE_PRIVATE).getString("NetworkBanner", "");

@@ -39,7 +39,7 @@ public class ConfigFetchTask extends AsyncTask<Void, Void, Void> {
     public Void doInBackground(Void... params) {
         try {
             HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httpost = new HttpPost("https://config-host.example/apiv118.php");
+            HttpPost httpost = new HttpPost(app.network.ApiUrls.resolve("https://config-host.example/apiv118.php"));
             List<NameValuePair> nameValuePairs;
             nameValuePairs = new ArrayList<NameValuePair>(3);
             nameValuePairs.add(new BasicNameValuePair("packetname", AdsConfig.getContext(adsConfig).getPackageName()));
@@ -183,7 +183,7 @@ public class ConfigFetchTask extends AsyncTask<Void, Void, Void> {
                         AdsConfig.setContentUpdateVersion(adsConfig, AdsConfig.getContext(adsConfig), SubTitleNotification);
                         AdsConfig.setVersionAvailable(adsConfig, AdsConfig.getContext(adsConfig), notification);
                         JSONArray json_datalist = new JSONArray(json_data_va.getString("arr_data_ads"));
-                        List<SlideshowItem> answers = null;
+                        ArrayList<SlideshowItem> answers = null;
                         // An empty arr_data_ads array skips the replace call, so the items already
                         // held by ItemStore stay. Only a non-empty list replaces them.
                         if (json_datalist.length() > 0) {

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.provider.Settings;
 
-import c.e.b.b.h.a.re2;
+import app.download.NetworkUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -37,7 +37,7 @@ public class StoreReporter {
     public static void openStoreAndReport(final Context context, final String appId, final String target, final String eventClick) {
 
         try {
-            if (!re2.f(context)) {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
                 return;
             }
             boolean catego = false;
@@ -94,7 +94,7 @@ public class StoreReporter {
                 protected Void doInBackground(Void... params) {
                     String result = "";
                     try {
-                        String imageListURL = "https://ads-report.example/api_ads.php?packet="
+                        String imageListURL = app.network.ApiUrls.resolve("https://ads-report.example/api_ads.php?packet=")
                                 + URLEncoder.encode(String.valueOf(target), "UTF-8");
                         HttpClient httpclient = new DefaultHttpClient();
                         HttpPost httppost = new HttpPost(imageListURL);

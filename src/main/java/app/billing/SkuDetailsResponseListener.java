@@ -2,20 +2,20 @@ package app.billing;
 
 import com.android.billingclient.api.SkuDetails;
 
-import c.a.a.a.g_2;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.List;
 
-public class SkuDetailsResponseListener implements c.a.a.a.j {
+public class SkuDetailsResponseListener implements com.android.billingclient.api.SkuDetailsResponseListener {
 
   public SkuDetailsResponseListener(BillingHelper billingHelper) {
   }
 
   @Override
-  public void a(g_2 billingResult,
+  public void onSkuDetailsResponse(BillingResult billingResult,
       List<SkuDetails> skuDetailsList) {
     // Process the skuDetails
-    if (billingResult.a == 0 && skuDetailsList.size() > 0) {
+    if (billingResult.getResponseCode() == 0 && skuDetailsList.size() > 0) {
       skuDetailsList.size();
 
       for (int i = 0; i < skuDetailsList.size(); i++) {

@@ -117,6 +117,12 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
         return true;
     }//addFavorite(VideoItem data)
 
+    public void removeFavorite(String id) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.delete("tb_favorite", "id_vid=?", new String[]{id});
+        db.close();
+    }//removeFavorite(String id)
+
     public ArrayList<VideoItem> getFavorites() {
         ArrayList<VideoItem> arrList = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();

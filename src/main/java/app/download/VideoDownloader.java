@@ -21,7 +21,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.common.AppStorage;
+import app.ui.rating.AppStorage;
 
 public class VideoDownloader {
     public Context context;

@@ -51,7 +51,7 @@ public class CategoryLoadTask extends AsyncTask {
             categories = new ArrayList<>();
 
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost(ApiUrls.allCategoriesUrl);
+            HttpPost httpPost = new HttpPost(ApiUrls.resolve(ApiUrls.allCategoriesUrl));
             List<NameValuePair> nameValuePairs = new ArrayList<>(1);
             nameValuePairs.add(new BasicNameValuePair("app", appName));
             httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));

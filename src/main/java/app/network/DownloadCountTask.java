@@ -46,7 +46,7 @@ public class DownloadCountTask extends AsyncTask {
             videos = new ArrayList();
 
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost(ApiUrls.downloadCountUrl);
+            HttpPost httpPost = new HttpPost(ApiUrls.resolve(ApiUrls.downloadCountUrl));
             List<NameValuePair> nameValuePairs = new ArrayList<>(3);
             nameValuePairs.add(new BasicNameValuePair("app", appName));
             nameValuePairs.add(new BasicNameValuePair("key", "YOUR_API_KEY"));

@@ -46,7 +46,7 @@ public class VideoLoadTask extends AsyncTask {
             videos = new ArrayList();
 
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost(ApiUrls.categoryVideosUrl);
+            HttpPost httpPost = new HttpPost(ApiUrls.resolve(ApiUrls.categoryVideosUrl));
             List<NameValuePair> nameValuePairs = new ArrayList<>(3);
             nameValuePairs.add(new BasicNameValuePair("app", appName));
             nameValuePairs.add(new BasicNameValuePair("cat", category));

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Build;
 
-import c.e.b.b.h.a.re2;
 
 import java.util.List;
 
@@ -35,7 +34,7 @@ public class PermissionRequestListener implements DialogInterface.OnClickListene
         // ArrayStoreException.
         String[] allPermission = (String[]) current.toArray(new String[current.size()]);
         // Hands the whole array to re2.d in one call.
-        re2.d(activity, allPermission);
+        PermissionCheck.request(activity, allPermission);
     }
 
 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import java.io.File;
 
 import app.ui.rating.AppStorage;
-import app.slideshow.ui.media.music.SongInfo;
+import app.slideshow.core.ui.song.SongInfo;
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.avidslideshow010.VideoMakerSlideshow0178;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;

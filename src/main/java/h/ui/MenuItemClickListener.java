@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import c.e.b.b.h.a.re2;
+import app.download.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -48,7 +48,7 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
             case 3:
                 // The video-effect screen needs this check to pass; otherwise a no-internet toast
                 // is shown.
-                if (re2.f(this.slideshow.activity)) {
+                if (NetworkUtils.isNetworkAvailable(this.slideshow.activity)) {
                     HomeActivity slideshow2 = this.slideshow;
                     Objects.requireNonNull(slideshow2);
                     ArrayList<ItemInfo> speedVideoItemInfos = new ArrayList<>();

@@ -2,7 +2,8 @@ package app.filter.ui;
 
 import android.graphics.Bitmap;
 
-import app.slideshow.core.editor.image.BitmapUtils;
+import h.a.a.h0.model.BitmapUtils;
+import org.wysaid.common.SharedContext;
 import app.slideshow.maker.data.model.ImageItem;
 
 import java.io.File;
@@ -74,12 +75,12 @@ public class FilterEffects {
         Bitmap originalBitmap = BitmapUtils.loadBitmap(item.path);
         // The GL context has to be current on this thread before CGEImageHandler is created, or
         // the native filter has no context to render in.
-        g.a.b.c_2 egl = g.a.b.c_2.a();
+        SharedContext egl = SharedContext.create();
         // Bind the shared GL context before running the filter
-        if (!egl.e.eglMakeCurrent(egl.c, egl.d, egl.d, egl.a)) {
+        if (!egl.egl.eglMakeCurrent(egl.display, egl.surface, egl.surface, egl.context)) {
             // A failed bind is only queried and the code carries on; the filter still runs without
             // a current context.
-            egl.e.eglGetError();
+            egl.egl.eglGetError();
         }
 
 
@@ -127,7 +128,7 @@ public class FilterEffects {
 
         // Runs on both success and failure paths, since the catches swallow I/O exceptions instead
         // of rethrowing them.
-        egl.b();
+        egl.release();
 
     }
 

@@ -18,13 +18,13 @@ public final class FilterItemClickListener implements View.OnClickListener {
         FilterAdapter.FilterViewHolder holder = this.holder;
         // The selection must be stored before the path is read, because the lookup below indexes
         // entries by selectedIndex.
-        adapter.selectedIndex = holder.h();
-        EditorActivity slideshow = adapter.owner.holder.this$0;
+        adapter.selectedIndex = holder.getAdapterPosition();
+        EditorActivity slideshow = adapter.owner.holder.editor;
         String path = adapter.entries.get(adapter.selectedIndex).path;
         // The filter config string is written into projectName, so an empty path selects the
         // unfiltered "Original" entry.
-        slideshow.projectName = path;
-        slideshow.refreshProject();
-        adapter.a_5.b();
+        slideshow.selectedFilterName = path;
+        slideshow.applyEffects();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -6,10 +6,10 @@ import app.slideshow.ui2.CategoryAdapter;
  * Links a category host to the adapter whose category clicks it handles.
  */
 public final class DataSourceBinding implements CategoryAdapter.CategoryClickListener {
-    public final CategoryHost owner;
+    public final SlideshowCallbackAdapter owner;
     public final CategoryAdapter dataSource;
 
-    public DataSourceBinding(final CategoryHost owner, CategoryAdapter dataSource) {
+    public DataSourceBinding(final SlideshowCallbackAdapter owner, CategoryAdapter dataSource) {
         this.owner = owner;
         this.dataSource = dataSource;
     }

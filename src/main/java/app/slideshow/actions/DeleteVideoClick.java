@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.io.File;
 
-import common.media.download.DownloadManager;
+import com.coolerfall.download.DownloadManager;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerSlideshow0355;
 
@@ -27,7 +27,7 @@ public final class DeleteVideoClick implements View.OnClickListener {
         final DownloadManager downloadManager = activity.downloadManager;
         if (downloadManager != null) {
             // Cancelling is skipped when no download manager exists.
-            downloadManager.cancelDownload(activity.deletedSize);
+            downloadManager.cancel(activity.deletedSize);
         }
         // The file is resolved by name under appDataDir from the selected list position, which
         // must be within bounds.

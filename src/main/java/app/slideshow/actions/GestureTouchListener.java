@@ -23,8 +23,8 @@ public class GestureTouchListener implements View.OnTouchListener {
             @Override
             public boolean onDoubleTap(@NonNull MotionEvent e) {
                 // Double tap only resumes playback and never pauses.
-                if (!slideshow.audioPlayer.k())
-                    slideshow.audioPlayer.d(true);
+                if (!slideshow.audioPlayer.getPlayWhenReady())
+                    slideshow.audioPlayer.setPlayWhenReady(true);
                 return super.onDoubleTap(e);
             }
 
@@ -45,12 +45,12 @@ public class GestureTouchListener implements View.OnTouchListener {
             @Override
             public boolean onSingleTapUp(@NonNull MotionEvent e) {
                 super.onSingleTapUp(e);
-                if (!slideshow.audioPlayer.k()) {
-                    slideshow.audioPlayer.d(true);
+                if (!slideshow.audioPlayer.getPlayWhenReady()) {
+                    slideshow.audioPlayer.setPlayWhenReady(true);
                 } else {
                     Handler handler = new Handler(slideshow.getMainLooper());
                     // When already playing, a single tap acts after 200 ms.
-                    handler.postDelayed(new DisableShowRunnable(this), 200);
+                    handler.postDelayed(new DisableShowRunnable(GestureTouchListener.this), 200);
                 }
                 return true;
             }

@@ -12,7 +12,7 @@ import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerS
 /**
  * Scroll listener that requests the next page when the end of the grid nears.
  */
-public class InfiniteScrollListener extends RecyclerView.p {
+public class InfiniteScrollListener extends RecyclerView.OnScrollListener {
 
     public final VideoMakerSlideshow0352 slideshow;
 
@@ -21,27 +21,21 @@ public class InfiniteScrollListener extends RecyclerView.p {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Favorites are a local list and never page.
         if (slideshow.selectedCategory.equalsIgnoreCase("favorite")) {
         } else {
-            slideshow.lastVisibleIndex = slideshow.gridManager.y();
-            slideshow.selectedIndex = slideshow.gridManager.G();
+            slideshow.lastVisibleIndex = slideshow.gridManager.getChildCount();
+            slideshow.selectedIndex = slideshow.gridManager.getItemCount();
 
             StaggeredGridLayoutManager manager = slideshow.gridManager;
             // One slot per span; only the first span's position is kept below.
-            int[] positions = new int[manager.r];
+            int[] positions = manager.findFirstVisibleItemPositions(null);
 
             int i;
-            for(i = 0; i < manager.r; ++i) {
-                StaggeredGridLayoutManager.c_2 span = manager.s[i];
-                positions[i] = manager.y ?
-                        span.g(span.a.size() - 1, -1, false, true, false) :
-                        span.g(0, span.a.size(), false, true, false);
-            }
 
             // Guards the read of positions[0] when there are no spans.
-            if (0 < manager.r) {
+            if (0 < positions.length) {
                 i = positions[0];
                 slideshow.loadedCount = i;
             }
@@ -60,6 +54,6 @@ public class InfiniteScrollListener extends RecyclerView.p {
     }
 
     @Override
-    public void a(@NonNull RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
     }
 }

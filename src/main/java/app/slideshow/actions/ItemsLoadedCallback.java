@@ -38,11 +38,14 @@ public class ItemsLoadedCallback implements VideoLoadTask.VideosCallback {
 
             // Update adapter with the combined list of videos and nulls
             slideshow.videoAdapter.videos = slideshow.videos;
+            // The template page finds a row by its position in this shared copy.
+            VideoMakerSlideshow0352.videoviewModels.clear();
+            VideoMakerSlideshow0352.videoviewModels.addAll(slideshow.videos);
             // The adapter is notified twice in a row.
-            slideshow.videoAdapter.a_5.b();
+            slideshow.videoAdapter.notifyDataSetChanged();
 
             // Notify adapter of data change, including null items
-            slideshow.videoAdapter.a_5.b();
+            slideshow.videoAdapter.notifyDataSetChanged();
             // Cleared only on success; on null the flag stays set and no further pages are
             // requested.
             slideshow.isLoading = false;

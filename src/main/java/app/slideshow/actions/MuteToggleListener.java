@@ -3,8 +3,7 @@ package app.slideshow.actions;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import c.e.b.a.s0;
-import c.e.b.b.h.a.re2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerSlideshow0355;
@@ -20,16 +19,16 @@ public final class MuteToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         VideoMakerSlideshow0355 activity = this.activity;
         // Note the inverted pairing: this branch stores mute_music false yet sets volume to zero.
-        if (re2.B(activity.context)) {
+        if (activity.context.getSharedPreferences("Utils_SharedPreferences", 0).getBoolean("mute_music", true)) {
             activity.muteButton.setImageResource(R.drawable.resource_videophoto_262);
             SharedPreferences.Editor edit = activity.context.getSharedPreferences("Utils_SharedPreferences", 0).edit();
             edit.putBoolean("mute_music", false);
             // commit writes synchronously so the next read sees the new value.
             edit.commit();
-            s0 audioPlayer = activity.audioPlayer;
+            SimpleExoPlayer audioPlayer = activity.audioPlayer;
             // The player may not exist yet; the preference is still saved.
             if (audioPlayer != null) {
-                audioPlayer.O(0.0f);
+                audioPlayer.setVolume(0.0f);
             }
             return;
         }
@@ -37,9 +36,9 @@ public final class MuteToggleListener implements View.OnClickListener {
         SharedPreferences.Editor edit2 = activity.context.getSharedPreferences("Utils_SharedPreferences", 0).edit();
         edit2.putBoolean("mute_music", true);
         edit2.commit();
-        s0 audioPlayer2 = activity.audioPlayer;
+        SimpleExoPlayer audioPlayer2 = activity.audioPlayer;
         if (audioPlayer2 != null) {
-            audioPlayer2.O(1.0f);
+            audioPlayer2.setVolume(1.0f);
         }
     }
 

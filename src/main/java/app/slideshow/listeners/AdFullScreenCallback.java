@@ -29,7 +29,7 @@ public class AdFullScreenCallback extends FullScreenContentCallback {
 
         // The reference is cleared before loadAd so that a spent ad is never shown again.
         adHolder.appOpenAd = null;
-        adHolder.isShowing = false;
+        adHolder.isShowingAd = false;
 
         adHolder.loadAd(activity);
     }
@@ -38,7 +38,7 @@ public class AdFullScreenCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
 
         adHolder.appOpenAd = null;
-        adHolder.isShowing = false;
+        adHolder.isShowingAd = false;
 
         adError.getMessage();
 

@@ -39,10 +39,10 @@ public final class ApplyDurationListener implements View.OnClickListener {
         boolean hasDiff = false;
 
         // Throws if imageItems is empty, because index 0 is read without a check.
-        int base = VideoMakerSlideshow0345.imageItems.get(0).durationFrames;
+        int base = VideoMakerSlideshow0345.imageItems.get(0).duration;
 
         for (int i = 1; i < VideoMakerSlideshow0345.imageItems.size(); i++) {
-            if (base != VideoMakerSlideshow0345.imageItems.get(i).durationFrames) {
+            if (base != VideoMakerSlideshow0345.imageItems.get(i).duration) {
                 hasDiff = true;
             }
         }
@@ -58,7 +58,7 @@ public final class ApplyDurationListener implements View.OnClickListener {
             lb.setText(sh.project.zoomFactor + "s");
 
             float fps = 40.0f;
-            String s = VideoMakerSlideshow0345.folderName;
+            String s = VideoMakerSlideshow0345.TAG;
 
             // Converts seconds to frames at 40 per second and keeps at least 8 frames, so 0.1 s
             // gives 4 frames, which is raised to 8.
@@ -66,11 +66,11 @@ public final class ApplyDurationListener implements View.OnClickListener {
             if (duration < 8) duration = 8;
 
             for (int i = 0; i < VideoMakerSlideshow0345.imageItems.size(); i++) {
-                VideoMakerSlideshow0345.imageItems.get(i).durationFrames = duration;
+                VideoMakerSlideshow0345.imageItems.get(i).duration = duration;
             }
 
             sh.showPanel(9);
-            sh.refreshProject();
+            sh.applyEffects();
             dlg.dismiss();
             return;
         }

@@ -32,11 +32,11 @@ public class DurationDialogClickListener implements DialogInterface.OnClickListe
         int frames = (int) (this.durationSeconds * 40.0f);
         int clampedFrames = frames < 8 ? 8 : frames;
         // Every image gets the same duration, overwriting any per-image value.
-        for (int index = 0; index < this.editor.project.imageList.size(); index++) {
-            this.editor.project.imageList.get(index).duration = clampedFrames;
+        for (int index = 0; index < this.editor.project.imageItems.size(); index++) {
+            this.editor.project.imageItems.get(index).duration = clampedFrames;
         }
         this.editor.showPanel(9);
-        this.editor.refreshProject();
+        this.editor.applyEffects();
         // Both the dialog interface and the held dialog are closed.
         dialogInterface.cancel();
         this.dialog.dismiss();

@@ -3,7 +3,7 @@ package app.slideshow.listeners;
 import android.widget.RadioGroup;
 
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.effect.SlideEffects;
+import norvizo.videoeditor.makervideo.avidslideshow003.VideoMakerSlideshow0108;
 import norvizo.videoeditor.makervideo.editor.EditorActivity;
 
 /**
@@ -21,13 +21,13 @@ public final class EffectRadioListener implements RadioGroup.OnCheckedChangeList
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.rdEffect1:
-                slideshow.applyEffect(SlideEffects.TypeEffect.EFFECT1);
+                slideshow.setupEffects(VideoMakerSlideshow0108.TypeEffect.EFFECT1);
                 break;
             case R.id.rdEffect2:
-                slideshow.applyEffect(SlideEffects.TypeEffect.EFFECT2);
+                slideshow.setupEffects(VideoMakerSlideshow0108.TypeEffect.EFFECT2);
                 break;
             case R.id.rdEffect3:
-                slideshow.applyEffect(SlideEffects.TypeEffect.EFFECT3);
+                slideshow.setupEffects(VideoMakerSlideshow0108.TypeEffect.EFFECT3);
                 break;
             default:
                 break;

@@ -2,7 +2,7 @@ package app.slideshow.listeners;
 
 import android.view.View;
 
-import norvizo.videoeditor.makervideo.media.fade.FadeSettings;
+import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker07.VideoMakerSlideshow0370;
 import norvizo.videoeditor.makervideo.editor.EditorActivity;
 
 /**
@@ -18,9 +18,9 @@ public final class FadeInToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (slideshow.fadeInSwitch.isChecked()) {
-            FadeSettings.isFadeIn = true;
+            VideoMakerSlideshow0370.isFadeIn = true;
         } else {
-            FadeSettings.isFadeIn = false;
+            VideoMakerSlideshow0370.isFadeIn = false;
         }
     }
 }

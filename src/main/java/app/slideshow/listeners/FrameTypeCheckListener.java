@@ -4,7 +4,7 @@ import android.widget.RadioGroup;
 
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.editor.EditorActivity;
-import norvizo.videoeditor.makervideo.frame.FrameModel;
+import norvizo.videoeditor.makervideo.avidslideshow003.VideoMakerSlideshow0111;
 
 /**
  * Filters the frame list by the selected orientation.
@@ -24,13 +24,13 @@ public final class FrameTypeCheckListener implements RadioGroup.OnCheckedChangeL
         if (checkedId != R.id.rd1Lanspace) {
             if (checkedId != R.id.rd1portrait) {
                 if (checkedId == R.id.rdSquare) {
-                    activity.setupFrameList(FrameModel.TypeFrame.SQUARE);
+                    activity.setupFrames(VideoMakerSlideshow0111.TypeFrame.SQUARE);
                 }
             } else {
-                activity.setupFrameList(FrameModel.TypeFrame.PORTRAIT);
+                activity.setupFrames(VideoMakerSlideshow0111.TypeFrame.PORTRAIT);
             }
         } else {
-            activity.setupFrameList(FrameModel.TypeFrame.LANDSCAPE);
+            activity.setupFrames(VideoMakerSlideshow0111.TypeFrame.LANDSCAPE);
         }
     }
 }

@@ -14,6 +14,6 @@ public final class HideOverlayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Hides the fade control panel; nothing else is changed.
-        this.editor.fadeControlPanel.setVisibility(View.GONE);
+        this.editor.fadeControlView.setVisibility(View.GONE);
     }
 }

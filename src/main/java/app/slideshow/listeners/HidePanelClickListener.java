@@ -14,6 +14,6 @@ public final class HidePanelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Hides the fade control panel and nothing else.
-        this.editor.fadeControlPanel.setVisibility(View.GONE);
+        this.editor.fadeControlView.setVisibility(View.GONE);
     }
 }

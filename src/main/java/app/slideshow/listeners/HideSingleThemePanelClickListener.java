@@ -14,6 +14,6 @@ public final class HideSingleThemePanelClickListener implements View.OnClickList
     @Override
     public final void onClick(View v) {
         // Hides the single-theme panel only.
-        this.editor.singleThemePanel.setVisibility(View.GONE);
+        this.editor.singleThemeView.setVisibility(View.GONE);
     }
 }

@@ -16,6 +16,6 @@ public final class HideTimelinePanelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        slideshow.volumeControlPanel.setVisibility(View.GONE);
+        slideshow.volumeControlView.setVisibility(View.GONE);
     }
 }

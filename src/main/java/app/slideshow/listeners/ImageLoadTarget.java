@@ -1,5 +1,8 @@
 package app.slideshow.listeners;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import android.graphics.drawable.Drawable;
 
 import norvizo.videoeditor.makervideo.editor.EditorActivity;
@@ -7,7 +10,7 @@ import norvizo.videoeditor.makervideo.editor.EditorActivity;
 /**
  * Places the loaded drawable into the single-theme preview.
  */
-public class ImageLoadTarget extends c.c.a.p.h.c_2 {
+public class ImageLoadTarget extends CustomTarget<Drawable> {
 
     private final EditorActivity slideshow;
 
@@ -16,13 +19,13 @@ public class ImageLoadTarget extends c.c.a.p.h.c_2 {
     }
 
     @Override
-    public void b(Object drawableObj, c.c.a.p.i.b_2 transition) {
+    public void onResourceReady(Drawable drawableObj, Transition<? super Drawable> transition) {
         // The cast throws if the loaded resource is not a Drawable.
         Drawable resource = (Drawable) drawableObj;
         slideshow.singleThemePreview.setImageDrawable(resource);
     }
 
     @Override
-    public void f(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
     }
 }

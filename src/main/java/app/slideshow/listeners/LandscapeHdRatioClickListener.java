@@ -15,7 +15,7 @@ public final class LandscapeHdRatioClickListener implements View.OnClickListener
     public final void onClick(View v) {
         EditorActivity activity = this.editor;
         // Ratio index 8 pairs with an 800 by 640 output size.
-        activity.selectRatio(8);
+        activity.showBorder(8);
         activity.setVideoSize(800, 640);
     }
 }

@@ -15,7 +15,7 @@ public final class LandscapeRatioClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         EditorActivity activity = this.editor;
         // Ratio index 2 pairs with an 850 by 480 output size.
-        activity.selectRatio(2);
+        activity.showBorder(2);
         activity.setVideoSize(850, 480);
     }
 }

@@ -15,7 +15,7 @@ public final class PortraitRatioClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         EditorActivity activity = this.editor;
         // Ratio index 6 pairs with a 480 by 720 output size.
-        activity.selectRatio(6);
+        activity.showBorder(6);
         activity.setVideoSize(480, 720);
     }
 }

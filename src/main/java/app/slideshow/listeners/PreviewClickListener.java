@@ -8,7 +8,7 @@ import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 import norvizo.videoeditor.makervideo.editor.EditorActivity;
 import norvizo.videoeditor.makervideo.audio.SelectMusicActivity;
-import norvizo.videoeditor.makervideo.video.common.VideoInfo;
+import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker07.VideoMakerSlideshow0370;
 
 /**
  * Opens the next step with the selected music and the slideshow length, hiding the loader first.
@@ -25,20 +25,20 @@ public final class PreviewClickListener implements View.OnClickListener {
         EditorActivity activity = this.editor;
         activity.loaderView.setVisibility(View.GONE);
         try {
-            int stepValue = activity.stepValues[4];
+            int stepValue = activity.defaultIndexes[4];
             float calculateTotalDuration = activity.project.calculateTotalDuration();
             String str = VideoMakerSlideshow0345.TAG;
             // The project's total duration counts frames at 40 per second, so dividing by 40 gives
             // whole seconds; 200 frames give 5.
             int duration = (int) (calculateTotalDuration / 40.0f);
-            activity.playSeekBar.setMax((int) activity.project.calculateTotalDuration());
+            activity.playTimeBar.setMax((int) activity.project.calculateTotalDuration());
             // Minutes times 60 plus the remaining seconds rebuilds the same second count, then
             // times 1000 gives milliseconds; 125 s gives 125000.
-            VideoInfo.durationVideo = ((60 * Integer.valueOf(duration / 60).intValue()) + Integer.valueOf(duration % 60).intValue()) * 1000;
+            VideoMakerSlideshow0370.durationVideo = ((60 * Integer.valueOf(duration / 60).intValue()) + Integer.valueOf(duration % 60).intValue()) * 1000;
             Intent intent = new Intent(activity, SelectMusicActivity.class);
             // Throws if no music is selected; the catch below then shows the error toast instead
             // of opening the next screen.
-            intent.putExtra("mp3file", VideoMakerSlideshow0345.selectedMusic.filePath);
+            intent.putExtra("mp3file", VideoMakerSlideshow0345.selectedMusic.path);
             intent.putExtra("class", "v1");
             intent.putExtra("FROM_ACTIVITY", 0);
             activity.startActivityForResult(intent, 101);

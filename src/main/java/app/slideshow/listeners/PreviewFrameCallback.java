@@ -4,13 +4,13 @@ import android.widget.TextView;
 
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0344;
-import norvizo.videoeditor.makervideo.slideshow.text.TextEffectView;
+import com.appyvet.materialrangebar.RangeBar;
 import h.a.a.h0.model.TextEffect;
 
 /**
  * Copies the frame range from the effect view into both labels and into the text effect item.
  */
-public class PreviewFrameCallback implements TextEffectView.OnFrameRangeListener {
+public class PreviewFrameCallback implements RangeBar.OnRangeBarChangeListener {
 
     private final VideoMakerSlideshow0344 slideshow;
     private final TextView startLabel;
@@ -26,7 +26,7 @@ public class PreviewFrameCallback implements TextEffectView.OnFrameRangeListener
     }
 
     @Override
-    public void onFrameRangeChanged(TextEffectView effectView, int startFrame, int endFrame, String whichTxtValue, String txtEffectValue) {
+    public void onRangeChangeListener(RangeBar effectView, int startFrame, int endFrame, String whichTxtValue, String txtEffectValue) {
 
         startLabel.setText(String.format(slideshow.activity.getString(R.string.str_title_start_frame), startFrame + ""));
         endLabel.setText(String.format(slideshow.activity.getString(R.string.str_title_end_frame), endFrame + ""));

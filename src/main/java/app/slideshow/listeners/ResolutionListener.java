@@ -17,7 +17,7 @@ public final class ResolutionListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         EditorActivity context = slideshow;
-        context.showFrameBorder(4);
+        context.showBorder(4);
         context.setVideoSize(640, 480);
     }
 }

@@ -15,6 +15,6 @@ public final class ShowFadePanelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        slideshow.fadeControlPanel.setVisibility(View.VISIBLE);
+        slideshow.fadeControlView.setVisibility(View.VISIBLE);
     }
 }

@@ -16,6 +16,6 @@ public final class ShowTimelineListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        slideshow.volumeControlPanel.setVisibility(View.VISIBLE);
+        slideshow.volumeControlView.setVisibility(View.VISIBLE);
     }
 }

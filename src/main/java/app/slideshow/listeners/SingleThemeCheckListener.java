@@ -4,7 +4,7 @@ import android.widget.RadioGroup;
 
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.editor.EditorActivity;
-import norvizo.videoeditor.makervideo.editor.theme.ThemeModel;
+import norvizo.videoeditor.makervideo.slideshow.model.ThemeItem;
 
 /**
  * Picks which theme type the single-theme list shows.
@@ -23,13 +23,13 @@ public final class SingleThemeCheckListener implements RadioGroup.OnCheckedChang
         // are ignored.
         switch (checkedId) {
             case R.id.rdSelsectSingleTheme2D:
-                activity.setupSingleThemeList(ThemeModel.TypeTheme.THEME_2D);
+                activity.setupSingleThemes(ThemeItem.TypeTheme.THEME_2D);
                 break;
             case R.id.rdSelsectSingleTheme3D:
-                activity.setupSingleThemeList(ThemeModel.TypeTheme.THEME_3D);
+                activity.setupSingleThemes(ThemeItem.TypeTheme.THEME_3D);
                 break;
             case R.id.rdSelsectSingleThemeMix:
-                activity.setupSingleThemeList(ThemeModel.TypeTheme.THEME_MIX);
+                activity.setupSingleThemes(ThemeItem.TypeTheme.THEME_MIX);
                 break;
             default:
                 break;

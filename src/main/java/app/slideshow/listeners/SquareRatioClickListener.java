@@ -15,7 +15,7 @@ public final class SquareRatioClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         EditorActivity activity = this.editor;
         // Ratio index 0 pairs with a 480 by 480 output size.
-        activity.selectRatio(0);
+        activity.showBorder(0);
         activity.setVideoSize(480, 480);
     }
 }

@@ -15,7 +15,7 @@ public final class StandardLandscapeRatioClickListener implements View.OnClickLi
     public final void onClick(View v) {
         EditorActivity activity = this.editor;
         // Ratio index 5 pairs with a 640 by 800 output size.
-        activity.selectRatio(5);
+        activity.showBorder(5);
         activity.setVideoSize(640, 800);
     }
 }

@@ -15,7 +15,7 @@ public final class StandardPortraitRatioClickListener implements View.OnClickLis
     public final void onClick(View v) {
         EditorActivity activity = this.editor;
         // Ratio index 3 pairs with a 480 by 640 output size.
-        activity.selectRatio(3);
+        activity.showBorder(3);
         activity.setVideoSize(480, 640);
     }
 }

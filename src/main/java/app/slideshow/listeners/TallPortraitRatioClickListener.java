@@ -15,7 +15,7 @@ public final class TallPortraitRatioClickListener implements View.OnClickListene
     public final void onClick(View v) {
         EditorActivity activity = this.editor;
         // Ratio index 1 pairs with a 480 by 850 output size.
-        activity.selectRatio(1);
+        activity.showBorder(1);
         activity.setVideoSize(480, 850);
     }
 }

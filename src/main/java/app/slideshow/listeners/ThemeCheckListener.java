@@ -4,7 +4,7 @@ import android.widget.RadioGroup;
 
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.editor.EditorActivity;
-import norvizo.videoeditor.makervideo.editor.theme.ThemeModel;
+import norvizo.videoeditor.makervideo.slideshow.model.ThemeItem;
 
 /**
  * Switches the theme list between the 2D, 3D and mixed groups.
@@ -22,13 +22,13 @@ public final class ThemeCheckListener implements RadioGroup.OnCheckedChangeListe
         // Each button loads the theme list of one type with the flag set; unknown ids are ignored.
         switch (checkedId) {
             case R.id.rd1Theme1:
-                editingActivity.setupThemeList(ThemeModel.TypeTheme.THEME_2D, true);
+                editingActivity.setupThemes(ThemeItem.TypeTheme.THEME_2D, true);
                 break;
             case R.id.rd1Theme2:
-                editingActivity.setupThemeList(ThemeModel.TypeTheme.THEME_3D, true);
+                editingActivity.setupThemes(ThemeItem.TypeTheme.THEME_3D, true);
                 break;
             case R.id.rd1Theme3:
-                editingActivity.setupThemeList(ThemeModel.TypeTheme.THEME_MIX, true);
+                editingActivity.setupThemes(ThemeItem.TypeTheme.THEME_MIX, true);
                 break;
             default:
                 break;

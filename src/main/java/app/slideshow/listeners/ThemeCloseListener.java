@@ -18,13 +18,13 @@ public final class ThemeCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        holder.activity.singleThemePanel.setVisibility(View.GONE);
+        holder.activity.singleThemeView.setVisibility(View.GONE);
 
         EditorActivity context = holder.activity;
 
         // The ticker may be null, so the stop flag is set only when one exists.
-        if (context.ticker != null) {
-            context.ticker.stopped = true;
+        if (context.progressTicker != null) {
+            context.progressTicker.stopped = true;
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.slideshow.listeners;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -32,14 +34,14 @@ public class ThemeSelector {
         slideshow.photoList.clear();
 
         ImageItem in1 = new ImageItem();
-        in1.durationFrames = 0;
+        in1.duration = 0;
         // Needs sortIndex + 1 to be a valid index into imageItems; otherwise get throws.
-        in1.imagePath = slideshow.imageItems.get(selectedIdx).imagePath;
+        in1.path = slideshow.imageItems.get(selectedIdx).path;
         slideshow.photoList.add(in1);
 
         ImageItem in2 = new ImageItem();
-        in2.durationFrames = 0;
-        in2.imagePath = slideshow.imageItems.get(selectedIdx + 1).imagePath;
+        in2.duration = 0;
+        in2.path = slideshow.imageItems.get(selectedIdx + 1).path;
         slideshow.photoList.add(in2);
 
         slideshow.backupRangeList.clear();
@@ -49,26 +51,26 @@ public class ThemeSelector {
             slideshow.backupRangeList.add(textTheme);
         }
 
-        c.c.a.b_2.d(activity).c();
+        Glide.get(activity).clearMemory();
         new AppStorage();
         AppStorage.deleteTempFilesAsync();
-        if (activity.ticker != null) {
-            EditorActivity.ProgressTicker ticker = activity.ticker;
+        if (activity.progressTicker != null) {
+            EditorActivity.ProgressTicker ticker = activity.progressTicker;
             ticker.stopped = false;
             ticker.lastTick = System.currentTimeMillis();
-            ticker.owner.loadIndex = 0;
-            EditorActivity a1 = ticker.owner;
+            activity.loadedFrame = 0;
+            EditorActivity a1 = activity;
             // Restarts the ticker with its tick time reset to now and loadIndex set to 0; the
             // first tick runs after 30 ms.
-            a1.uiHandler.postDelayed(a1.ticker, Math.round(30.0f));
+            a1.tickerHandler.postDelayed(a1.progressTicker, Math.round(30.0f));
         }
         VideoMakerSlideshow0345.finishRequested = true;
         slideshow.imagePaths.clear();
         // These flags are set before the export is queued, so the service starts in preview mode
         // and not marked done.
-        VideoMakerSlideshow0345.isPreviewMode = true;
-        VideoMakerSlideshow0345.isExporting = false;
-        VideoMakerSlideshow0345.isExportDone = false;
+        VideoMakerSlideshow0345.customMode = true;
+        VideoMakerSlideshow0345.exportStarted = false;
+        VideoMakerSlideshow0345.exportDone = false;
         Intent exportIntent = new Intent(activity, FrameRenderService.class);
         FrameRenderService.enqueueExport(activity, exportIntent);
 
@@ -80,7 +82,7 @@ public class ThemeSelector {
      * refreshes.
      */
     public void bindApplyButton() {
-        activity.applyThemeButton.setOnClickListener(new View.OnClickListener() {
+        activity.applySingleThemeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SlideItem cfg = slideshow.videoConfig;
@@ -101,14 +103,14 @@ public class ThemeSelector {
                             slideshow.rangeList.add(ordered.get(k));
                         }
                     }
-                    activity.singleThemePanel.setVisibility(View.GONE);
-                    if (activity.ticker != null) {
-                        activity.ticker.stopped = true;
+                    activity.singleThemeView.setVisibility(View.GONE);
+                    if (activity.progressTicker != null) {
+                        activity.progressTicker.stopped = true;
                     }
-                    MixedItemAdapter adapter = activity.musicAdapter;
+                    MixedItemAdapter adapter = activity.mixedItemAdapter;
                     adapter.rebuildItems();
-                    adapter.itemHelper.notifyChanged();
-                    activity.refreshProject();
+                    adapter.notifyDataSetChanged();
+                    activity.applyEffects();
                 }
             }
         });

@@ -15,7 +15,7 @@ public final class WideRatioClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         EditorActivity activity = this.editor;
         // Ratio index 7 pairs with a 640 by 425 output size.
-        activity.selectRatio(7);
+        activity.showBorder(7);
         activity.setVideoSize(640, 425);
     }
 }

@@ -2,12 +2,11 @@ package app.slideshow.listeners2;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
-import app.slideshow.core.widget.colorpicker.ColorPickerDialog;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
-import norvizo.videoeditor.makervideo.colorpicker.ColorWheelView;
+import com.flask.colorpicker.ColorPickerView;
 import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker06.PhotoEditorActivity;
 
 /**
@@ -24,27 +23,21 @@ public final class ColorPickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PhotoEditorActivity slideshow = this.slideshow;
-        ColorPickerDialog dialog = new ColorPickerDialog(slideshow);
+        ColorPickerDialogBuilder dialog = ColorPickerDialogBuilder.with(slideshow);
         // Sets the dialog title directly on the builder's params.
-        dialog.builder.P.d = "Select color";
+        dialog.setTitle("Select color");
 
-        dialog.setWheelType(ColorWheelView.WHEEL_TYPE.FLOWER);
+        dialog.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
         // Density 12 controls how many colour points the wheel draws.
-        dialog.pickerView.setDensity(12);
+        dialog.density(12);
         DialogItemSelectedListener itemListener = new DialogItemSelectedListener(slideshow);
 
-        AlertDialog.Builder builder = dialog.builder;
-        ColorPickerDialog.ColorSelectListener listen = new ColorPickerDialog.ColorSelectListener(dialog, itemListener);
-
-        AlertController.AlertParams params = builder.P;
-        params.g = "OK";
         // OK hands the chosen colour to DialogItemSelectedListener; Cancel uses the shared no-op
         // listener.
-        params.h = listen;
+        dialog.setPositiveButton("OK", itemListener);
 
         DefaultDialogClickListener negListener = DefaultDialogClickListener.INSTANCE;
-        params.i = "Cancel";
-        params.j = negListener;
+        dialog.setNegativeButton("Cancel", negListener);
         AlertDialog alertDialog = dialog.build();
 
         alertDialog.show();

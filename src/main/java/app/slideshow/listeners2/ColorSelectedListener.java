@@ -1,6 +1,5 @@
 package app.slideshow.listeners2;
 
-import c.e.b.b.h.a.re2;
 
 import h.a.a.f0.font.ColorAdapter;
 
@@ -18,9 +17,9 @@ public final class ColorSelectedListener implements ColorAdapter.ColorItemListen
     }
 
     @Override
-    public final void onOpacityChanged(int i) {
+    public final void onSwatchSelected(int i) {
         PhotoEditorActivity slideshow = this.slideshow;
         // The int passed through is the opacity value, not a colour.
-        re2.c(slideshow.tintTarget, slideshow.currentImageView, i);
+        if (slideshow.currentImageView != null) slideshow.currentImageView.setColorFilter(i);
     }
 }

@@ -44,7 +44,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
             // Fails fast if the tab layout is empty, instead of failing on the call below.
             Objects.requireNonNull(tab);
 
-            tab.a();
+            tab.select();
         }
     }
 }

@@ -2,16 +2,14 @@ package app.slideshow.listeners2;
 
 import android.content.DialogInterface;
 
-import c.e.b.b.h.a.re2;
-
-import app.slideshow.core.widget.colorpicker.ColorPickListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker06.PhotoEditorActivity;
 
 /**
  * Applies the colour picked in the wheel dialog to the current image.
  */
-public final class DialogItemSelectedListener implements ColorPickListener {
+public final class DialogItemSelectedListener implements ColorPickerClickListener {
 
     public final PhotoEditorActivity slideshow;
 
@@ -20,9 +18,9 @@ public final class DialogItemSelectedListener implements ColorPickListener {
     }
 
     @Override
-    public final void onItemSelected(DialogInterface dialogInterface, int i, Integer[] numArr) {
+    public final void onClick(DialogInterface dialogInterface, int i, Integer[] numArr) {
         PhotoEditorActivity slideshow = this.slideshow;
         // Only the selected colour is used; the array of all colours is ignored.
-        re2.c(slideshow.tintTarget, slideshow.currentImageView, i);
+        new ColorSelectedListener(slideshow).onSwatchSelected(i);
     }
 }

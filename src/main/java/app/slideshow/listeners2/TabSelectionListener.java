@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout;
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker06.PhotoEditorActivity;
 
-public class TabSelectionListener implements TabLayout.c_2 {
+public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final PhotoEditorActivity slideshow;
 
     public TabSelectionListener(PhotoEditorActivity slideshow) {
@@ -17,10 +17,10 @@ public class TabSelectionListener implements TabLayout.c_2 {
 
     @SuppressLint("ResourceType")
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
         // Reselecting works only on the last tab; other tabs ignore repeat taps.
-        if (tab.d != slideshow.lastTabIndex) {
+        if (tab.getPosition() != slideshow.lastTabIndex) {
             return;
         }
 
@@ -38,10 +38,10 @@ public class TabSelectionListener implements TabLayout.c_2 {
 
     @SuppressLint("ResourceType")
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // The index is recorded before the check, so it is tracked for every tab, not just the
         // last one.
-        slideshow.colorTabIndex = tab.d;
+        slideshow.colorTabIndex = tab.getPosition();
         int i = slideshow.lastTabIndex;
         if (slideshow.colorTabIndex != i) {
             return;
@@ -59,7 +59,7 @@ public class TabSelectionListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

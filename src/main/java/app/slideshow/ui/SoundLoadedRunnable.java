@@ -1,7 +1,7 @@
 package app.slideshow.ui;
 
 import norvizo.videoeditor.makervideo.audio.SelectMusicActivity;
-import norvizo.videoeditor.makervideo.editor.video.VideoEditor;
+import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker07.VideoMakerSlideshow0370;
 
 /**
  * Runs once the sound file is decoded: binds it to the waveform and resets scroll and selection.
@@ -23,7 +23,7 @@ public final class SoundLoadedRunnable implements Runnable {
         // When not using the whole track, the selection is limited to the video's duration.
         if(!task.slideshow.useFullTrack) {
             task.slideshow.startPos = task.slideshow.waveformView.timeToPixels(0);
-            task.slideshow.endPos = task.slideshow.waveformView.timeToPixels(VideoEditor.durationVideo);
+            task.slideshow.endPos = task.slideshow.waveformView.timeToPixels(VideoMakerSlideshow0370.durationVideo);
         }
         int endPos = task.slideshow.endPos;
         int maxPos = task.slideshow.maxPos;

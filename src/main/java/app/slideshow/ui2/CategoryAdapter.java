@@ -101,7 +101,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     
             thumbnail = itemView.findViewById(R.id.cat_img);
             title = itemView.findViewById(R.id.cat_title);
-            selectedIndicator = itemView.findViewById(com.appnext.R.id.view);
+            selectedIndicator = itemView.findViewById(R.id.view);
         }
     }
 }

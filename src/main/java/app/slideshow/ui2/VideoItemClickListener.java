@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import c.e.b.b.h.a.re2;
-
 import app.download.NetworkUtils;
 import app.model.VideoItem;
 
@@ -29,8 +27,8 @@ import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerS
                 VideoItem video = videoListAdapter.videos.get(position1);
                 // The item is stored before its content is checked, so it is set even when the
                 // detail screen does not open.
-                re2.f = video;
-                if (video == null || video.content == null) {
+                VideoMakerSlideshow0355.videoItem = video;
+                if (video == null || video.videoLink == null) {
                     Toast.makeText(videoListAdapter.activity, "Slow Network Connection. Try Again.", 0).show();
                 } else {
                     Intent intent = new Intent(videoListAdapter.activity, VideoMakerSlideshow0355.class);

@@ -9,9 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.a.t;
-
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.model.VideoItem;
 
@@ -72,10 +71,13 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         VideoViewHolder viewHolder = (VideoViewHolder) holder;
+        // A null row is a slot left for an ad (ItemsLoadedCallback); with no ad it shows nothing.
+        viewHolder.itemView.setVisibility(videos.get(position) == null ? View.GONE : View.VISIBLE);
+        if (videos.get(position) == null) return;
 
         // Turns a raw name into a title: "boo_cat_dance2v" becomes "Cat Dance V" and then "Cat
         // Dance".
-        String name = videos.get(position).name.trim();
+        String name = videos.get(position).title.trim();
         name = name.replaceAll("[0-9]", "");
         name = name.replace("_", " ");
         name = name.replace("boo", "");
@@ -99,16 +101,16 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         }
 
         viewHolder.nameText.setText(userName);
-        viewHolder.downloadCountText.setText(videos.get(position).downloadCount);
+        viewHolder.downloadCountText.setText(videos.get(position).downloads);
 
         // An empty string stands in for a null thumbnail URL, so the placeholder image is shown.
         String videoThumb = "";
-        if (videos.get(position).thumbnailUrl != null)
-            videoThumb = videos.get(position).thumbnailUrl;
+        if (videos.get(position).videoThumb != null)
+            videoThumb = videos.get(position).videoThumb;
 
-        t request = Picasso.d().e(videoThumb);
-        request.c_4 = R.drawable.placeholder_thumbnail;
-        request.b(viewHolder.thumbnail, null);
+        RequestCreator request = videoThumb.isEmpty() ? Picasso.get().load(R.drawable.placeholder_thumbnail) : Picasso.get().load(videoThumb);
+        request.placeholder(R.drawable.placeholder_thumbnail);
+        request.into(viewHolder.thumbnail, null);
 
         viewHolder.thumbnail.setOnClickListener(new VideoItemClickListener(VideoListAdapter.this, position));
 

@@ -18,20 +18,36 @@ import java.util.Objects;
 import app.ui.model.TextHolder;
 import app.ui.callbacks.BitmapListener;
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.assets.OverlayAssets;
+import norvizo.videoeditor.makervideo.cvideomaker08.VideoMakerSlideshow0384;
 
 /**
  * Bottom sheet that lists the assets of overlay folder index 7 in a three-column grid. The
  * stickerSource field is not read anywhere in this class.
  */
-public class EmojiSheet2 extends c.e.b.c.p.c_2 {
+public class EmojiSheet2 extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
+    public final String TAG = "EmojiSheet2";
+
+    public boolean isShown() {
+        return isAdded();
+    }
+
+    /** The tag, isShown and show under the names VideoMakerSlideshow0179 uses. */
+    public final String y = TAG;
+
+    public boolean y() {
+        return isAdded();
+    }
+
+    public void d0(androidx.fragment.app.FragmentManager fm, String tag) {
+        show(fm, tag);
+    }
     public BitmapListener stickerSource;
     public final BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
         public void onStateChanged(@NonNull View bottomSheet, int newState) {
             // 5: the sheet has been hidden
             if(newState == 5){
-                EmojiSheet2.this.a0(false, false);
+                EmojiSheet2.this.dismiss();
             }
         }
 
@@ -42,23 +58,23 @@ public class EmojiSheet2 extends c.e.b.c.p.c_2 {
     };
 
     @Override
-    public void c0(Dialog dialog, int style) {
-        super.c0(dialog, style);
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
         // The view is inflated with no parent and then handed to the dialog. Its parent exists
         // only after setContentView, so the behavior lookup below must come after that call.
-        View contentView = View.inflate(i(), R.layout.sheet_emoji, null);
+        View contentView = View.inflate(getContext(), R.layout.sheet_emoji, null);
         dialog.setContentView(contentView);
         // The behavior sits on the layout params of the dialog's container, not on contentView
         // itself. If the cast fails, the container is not a CoordinatorLayout child.
-        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).a_5;
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
         if (behavior != null && (behavior instanceof BottomSheetBehavior)) {
-            ((BottomSheetBehavior) behavior).t = this.sheetCallback;
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(this.sheetCallback);
         }
-        ((View) contentView.getParent()).setBackgroundColor(s().getColor(R.color.white));
+        ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(R.color.white));
         RecyclerView rvEmoji = contentView.findViewById(R.id.rvEmoji);
         // Three columns. A different span count changes only the layout, never which items are
         // loaded.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(e(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         rvEmoji.setLayoutManager(gridLayoutManager);
         rvEmoji.setAdapter(new EmojiAdapter2());
     }
@@ -68,22 +84,24 @@ public class EmojiSheet2 extends c.e.b.c.p.c_2 {
          * The item list is built once per adapter instance, when the adapter is created in c0. An
          * empty folder gives an empty grid, not an error.
          */
-        public ArrayList<TextHolder> items = OverlayAssets.findAssets(OverlayAssets.overlayFolders.get(7));
+        public final EmojiSheet2 sheet = EmojiSheet2.this;
+        public ArrayList<TextHolder> items = VideoMakerSlideshow0384.findAssets(VideoMakerSlideshow0384.overlayFolders.get(7));
 
         public class EmojiViewHolder2 extends RecyclerView.ViewHolder {
+            public final EmojiAdapter2 adapter = EmojiAdapter2.this;
             public ImageView image;
 
             public EmojiViewHolder2(View itemView) {
                 super(itemView);
                 image = itemView.findViewById(R.id.imgSticker);
-                itemView.setOnClickListener(new EmojiClickListener2(this));
+                itemView.setOnClickListener(new StickerClickListenerG(this));
             }
         }
 
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            EmojiViewHolder2 holder = new EmojiViewHolder2(c.a.b.a.a_2.P(parent, R.layout.item_emoji, parent, false));
+            EmojiViewHolder2 holder = new EmojiViewHolder2(android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_emoji, parent, false));
             return holder;
         }
 
@@ -96,7 +114,7 @@ public class EmojiSheet2 extends c.e.b.c.p.c_2 {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // requireNonNull throws if the fragment is no longer attached when a row binds. Each
             // item's text is used as the image source, not as a caption.
-            c.c.a.b_2.h(Objects.requireNonNull(EmojiSheet2.this.e())).o((items.get(position)).text).E(0.1f).B(((EmojiViewHolder2) holder).image);
+            com.bumptech.glide.Glide.with(Objects.requireNonNull(EmojiSheet2.this.getActivity())).load((items.get(position)).text).thumbnail(0.1f).into(((EmojiViewHolder2) holder).image);
         }
     }
 }

@@ -20,10 +20,10 @@ public final class StickerClickListenerD implements View.OnClickListener {
         if (listener != null) {
             // decodeFile returns null for a missing or unreadable file, so the listener can
             // receive null.
-            listener.onBitmapReady(BitmapFactory.decodeFile(adapter.stickers.get(viewHolder.h()).text));
+            listener.onBitmapReady(BitmapFactory.decodeFile(adapter.stickers.get(viewHolder.getAdapterPosition()).text));
         }
         // The dialog is closed even when no listener is set, so a tap always ends the picker.
-        viewHolder.adapter.dialog.a0(false, false);
+        viewHolder.adapter.dialog.dismiss();
     }
 
     public StickerClickListenerD(StickerDialogD.StickerAdapterD.StickerViewHolderD viewHolder) {

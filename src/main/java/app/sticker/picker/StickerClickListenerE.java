@@ -15,13 +15,13 @@ public final class StickerClickListenerE implements View.OnClickListener {
         StickerDialogE.StickerAdapterE.StickerViewHolderE viewHolder = holder;
         StickerDialogE.StickerAdapterE adapter = viewHolder.adapter;
         if (adapter.dialog.listener != null) {
-            String path = adapter.stickers.get(viewHolder.h()).text;
+            String path = adapter.stickers.get(viewHolder.getAdapterPosition()).text;
             // The listener field is read twice here, so it must stay set between the check and the
             // call; decodeFile may pass null.
             viewHolder.adapter.dialog.listener.onBitmapReady(BitmapFactory.decodeFile(path));
         }
         // The dialog is closed even when no listener is set, so a tap always ends the picker.
-        viewHolder.adapter.dialog.a0(false, false);
+        viewHolder.adapter.dialog.dismiss();
     }
 
     public StickerClickListenerE(StickerDialogE.StickerAdapterE.StickerViewHolderE viewHolder) {

@@ -20,10 +20,10 @@ public final class StickerClickListenerI implements View.OnClickListener {
         if (stickerSource != null) {
             // decodeFile returns null for a missing or unreadable file, so stickerSource can
             // receive null.
-            stickerSource.onBitmapReady(BitmapFactory.decodeFile(adapter.stickers.get(viewHolder.h()).text));
+            stickerSource.onBitmapReady(BitmapFactory.decodeFile(adapter.items.get(viewHolder.getAdapterPosition()).text));
         }
         // The sheet is closed even when stickerSource is null, so a tap always ends the picker.
-        viewHolder.adapter.sheet.a0(false, false);
+        viewHolder.adapter.sheet.dismiss();
     }
 
     public StickerClickListenerI(EmojiSheet4.EmojiAdapter4.EmojiViewHolder4 viewHolder) {

@@ -18,15 +18,30 @@ import java.util.Objects;
 
 import app.ui.model.TextHolder;
 import app.ui.callbacks.BitmapListener;
-import common.ui.view.util.LayoutHelper;
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.data.AssetRepository;
+import norvizo.videoeditor.makervideo.cvideomaker08.VideoMakerSlideshow0384;
 
 /**
  * Bottom sheet showing one overlay folder's stickers in a grid; a tap sends the decoded bitmap to
  * listener and closes the sheet.
  */
 public class StickerDialogE extends BottomSheetDialogFragment {
+    public final String TAG = "StickerDialogE";
+
+    public boolean isShown() {
+        return isAdded();
+    }
+
+    /** The tag, isShown and show under the names VideoMakerSlideshow0179 uses. */
+    public final String y = TAG;
+
+    public boolean y() {
+        return isAdded();
+    }
+
+    public void d0(androidx.fragment.app.FragmentManager fm, String tag) {
+        show(fm, tag);
+    }
 
     public final BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
@@ -34,7 +49,7 @@ public class StickerDialogE extends BottomSheetDialogFragment {
             // Swiping the sheet fully down only hides its view, so the fragment is closed here as
             // well; otherwise it would stay attached with nothing on screen.
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                a0(false, false);
+                dismiss();
             }
         }
 
@@ -56,25 +71,25 @@ public class StickerDialogE extends BottomSheetDialogFragment {
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
 
-        View view = View.inflate(i(), R.layout.view_videophoto_0033, null);
+        View view = View.inflate(getContext(), R.layout.view_videophoto_0033, null);
         // The content must be set before its parent is read below, since the parent exists only
         // once the view is in the dialog.
         dialog.setContentView(view);
 
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) view.getParent()).getLayoutParams();
-        CoordinatorLayout.Behavior behavior = layoutParams.a_5;
+        CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
         // The hide callback is only attached when the parent really uses a bottom sheet behaviour;
         // otherwise swipe-to-close is not intercepted.
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).t = bottomSheetCallback;
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(bottomSheetCallback);
         }
 
-        ((View) view.getParent()).setBackgroundColor(s().getColor(R.color.white));
+        ((View) view.getParent()).setBackgroundColor(getResources().getColor(R.color.white));
 
 
         RecyclerView rvEmoji = view.findViewById(R.id.rvEmoji);
         // Three stickers per row.
-        rvEmoji.setLayoutManager(new GridLayoutManager(e(), 3));
+        rvEmoji.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         rvEmoji.setAdapter(new StickerAdapterE());
 
     }
@@ -90,13 +105,13 @@ public class StickerDialogE extends BottomSheetDialogFragment {
 
         public StickerAdapterE() {
             // Index 6 picks this dialog's folder; the other dialogs use indices 2 to 5.
-            stickers = AssetRepository.findAssets(AssetRepository.overlayFolders.get(6));
+            stickers = VideoMakerSlideshow0384.findAssets(VideoMakerSlideshow0384.overlayFolders.get(6));
         }
 
 
         @Override
         public StickerViewHolderE onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new StickerViewHolderE(LayoutHelper.inflate(parent, R.layout.view_videophoto_0058, parent, false));
+            return new StickerViewHolderE(android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.view_videophoto_0058, parent, false));
         }
 
         public class StickerViewHolderE extends RecyclerView.ViewHolder {
@@ -122,12 +137,12 @@ public class StickerDialogE extends BottomSheetDialogFragment {
 
         @Override
         public void onBindViewHolder(StickerViewHolderE holder, int position) {
-            FragmentActivity activity = StickerDialogE.this.e();
+            FragmentActivity activity = StickerDialogE.this.getActivity();
             // Binding after the fragment has left its activity fails here rather than loading into
             // a detached view.
             Objects.requireNonNull(activity);
             // The 0.1f argument loads the image with a thumbnail pass at one tenth of full size.
-            c.c.a.b_2.h(activity).o(stickers.get(position).text).E(0.1f).B(holder.imageView);
+            com.bumptech.glide.Glide.with(activity).load(stickers.get(position).text).thumbnail(0.1f).into(holder.imageView);
         }
     }
 

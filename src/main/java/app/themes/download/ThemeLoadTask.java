@@ -40,7 +40,7 @@ public class ThemeLoadTask extends AsyncTask<Void, Void, Void> {
     public Void doInBackground(Void... params) {
         try {
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost("https://content-server.example/api/requestv4.php");
+            HttpPost httpPost = new HttpPost(app.network.ApiUrls.resolve("https://content-server.example/api/requestv4.php"));
             ArrayList arrayList = new ArrayList(1);
             arrayList.add(new BasicNameValuePair("key", "YOUR_API_KEY"));
             httpPost.setEntity(new UrlEncodedFormEntity(arrayList));
@@ -99,12 +99,12 @@ public class ThemeLoadTask extends AsyncTask<Void, Void, Void> {
                                 // kept.
                                 String fileName = thumbUrl.substring(thumbUrl.lastIndexOf("/") + 1);
                                 VideoMakerSlideshow0111 frameItem = new VideoMakerSlideshow0111();
-                                frameItem.fileName = fileName;
+                                frameItem.name = fileName;
                                 // Both previewUrl and themeUrl take the theme URL; the thumbnail
                                 // URL is used only to derive the file name.
-                                frameItem.previewUrl = themeUrl;
-                                frameItem.themeUrl = themeUrl;
-                                frameItem.type = VideoMakerSlideshow0111.TypeFrame.PORTRAIT;
+                                frameItem.filePath = themeUrl;
+                                frameItem.caption = themeUrl;
+                                frameItem.frameType = VideoMakerSlideshow0111.TypeFrame.PORTRAIT;
                                 // Items are appended, not replaced; the lists are cleared only in
                                 // the ThemeParser constructor, so running a task twice on one
                                 // parser duplicates entries.
@@ -121,10 +121,10 @@ public class ThemeLoadTask extends AsyncTask<Void, Void, Void> {
                                 String themeUrl = domain + this.parser.decodeReversedBase64(entry.getString("theme"));
                                 String fileName = thumbUrl.substring(thumbUrl.lastIndexOf("/") + 1);
                                 VideoMakerSlideshow0111 frameItem = new VideoMakerSlideshow0111();
-                                frameItem.fileName = fileName;
-                                frameItem.previewUrl = themeUrl;
-                                frameItem.themeUrl = themeUrl;
-                                frameItem.type = VideoMakerSlideshow0111.TypeFrame.LANDSCAPE;
+                                frameItem.name = fileName;
+                                frameItem.filePath = themeUrl;
+                                frameItem.caption = themeUrl;
+                                frameItem.frameType = VideoMakerSlideshow0111.TypeFrame.LANDSCAPE;
                                 ResourceStore.frames.add(frameItem);
                             }
                         }
@@ -136,10 +136,10 @@ public class ThemeLoadTask extends AsyncTask<Void, Void, Void> {
                                 String themeUrl = domain + this.parser.decodeReversedBase64(entry.getString("theme"));
                                 String fileName = thumbUrl.substring(thumbUrl.lastIndexOf("/") + 1);
                                 VideoMakerSlideshow0111 frameItem = new VideoMakerSlideshow0111();
-                                frameItem.fileName = fileName;
-                                frameItem.previewUrl = themeUrl;
-                                frameItem.themeUrl = themeUrl;
-                                frameItem.type = VideoMakerSlideshow0111.TypeFrame.SQUARE;
+                                frameItem.name = fileName;
+                                frameItem.filePath = themeUrl;
+                                frameItem.caption = themeUrl;
+                                frameItem.frameType = VideoMakerSlideshow0111.TypeFrame.SQUARE;
                                 ResourceStore.frames.add(frameItem);
                             }
                         }
@@ -167,9 +167,9 @@ public class ThemeLoadTask extends AsyncTask<Void, Void, Void> {
                                 String themeUrl = domain + this.parser.decodeReversedBase64(entry.getString("theme"));
                                 String fileName = thumbUrl.substring(thumbUrl.lastIndexOf("/") + 1);
                                 VideoMakerSlideshow0109 effectItem = new VideoMakerSlideshow0109();
-                                effectItem.fileName = fileName;
-                                effectItem.thumbUrl = thumbUrl;
-                                effectItem.themeUrl = themeUrl;
+                                effectItem.title = fileName;
+                                effectItem.path = thumbUrl;
+                                effectItem.label = themeUrl;
                                 ResourceStore.effects.add(effectItem);
                             }
                         }
@@ -200,9 +200,9 @@ public class ThemeLoadTask extends AsyncTask<Void, Void, Void> {
                                 String themeUrl = domain + this.parser.decodeReversedBase64(entry.getString("theme"));
                                 String fileName = thumbUrl.substring(thumbUrl.lastIndexOf("/") + 1);
                                 VideoMakerSlideshow0109 effectItem = new VideoMakerSlideshow0109();
-                                effectItem.fileName = fileName;
-                                effectItem.thumbUrl = thumbUrl;
-                                effectItem.themeUrl = themeUrl;
+                                effectItem.title = fileName;
+                                effectItem.path = thumbUrl;
+                                effectItem.label = themeUrl;
                                 ResourceStore.extraEffects.add(effectItem);
                             }
                         }

@@ -44,9 +44,9 @@ public class ThemeParser {
                     String themeUrl = domain + themeParser.decodeReversedBase64(entry.getString("theme"));
                     String fileName = thumbUrl.substring(thumbUrl.lastIndexOf("/") + 1);
                     VideoMakerSlideshow0109 effectItem = new VideoMakerSlideshow0109();
-                    effectItem.fileName = fileName;
-                    effectItem.thumbUrl = thumbUrl;
-                    effectItem.themeUrl = themeUrl;
+                    effectItem.title = fileName;
+                    effectItem.path = thumbUrl;
+                    effectItem.label = themeUrl;
                     ResourceStore.transitions.add(effectItem);
                 }
             }

@@ -1,6 +1,8 @@
 package app.ui.actions;
 
 import android.view.View;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -33,7 +35,7 @@ public class DeleteItemListener implements ViewEventListener {
             itemFile.delete();
         }
         VideoMakerSlideshow0345.imageItems.remove(position);
-        this.slideshow.photoAdapter.dataSetObserver.b();
+        this.slideshow.photoAdapter.notifyDataSetChanged();
         // When the list becomes empty, the info text replaces the photo view, and the image load
         // is skipped.
         if (VideoMakerSlideshow0345.imageItems.size() < 1) {
@@ -47,13 +49,13 @@ public class DeleteItemListener implements ViewEventListener {
             this.slideshow.currentPosition = position - 1;
         }
         this.slideshow.photoView.setVisibility(View.VISIBLE);
-        c.c.a.p.a_2<c.c.a.p.e_2> options = new c.c.a.p.e_2();
-        options.b().j(R.drawable.resource_videophoto_002).f(R.drawable.resource_videophoto_001);
-        c.c.a.b_2.f(this.slideshow.activity)
-                .o(VideoMakerSlideshow0345.imageItems.get(this.slideshow.currentPosition).path)
-                .a(options)
-                .E(0.1f)
-                .B(this.slideshow.photoView);
+        RequestOptions options = new RequestOptions();
+        options = options.centerCrop().placeholder(R.drawable.resource_videophoto_002).error(R.drawable.resource_videophoto_001);
+        Glide.with(this.slideshow.activity)
+                .load(VideoMakerSlideshow0345.imageItems.get(this.slideshow.currentPosition).path)
+                .apply(options)
+                .thumbnail(0.1f)
+                .into(this.slideshow.photoView);
     }
 
     @Override
@@ -66,12 +68,12 @@ public class DeleteItemListener implements ViewEventListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        c.c.a.p.a_2<c.c.a.p.e_2> options = new c.c.a.p.e_2();
-        options.b().j(R.drawable.resource_videophoto_002).f(R.drawable.resource_videophoto_001);
-        c.c.a.b_2.f(this.slideshow.activity)
-                .o(VideoMakerSlideshow0345.imageItems.get(this.slideshow.currentPosition).path)
-                .a(options)
-                .E(0.1f)
-                .B(this.slideshow.photoView);
+        RequestOptions options = new RequestOptions();
+        options = options.centerCrop().placeholder(R.drawable.resource_videophoto_002).error(R.drawable.resource_videophoto_001);
+        Glide.with(this.slideshow.activity)
+                .load(VideoMakerSlideshow0345.imageItems.get(this.slideshow.currentPosition).path)
+                .apply(options)
+                .thumbnail(0.1f)
+                .into(this.slideshow.photoView);
     }
 }

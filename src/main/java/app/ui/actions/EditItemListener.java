@@ -23,7 +23,7 @@ public class EditItemListener implements ViewEventListener {
         // The adapter is notified before refreshItems so both work from the already shortened
         // list.
         VideoMakerSlideshow0345.imageItems.remove(position);
-        this.activity.photoAdapter.dataSetObserver.b();
+        this.activity.photoAdapter.notifyDataSetChanged();
         this.activity.refreshItems();
     }
 

@@ -1,6 +1,8 @@
 package app.ui.actions;
 
 import android.view.View;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.avidslideshow012.cvideomaker01.VideoMakerSlideshow0254;
@@ -22,7 +24,7 @@ public class PreviewItemListener implements ViewEventListener {
         // The shared static imageItems list is changed directly, so the adapter is notified
         // afterwards.
         VideoMakerSlideshow0345.imageItems.remove(position);
-        this.activity.photoAdapter.dataSetObserver.b();
+        this.activity.photoAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -30,11 +32,11 @@ public class PreviewItemListener implements ViewEventListener {
         // The position is stored first, because the image load reads it back through
         // currentPosition.
         this.activity.currentPosition = position;
-        c.c.a.p.a_2<c.c.a.p.e_2> requestOptions = new c.c.a.p.e_2();
-        requestOptions.b().j(R.drawable.resource_videophoto_002).f(R.drawable.resource_videophoto_001);
-        c.c.a.b_2.f(this.activity.activity).o(VideoMakerSlideshow0345.imageItems.get(this.activity.currentPosition).path)
-                .a(requestOptions)
-                .E(0.1f)
-                .B(this.activity.photoView);
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions = requestOptions.centerCrop().placeholder(R.drawable.resource_videophoto_002).error(R.drawable.resource_videophoto_001);
+        Glide.with(this.activity.activity).load(VideoMakerSlideshow0345.imageItems.get(this.activity.currentPosition).path)
+                .apply(requestOptions)
+                .thumbnail(0.1f)
+                .into(this.activity.photoView);
     }
 }

@@ -11,4 +11,7 @@ public interface AdjustListener {
     void setGreen(int i);
 
     void setRed(int i);
+
+    /** VideoMakerSlideshow0179's name for its setAlpha work. */
+    default void setTextStyle(int i) { }
 }

@@ -6,5 +6,5 @@ package app.ui.callbacks;
 public interface FilterLevelListener {
     void setLevel(int i);
 
-    void setStrength(int i);
+    void setTextAlpha(int i);
 }

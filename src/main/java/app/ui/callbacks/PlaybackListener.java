@@ -8,7 +8,7 @@ public interface PlaybackListener {
 
     void onNext();
 
-    void onPause();
+    void onPauseSelected();
 
     void onPrevious();
 
@@ -18,7 +18,16 @@ public interface PlaybackListener {
 
     void onSeek();
 
-    void onStart();
+    void onStartSelected();
 
-    void onStop();
+    void onStopSelected();
+
+    // The names VideoMakerSlideshow0179 gives its sheet openers (it maps the calls above to them).
+    default void showShadowPanel() { }
+    default void showOpacityPanel() { }
+    default void showOutlinePanel() { }
+    default void showRotatePanel() { }
+    default void showSpacingPanel() { }
+    default void showSizePanel() { }
+    default void showStrokePanel() { }
 }

@@ -5,4 +5,7 @@ package app.ui.callbacks;
  */
 public interface TextListener {
     void setCaption(String str);
+
+    /** VideoMakerSlideshow0179's name for its setCaption work. */
+    default void setTextFont(String str) { }
 }

@@ -25,6 +25,7 @@ public class AppStorage {
     }
 
     public static File externalDir =  VideoMakerSlideshow0345.appDataDir;
+    public static File appDataDir = externalDir;
 
     public static File appDir =  new File(externalDir, "VideoMakerSlideshow");
 
@@ -33,6 +34,8 @@ public class AppStorage {
     public static final File tempAudioDir =  new File(appDir, ".temp_audio");
     public static final File cropAudioDir =  new File(appDir, "CropAudio");
     public static final File changeMusicDir =  new File(appDir, "ChangeVideoMusic");
+    // The exported slideshows go beside the template videos, where My folder's video list scans.
+    public static final File outputDir =  appDir;
     public static final File tempVideoDir =  new File(tempDir, ".temp_vid");
     public static final File landscapeFrameDir =  new File(appDir, ".temp_frame_landscape");
     public static final File portraitFrameDir =  new File(appDir, ".temp_frame_portrait");

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.slideshow.editor.screen.callback.PagerCallback;
+import app.ui.marker.MarkerTypeA;
 import norvizo.videoeditor.makervideo.R;
 
 /**
@@ -36,7 +36,7 @@ public class TuneTabsFragment extends Fragment {
     }
 
     // Handed to the pager adapter so the tune pages can reach this fragment's listener.
-    public class TuneMarker implements PagerCallback {
+    public class TuneMarker implements MarkerTypeA {
         final TuneTabsFragment owner = TuneTabsFragment.this;
     }
 
@@ -47,7 +47,7 @@ public class TuneTabsFragment extends Fragment {
         this.viewPager = (ViewPager) rootView.findViewById(R.id.viewpagerTune);
         // The TuneMarker wraps this fragment so the pages can reach the listener through the
         // adapter.
-        this.viewPager.setAdapter(new TunePagerAdapter(h(), new TuneMarker()));
+        this.viewPager.setAdapter(new TunePagerAdapter(getChildFragmentManager(), new TuneMarker()));
         // A limit of 4 keeps every page alive, since the adapter supplies four.
         this.viewPager.setOffscreenPageLimit(4);
         this.tabs.setupWithViewPager(this.viewPager);

@@ -4,28 +4,33 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.state.ItemIndex;
-import app.ui.state.Indexed;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemState;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemViewHolder;
 
 /**
  * Exposes the adapter position through Indexed by reading and writing the shared ItemIndex object
  * rather than a field of its own.
  */
-public abstract class ItemViewHolder extends RecyclerView.ViewHolder implements Indexed {
+public abstract class ItemViewHolder extends RecyclerView.ViewHolder implements DraggableItemViewHolder {
 
-    public final ItemIndex state = new ItemIndex();
+    public final DraggableItemState state = new DraggableItemState();
 
     public ItemViewHolder(View itemView) {
         super(itemView);
     }
 
     @Override
-    public int getIndex() {
-        return state.index;
+    public int getDragStateFlags() {
+        return state.getFlags();
     }
 
     @Override
-    public void setIndex(int index) {
-        state.index = index;
+    public void setDragStateFlags(int index) {
+        state.setFlags(index);
+    }
+
+    @Override
+    public DraggableItemState getDragState() {
+        return state;
     }
 }

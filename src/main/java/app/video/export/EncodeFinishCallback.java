@@ -16,7 +16,7 @@ import app.ads.ItemInfo;
 import app.download.NetworkUtils;
 import app.export.VideoExporter;
 
-import c.b.a.b_2;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker09.VideoMakerS
  * to the UI on the main thread, resets the project's selection state, stops the service, and
  * removes the output file when the encode failed or was cancelled.
  */
-public class EncodeFinishCallback implements b_2 {
+public class EncodeFinishCallback implements ExecuteCallback {
 
     public final AudioJoinService mApplication;
     public final String mOutputFile;
@@ -44,10 +44,10 @@ public class EncodeFinishCallback implements b_2 {
     }
 
     @Override
-    public void a(long executionId, int returnCode) {
+    public void apply(long executionId, int returnCode) {
         final String outputFile = mOutputFile;
         String.format("FFmpeg process exited with rc %d.", returnCode);
-        Config.b(4);
+        Config.printLastCommandOutput(4);
         Context applicationContext = mApplication.getApplication();
         // Read before anything below changes the flag; the main-thread block and the return-code
         // branch both write it later.
@@ -91,8 +91,8 @@ public class EncodeFinishCallback implements b_2 {
                 Objects.requireNonNull(project);
                 // With no progress screen attached nothing is shown and the output file is left
                 // untouched here.
-                if (VideoMakerSlideshow0345.progressListener != null) {
-                    VideoMakerSlideshow0336 videoPrivateActivity = (VideoMakerSlideshow0336) VideoMakerSlideshow0345.progressListener;
+                if (VideoMakerSlideshow0345.progressActivity != null) {
+                    VideoMakerSlideshow0336 videoPrivateActivity = (VideoMakerSlideshow0336) VideoMakerSlideshow0345.progressActivity;
                     if (VideoMakerSlideshow0336.imageProgressView != null) {
                         videoPrivateActivity.runOnUiThread(new PreparingStatusUpdater(videoPrivateActivity, 100.0f));
                     }
@@ -128,9 +128,9 @@ public class EncodeFinishCallback implements b_2 {
         VideoMakerSlideshow0345 project2 = videoPrivateService2.project;
         // Resetting runs right away, while the posted block above runs later, so the block must
         // not depend on these fields.
-        project2.currentValue = project2.defaultValue;
-        project2.currentSelection = project2.defaultSelection;
-        project2.selectedName = "";
+        project2.filterImagePath = project2.filterImagePathBackup;
+        project2.frameImagePath = project2.frameImagePathBackup;
+        VideoMakerSlideshow0345.filterName = "";
         videoPrivateService2.project.selectedPath = "";
         VideoMakerSlideshow0345.pendingItem = null;
         VideoMakerSlideshow0345.pendingExtra = null;

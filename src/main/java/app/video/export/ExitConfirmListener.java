@@ -5,6 +5,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
 
+import com.arthenica.mobileffmpeg.FFmpeg;
+
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker09.VideoMakerSlideshow0336;
 
@@ -25,6 +27,8 @@ public final class ExitConfirmListener implements View.OnClickListener {
         activity.slideshowSession.imagePaths.clear();
         // Set before finish so the encode callback sees it and deletes its partial output.
         VideoMakerSlideshow0345.finishRequested = true;
+        // a running encode stops too; its callback then deletes the partial file
+        FFmpeg.cancel();
         ((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1001);
         activity.finish();
     }

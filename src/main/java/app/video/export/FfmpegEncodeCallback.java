@@ -11,7 +11,7 @@ import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.ExecuteCallback;
 import com.arthenica.mobileffmpeg.FFmpeg;
 
-import app.slideshow.listeners.util.BitmapUtils;
+import h.a.a.h0.model.BitmapUtils;
 import app.ui.rating.AppStorage;
 
 import java.io.BufferedWriter;
@@ -48,7 +48,7 @@ public final class FfmpegEncodeCallback implements ExecuteCallback {
             while (!FrameRenderService.finished) {
 
             }
-            String outputPath = new File(AppStorage.outputDir, videoService.createVideoFileName()).getAbsolutePath();
+            String outputPath = new File(AppStorage.appDir, videoService.createVideoFileName()).getAbsolutePath();
             AudioJoinService.statusText = outputPath;
             Context appContext = videoService.getApplicationContext();
             String videoFileName = videoService.createVideoFileName();
@@ -100,7 +100,7 @@ public final class FfmpegEncodeCallback implements ExecuteCallback {
                 }
                 String timeFadeIn = "";
                 File fileVideoTemp = new File(AppStorage.tempDir, "video.txt");
-                String pathSong = videoService.project.songPath;
+                String pathSong = videoService.outputFile.getAbsolutePath();
                 float projectTimeLength = videoService.segmentLength;
                 long timeVideo = fileVideoTemp.getTotalSpace();
                 // Truncates the length to whole seconds, e.g. 75.6 gives 75.
@@ -146,18 +146,18 @@ public final class FfmpegEncodeCallback implements ExecuteCallback {
                     ffmpegCommand = new String[]{"-r", "40.0", "-f", "concat",
                             "-i", fileVideoTemp.getAbsolutePath(), "-r", "30", "-c:v", "h264",
                             "-preset", "ultrafast", "-pix_fmt", "yuv420p", outputPath};
-                } else if (project.overlayName != "") {
-                    String overlayPath = VideoMakerSlideshow0345.overlayImagePath;
+                } else if (VideoMakerSlideshow0345.filterName != "") {
+                    String overlayPath = VideoMakerSlideshow0345.filterPath;
                     if (overlayPath != null) {
                         // Writes the overlay image, scaled to the video size and with the project's alpha.
                         try {
                             Bitmap bitmap = BitmapFactory.decodeFile(overlayPath);
                             // The overlay must match the video size for overlay at 0:0 to cover
                             // the frame.
-                            if (bitmap.getWidth() != VideoMakerSlideshow0345.videoWidth
-                                    || bitmap.getHeight() != VideoMakerSlideshow0345.videoHeight) {
-                                bitmap = BitmapUtils.scaleBitmap(bitmap, VideoMakerSlideshow0345.videoWidth,
-                                        VideoMakerSlideshow0345.videoHeight);
+                            if (bitmap.getWidth() != VideoMakerSlideshow0345.canvasHeight
+                                    || bitmap.getHeight() != VideoMakerSlideshow0345.canvasWidth) {
+                                bitmap = BitmapUtils.scaleBitmap(bitmap, VideoMakerSlideshow0345.canvasHeight,
+                                        VideoMakerSlideshow0345.canvasWidth);
                             }
                             Bitmap overlay = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
                                     Bitmap.Config.ARGB_8888);
@@ -165,7 +165,7 @@ public final class FfmpegEncodeCallback implements ExecuteCallback {
                             Paint paint = new Paint();
                             // Drawing through this paint bakes the project's alpha into the saved
                             // PNG.
-                            paint.setAlpha(videoService.project.overlayAlpha);
+                            paint.setAlpha(videoService.project.alpha);
                             canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
                             FileOutputStream stream = new FileOutputStream(AppStorage.filterImage);
                             overlay.compress(Bitmap.CompressFormat.PNG, 100, stream);
@@ -210,8 +210,8 @@ public final class FfmpegEncodeCallback implements ExecuteCallback {
                 System.gc();
                 // The statistics listener must be set before starting, so progress is reported
                 // from the first frame.
-                Config.enableStatisticsCallback(new EncodeListener(videoService));
-                FFmpeg.executeAsync(ffmpegCommand, new EncodeProgressListener(videoService, outputPath));
+                Config.enableStatisticsCallback(new EncodeProgressListener(videoService));
+                FFmpeg.executeAsync(ffmpegCommand, new EncodeFinishCallback(videoService, outputPath));
             }
 
         } else {

@@ -23,9 +23,9 @@ public class ProgressUiRunnable implements Runnable {
     public void run() {
         VideoMakerSlideshow0345 project = mApplication.project;
         Objects.requireNonNull(project);
-        if (VideoMakerSlideshow0345.progressListener != null) {
+        if (VideoMakerSlideshow0345.progressActivity != null) {
             float progress = mProgress;
-            VideoMakerSlideshow0336 videoPrivateActivity = (VideoMakerSlideshow0336) VideoMakerSlideshow0345.progressListener;
+            VideoMakerSlideshow0336 videoPrivateActivity = (VideoMakerSlideshow0336) VideoMakerSlideshow0345.progressActivity;
             // The view is static and is cleared when the screen goes away; without this check the
             // update would reach a dead view.
             if (VideoMakerSlideshow0336.imageProgressView != null) {

@@ -19,15 +19,15 @@ public final class ProgressUpdater implements Runnable {
         String string = activity1.getString(R.string.preparing2);
         VideoMakerSlideshow0336.progressText.setText(string + String.format("  %02d%%", Integer.valueOf(progressValue)));
         VideoMakerSlideshow0336.imageProgressView.setProgressInternal(((float) progressValue) / 100.0f);
-        String path = activity1.slideshowSession.currentImagePath;
+        String path = activity1.slideshowSession.themeName;
         // Shows only the file name after the last slash, or NA when no image is current.
         String name = path != null ? path.substring(path.lastIndexOf("/") + 1) : "NA";
         StringBuilder sb2 = new StringBuilder();
         sb2.append(activity1.getString(R.string.preparing));
         sb2.append(" (");
-        sb2.append(activity1.slideshowSession.processedCount);
+        sb2.append(activity1.slideshowSession.frameWidth);
         sb2.append("/");
-        sb2.append(activity1.slideshowSession.totalCount);
+        sb2.append(activity1.slideshowSession.frameHeight);
         sb2.append(") ");
         sb2.append(activity1.getString(R.string.preparing1));
         sb2.append(name);

@@ -3,8 +3,6 @@ package app.video.export;
 import android.view.View;
 import android.widget.Button;
 
-import common.util.text.helper.ListUtil;
-
 import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker09.VideoMakerSlideshow0336;
 
 /**
@@ -21,6 +19,6 @@ public class TimestampClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.button.setText(ListUtil.newBuilder("XOng + ").append(System.currentTimeMillis()).toString());
+        this.button.setText(new StringBuilder("XOng + ").append(System.currentTimeMillis()).toString());
     }
 }

@@ -11,10 +11,12 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import h.a.a.h0.database.ProjectDatabase;
 import h.ui.BackButtonListener;
 import app.ads.AdsController;
 import app.slideshow.editor.ui.ProjectListAdapter;
-import app.ui.animation.TextAnimator;
+import app.slideshow.ui.TextAnimator;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
 /**
  * Acts as holder screen for the project management.
@@ -39,6 +41,14 @@ public class AllProjectsActivity extends AppCompatActivity implements View.OnCli
         // A span count of 1 makes the grid behave like a vertical list.
         projectList.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
         projectList.setItemAnimator(new DefaultItemAnimator());
+        // the list shows what dataProjects.sqlite holds now (EditorActivity's save opens this screen directly)
+        try {
+            ProjectDatabase projectDatabase = new ProjectDatabase(this, "dataProjects.sqlite");
+            projectDatabase.openDatabase();
+            VideoMakerSlideshow0345.musicItems = projectDatabase.getProjects();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         adapter = new ProjectListAdapter(this);
         projectList.setAdapter(adapter);
 

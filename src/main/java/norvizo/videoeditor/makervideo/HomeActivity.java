@@ -24,17 +24,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.e.b.b.h.a.re2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.android.billingclient.api.BillingClient;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageOptions;
 
-import app.slideshow.ui.views.metrics.ScreenSize;
+import app.slideshow.ui.ScreenSize;
 import h.ui.MenuPopulator;
 import app.ui.rating.RateThreeStarsListener;
 import app.ui.rating.RateFiveStarsListener;
-import app.slideshow.ui.rating.DialogDismissListener;
+import app.ui.rating.DialogDismissListener;
 import app.ui.rating.RateFourStarsListener;
 import app.ui.rating.DismissAndCloseListener;
 import app.ui.rating.DismissAndFinishListener;
@@ -54,7 +55,6 @@ import app.slideshow.ui.OpenCropListener;
 import h.ui.DismissAndExitListener;
 import h.ui.RateAppClickListener;
 import h.ui.RateAppListener;
-import app.slideshow.ui.UpdateDismissListener;
 import app.ads.AdsController;
 import app.ads.AdsConfig;
 import app.billing.BillingHelper;
@@ -158,8 +158,8 @@ public class HomeActivity extends Activity implements View.OnClickListener {
             if (data.getData() != null) {
                 Uri imageUri = data.getData();
                 CropImageOptions cropImageOptions = new CropImageOptions();
-                cropImageOptions.b();
-                cropImageOptions.b();
+                cropImageOptions.validate();
+                cropImageOptions.validate();
                 Intent intent = new Intent();
                 intent.setClass(activity, CropImageActivity.class);
                 Bundle bundle = new Bundle();
@@ -177,7 +177,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
             if (data == null) return;
             if (resultCode == RESULT_OK) {
                 try {
-                    Uri resultUri = re2.r(data).b;
+                    Uri resultUri = CropImage.getActivityResult(data).getUri();
                     // Timestamped names keep each cropped copy distinct, so repeated crops never
                     // overwrite a file still in use by the editor.
                     String fileName = "image_crop_" + System.currentTimeMillis() + ".png";
@@ -197,7 +197,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                 }
             }
         } else if (resultCode == 204) {
-            Exception error = re2.r(data).c;
+            Exception error = CropImage.getActivityResult(data).getError();
         }
         // Request 200 is a single photo pick: it replaces the shared image list with just this one
         // item before the download dialog starts.
@@ -377,8 +377,8 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         // The billing client is only created when a network connection exists, so
         // billingHelper.billingClient stays unset offline.
         if (NetworkUtils.isConnected(activity)) {
-            billingHelper.billingClient = re2.y(billingHelper.activity, new PurchasesUpdateListener(billingHelper));
-            billingHelper.billingClient.d(new BillingSetupListener(billingHelper));
+            billingHelper.billingClient = BillingClient.newBuilder(billingHelper.activity).setListener(new PurchasesUpdateListener(billingHelper)).enablePendingPurchases().build();
+            billingHelper.billingClient.startConnection(new BillingSetupListener(billingHelper));
         }
         initViews();
 
@@ -413,7 +413,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                     ((TextView) dialog.findViewById(R.id.tvContentUpdate)).setText(sharedPreferences1.getString("ContentUpdateNewVersion", ""));
                     ((TextView) dialog.findViewById(R.id.tvNumberVesionUpdate)).setText("V" + AdsConfig.getVersionAvailable(this));
                     ((TextView) dialog.findViewById(R.id.btnupdate)).setOnClickListener(new RateAppListener(this, dialog));
-                    dialog.findViewById(R.id.cancel).setOnClickListener(new UpdateDismissListener(dialog));
+                    dialog.findViewById(R.id.cancel).setOnClickListener(new DialogDismissListener(dialog));
                     dialog.show();
                 } else {
                     // Counts this launch toward the threshold; the counter only moves while a

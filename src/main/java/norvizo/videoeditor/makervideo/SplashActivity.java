@@ -9,7 +9,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.b.b.h.a.re2;
+import app.download.NetworkUtils;
 
 import com.google.android.exoplayer2.database.ExoDatabaseProvider;
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
@@ -20,7 +20,7 @@ import app.ads.ConfigFetchTask;
 import app.ui.rating.AppStorage;
 import app.themes.download.ThemeLoadTask;
 import app.themes.download.ThemeParser;
-import app.slideshow.ui.views.metrics.ScreenSize;
+import app.slideshow.ui.ScreenSize;
 
 import java.io.File;
 
@@ -94,7 +94,7 @@ public class SplashActivity extends AppCompatActivity {
         if (cache == null) {
             cache = new SimpleCache(getCacheDir(), cacheEvictor, databaseProvider, null, false, false);
             // Wipe the cache directory once it has grown too large
-            if (cache.f() >= 400207768L) {
+            if (cache.getCacheSpace() >= 400207768L) {
                 try {
                     deleteRecursive(this.getCacheDir());
                 } catch (Exception e) {
@@ -106,7 +106,7 @@ public class SplashActivity extends AppCompatActivity {
                 Runtime.getRuntime().gc();
                 System.gc();
             }
-            Log.i("TAG", "onCreate: " + cache.f());
+            Log.i("TAG", "onCreate: " + cache.getCacheSpace());
         }
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -135,7 +135,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // Remote ad config and themes are fetched in the background only when this check passes;
         // the welcome screen starts either way.
-        if (re2.f(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             AdsConfig adsConfig = new AdsConfig(this);
             new ConfigFetchTask(adsConfig).execute();
             ThemeParser themeParser = new ThemeParser(this);

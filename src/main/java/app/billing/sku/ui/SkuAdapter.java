@@ -105,6 +105,11 @@ public class SkuAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(this);
         }
 
+        /** The build's name of getAdapterPosition(). */
+        public int g() {
+            return getAdapterPosition();
+        }
+
 
         @Override
         public void onClick(View v) {

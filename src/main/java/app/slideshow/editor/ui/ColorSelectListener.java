@@ -7,14 +7,14 @@ import android.graphics.Paint;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.ui.widget.colorpicker.ColorPickListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
 /**
  * Applies the picked colour to one text item and redraws its preview.
  */
-public final class ColorSelectListener implements ColorPickListener {
-    public final TextFrameAdapter adapter;
+public final class ColorSelectListener implements ColorPickerClickListener {
+    public final EffectsHost adapter;
     public final int position;
     public final TextView textView;
     public final Canvas canvas;
@@ -23,8 +23,8 @@ public final class ColorSelectListener implements ColorPickListener {
     public final ImageView imageView;
 
     @Override
-    public final void onColorSelected(DialogInterface dialogInterface, int color, Integer[] allColors) {
-        TextFrameAdapter adapter = this.adapter;
+    public final void onClick(DialogInterface dialogInterface, int color, Integer[] allColors) {
+        EffectsHost adapter = this.adapter;
         int position = this.position;
         TextView textView = this.textView;
         Canvas canvas = this.canvas;
@@ -39,7 +39,7 @@ public final class ColorSelectListener implements ColorPickListener {
         adapter.drawText(position, canvas, paint, bitmap, imageView);
     }
 
-    public ColorSelectListener(TextFrameAdapter adapter, int position, TextView textView, Canvas canvas, Paint paint, Bitmap bitmap, ImageView imageView) {
+    public ColorSelectListener(EffectsHost adapter, int position, TextView textView, Canvas canvas, Paint paint, Bitmap bitmap, ImageView imageView) {
         this.adapter = adapter;
         this.position = position;
         this.textView = textView;

@@ -27,11 +27,11 @@ public class DeleteProjectListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        File file = new File(this.project.filePath);
+        File file = new File(this.project.title);
         // The file is deleted only when its path contains the project number, so a record pointing
         // at some other file leaves that file alone.
-        if (file.exists() && this.project.filePath.indexOf(this.project.projectNumber) != -1) {
-            String projectPath = this.project.filePath;
+        if (file.exists() && this.project.title.indexOf(this.project.projectNumber) != -1) {
+            String projectPath = this.project.title;
             file.delete();
         }
         // Every image path is visited; a path that no longer exists on disk is skipped without

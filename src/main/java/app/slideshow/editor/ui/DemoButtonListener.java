@@ -38,16 +38,16 @@ public class DemoButtonListener implements View.OnClickListener {
                 textEffect.text = VideoMakerSlideshow0345.textItems.get(i).text;
                 // The per-frame lists are shared, not copied, so the preview reads the live item
                 // data.
-                textEffect.positions = VideoMakerSlideshow0345.textItems.get(i).positions;
-                textEffect.shadowColors = VideoMakerSlideshow0345.textItems.get(i).shadowColors;
-                textEffect.colors = VideoMakerSlideshow0345.textItems.get(i).colors;
+                textEffect.shadowOffsets = VideoMakerSlideshow0345.textItems.get(i).shadowOffsets;
+                textEffect.shadowColorAlphas = VideoMakerSlideshow0345.textItems.get(i).shadowColorAlphas;
+                textEffect.colorAlphas = VideoMakerSlideshow0345.textItems.get(i).colorAlphas;
                 textEffect.shadowRadius = VideoMakerSlideshow0345.textItems.get(i).shadowRadius;
                 textEffect.shadowDx = VideoMakerSlideshow0345.textItems.get(i).shadowDx;
                 textEffect.x = VideoMakerSlideshow0345.textItems.get(i).x;
                 textEffect.textSize = VideoMakerSlideshow0345.textItems.get(i).textSize;
                 textEffect.color = VideoMakerSlideshow0345.textItems.get(i).color;
                 textEffect.shadowColor = VideoMakerSlideshow0345.textItems.get(i).shadowColor;
-                textEffect.fontPath = VideoMakerSlideshow0345.textItems.get(i).fontPath;
+                textEffect.fontName = VideoMakerSlideshow0345.textItems.get(i).fontName;
                 textEffect.id = VideoMakerSlideshow0345.textItems.get(i).id;
                 textEffect.textSizes = VideoMakerSlideshow0345.textItems.get(i).textSizes;
                 textEffect.shadowDy = VideoMakerSlideshow0345.textItems.get(i).shadowDy;

@@ -37,14 +37,14 @@ public final class DurationClickListener implements View.OnClickListener {
         switch (theme.type.ordinal()) {
             case 1:
                 owner.settings.videoConfig = theme;
-                owner.activity.singleThemePanel.setVisibility(View.VISIBLE);
+                owner.activity.singleThemeView.setVisibility(View.VISIBLE);
                 // Playback, the ticker and the activity are all stopped, so nothing advances while
                 // the panel is open.
                 owner.activity.playbackController.stop();
-                if(owner.activity.ticker != null) {
-                    owner.activity.ticker.stopped = true;
+                if(owner.activity.progressTicker != null) {
+                    owner.activity.progressTicker.stopped = true;
                 }
-                owner.activity.pausePlayback();
+                owner.activity.pauseMusic();
                 break;
             case 0:
                 Dialog dialog = new Dialog(owner.activity);
@@ -75,7 +75,7 @@ public final class DurationClickListener implements View.OnClickListener {
                 spinner.setAdapter(new ArrayAdapter<>(owner.activity, android.R.layout.simple_spinner_dropdown_item, timeList));
 
                 // durations are kept in frames, 40 per second
-                float currentTime = owner.items.get(position).imageItem.duration;
+                float currentTime = owner.items.get(position).source.duration;
                 String tag = VideoMakerSlideshow0345.TAG;
                 // Converts frames to seconds rounded to one decimal. For example, 60 frames become
                 // 1.5 s, which matches a spinner entry.

@@ -1,5 +1,6 @@
 package app.slideshow.editor.ui;
 
+import com.bumptech.glide.Glide;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,11 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.slideshow.display.screen.ScreenInfo;
-import common.util.request.helpers.RequestHelpers;
+import app.slideshow.ui.ScreenSize;
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.avidslideshow003.VideoMakerSlideshow0109;
-import norvizo.videoeditor.makervideo.data.ResourceCatalog;
+import norvizo.videoeditor.makervideo.avidslideshow003.VideoMakerSlideshow0108;
 import norvizo.videoeditor.makervideo.editor.EditorActivity;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
@@ -27,7 +27,7 @@ public class EffectAdapter extends RecyclerView.Adapter {
     public VideoMakerSlideshow0345 project = VideoMakerSlideshow0345.instance;
     public ArrayList<VideoMakerSlideshow0109> effects;
     public String effectGroup;
-    public ResourceCatalog.TypeEffect effectType;
+    public VideoMakerSlideshow0108.TypeEffect effectType;
     public LayoutInflater inflater;
 
     public class EffectViewHolder extends RecyclerView.ViewHolder {
@@ -51,11 +51,11 @@ public class EffectAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public EffectAdapter(EditorActivity activity, ResourceCatalog.TypeEffect effectType) {
+    public EffectAdapter(EditorActivity activity, VideoMakerSlideshow0108.TypeEffect effectType) {
         this.activity = activity;
         this.effectType = effectType;
         this.inflater = LayoutInflater.from(activity);
-        c.c.a.b_2.h(activity);
+        Glide.with(activity);
         this.effects = new ArrayList<>();
         this.effects.clear();
         VideoMakerSlideshow0109 slideshow = new VideoMakerSlideshow0109();
@@ -69,24 +69,24 @@ public class EffectAdapter extends RecyclerView.Adapter {
         switch (this.effectType.ordinal()) {
             case 0:
                 i = 0;
-                while (i < ResourceCatalog.slides.size()) {
-                    this.effects.add(ResourceCatalog.slides.get(i));
+                while (i < VideoMakerSlideshow0108.slides.size()) {
+                    this.effects.add(VideoMakerSlideshow0108.slides.get(i));
                     i++;
                 }
                 this.effectGroup = "1";
                 break;
             case 1:
                 i = 0;
-                while (i < ResourceCatalog.previewSlides.size()) {
-                    this.effects.add(ResourceCatalog.previewSlides.get(i));
+                while (i < VideoMakerSlideshow0108.previewSlides.size()) {
+                    this.effects.add(VideoMakerSlideshow0108.previewSlides.get(i));
                     i++;
                 }
                 this.effectGroup = "2";
                 break;
             case 2:
                 i = 0;
-                while (i < ResourceCatalog.selectedSlides.size()) {
-                    this.effects.add(ResourceCatalog.selectedSlides.get(i));
+                while (i < VideoMakerSlideshow0108.selectedSlides.size()) {
+                    this.effects.add(VideoMakerSlideshow0108.selectedSlides.get(i));
                     i++;
                 }
                 this.effectGroup = "3";
@@ -144,16 +144,16 @@ public class EffectAdapter extends RecyclerView.Adapter {
         if (position == 0) {
             viewHolder.nameText.setText(slideItem.title);
             viewHolder.nameText.setTextColor(-65449);
-            RequestHelpers.withThumbnail(c.c.a.b_2.h(this.activity).o(pngFile.getAbsolutePath()), 0.1F).B(viewHolder.thumbView);
+            Glide.with(this.activity).load(pngFile.getAbsolutePath()).thumbnail(0.1F).into(viewHolder.thumbView);
         } else if (pngFile.exists()) {
             // A downloaded effect shows the PNG stored next to its zip, with the same name but the
             // extension swapped.
             String pngPath = pngFile.getAbsolutePath().replace(".zip", ".png");
-            RequestHelpers.withThumbnail(c.c.a.b_2.h(this.activity).o(pngPath), 0.1F).B(viewHolder.thumbView);
+            Glide.with(this.activity).load(pngPath).thumbnail(0.1F).into(viewHolder.thumbView);
             viewHolder.nameText.setText(pngFile.getName());
             viewHolder.nameText.setTextColor(-1);
         } else {
-            RequestHelpers.withThumbnail(c.c.a.b_2.h(this.activity).o(slideItem.path), 0.1F).B(viewHolder.thumbView);
+            Glide.with(this.activity).load(slideItem.path).thumbnail(0.1F).into(viewHolder.thumbView);
             viewHolder.nameText.setText("Download");
             viewHolder.nameText.setTextColor(-38299);
         }
@@ -166,7 +166,7 @@ public class EffectAdapter extends RecyclerView.Adapter {
             viewHolder.checkBox.setChecked(false);
             viewHolder.rootLayout.setBackgroundColor(-14540254);
         }
-        viewHolder.clickableView.setOnClickListener(new EffectClickListener(this, viewHolder, slideItem, position, folderName));
+        viewHolder.clickableView.setOnClickListener(new ItemClickListener(this, viewHolder, slideItem, position, folderName));
     }
 
     @Override
@@ -174,7 +174,7 @@ public class EffectAdapter extends RecyclerView.Adapter {
         View cellLayout = this.inflater.inflate(R.layout.view_videophoto_0090, parent, false);
         // Cells are one sixth of the screen width with a 4:5 aspect ratio. For a width of 1080,
         // that gives 180 x 225 with a 9 px margin.
-        int cellWidth = (int) (ScreenInfo.width / 6.0f);
+        int cellWidth = (int) (ScreenSize.width / 6.0f);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(cellWidth, cellWidth * 5 / 4);
         int corner = cellWidth / 20;
         lp.setMargins(corner, corner, corner, corner);

@@ -23,15 +23,15 @@ public class EffectSelectListener implements AdapterView.OnItemSelectedListener 
     public void onItemSelected(final AdapterView<?> adapterView, final View view, final int position, final long id) {
         // The four lists are cleared first so effects from an earlier choice never mix with the
         // new one; the apply calls below only add.
-        VideoMakerSlideshow0345.labels.get(index).effectFrames.clear();
-        VideoMakerSlideshow0345.labels.get(index).effectPoints.clear();
-        VideoMakerSlideshow0345.labels.get(index).effectAlphas.clear();
-        VideoMakerSlideshow0345.labels.get(index).effectScales.clear();
+        VideoMakerSlideshow0345.textItems.get(index).shadowColorAlphas.clear();
+        VideoMakerSlideshow0345.textItems.get(index).shadowOffsets.clear();
+        VideoMakerSlideshow0345.textItems.get(index).colorAlphas.clear();
+        VideoMakerSlideshow0345.textItems.get(index).textSizes.clear();
         // Positions above 7 combine the single effects 1-7
         switch (position) {
             // Position 0 means no effect; it sets the type directly and leaves the lists empty.
             case 0:
-                VideoMakerSlideshow0345.labels.get(index).effectType = 0;
+                VideoMakerSlideshow0345.textItems.get(index).type = 0;
                 break;
             case 1:
                 host.applyEffectOne(index, 1);

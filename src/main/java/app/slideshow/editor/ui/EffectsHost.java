@@ -32,12 +32,11 @@ import java.util.Random;
 import h.a.a.h0.model.KeyFrame;
 import h.a.a.h0.model.TextEffect;
 import app.slideshow.editor.touch.MoveTouchListener;
-import app.slideshow.ui.display.ScreenSize;
+import app.slideshow.ui.ScreenSize;
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0344;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
-import norvizo.videoeditor.makervideo.editor.widget.PreviewRangeBar;
-import norvizo.videoeditor.makervideo.editor.widget.SelectRangeBar;
+import com.appyvet.materialrangebar.RangeBar;
 
 /**
  * List adapter for the slideshow's text overlays. Each row opens dialogs that edit the shared
@@ -123,13 +122,13 @@ public class EffectsHost extends BaseAdapter {
         // only while refresh() has been called after every change to the shared list.
         TextEffect item = this.items.get(position);
         holder.content.setText(item.text);
-        holder.content.setTextColor(item.textColor);
+        holder.content.setTextColor(item.color);
         holder.timeShow.setText((item.endFrame - item.startFrame) + "f");
         holder.timeShowSpace.setText(item.startFrame + " -> " + item.endFrame);
         // A missing or unreadable font asset only logs a message, and the row keeps its previous
         // typeface.
         try {
-            holder.content.setTypeface(Typeface.createFromAsset(this.activity.getAssets(), item.fontPath), 0);
+            holder.content.setTypeface(Typeface.createFromFile(item.fontName), 0);
         } catch (Exception e) {
             Log.i("Typeface", "Null from TextFrameAdapter.java");
         }
@@ -163,7 +162,7 @@ public class EffectsHost extends BaseAdapter {
                 dialog.setContentView(R.layout.view_videophoto_0065);
                 LinearLayout rootLayout = (LinearLayout) dialog.findViewById(R.id.rootRangers);
                 ((TextView) dialog.findViewById(R.id.tvContentSelect)).setText(VideoMakerSlideshow0345.textItems.get(position).text);
-                SelectRangeBar rangeBar = (SelectRangeBar) dialog.findViewById(R.id.rangebar1);
+                RangeBar rangeBar = (RangeBar) dialog.findViewById(R.id.rangebar1);
                 rangeBar.setBarColor(-16777216);
                 rangeBar.setTickColor(0);
                 rangeBar.setPinTextColor(-1);
@@ -196,7 +195,7 @@ public class EffectsHost extends BaseAdapter {
                         textInfo.setEllipsize(TextUtils.TruncateAt.END);
                         textInfo.setPadding(10, 0, 10, 0);
                         textInfo.setText(VideoMakerSlideshow0345.textItems.get(i).text);
-                        PreviewRangeBar rangeBarExcel = new PreviewRangeBar(EffectsHost.this.activity);
+                        RangeBar rangeBarExcel = new RangeBar(EffectsHost.this.activity);
                         rangeBarExcel.setEnabled(false);
                         rangeBarExcel.setTickInterval(1.0f);
                         rangeBarExcel.setBarColor(-2013265920);
@@ -213,7 +212,7 @@ public class EffectsHost extends BaseAdapter {
                         rootLayout.addView(rangeBarExcel);
                     }
                 }
-                dialog.findViewById(R.id.buttonDone).setOnClickListener(new RangeDialogDoneListener(EffectsHost.this, dialog));
+                dialog.findViewById(R.id.buttonDone).setOnClickListener(new DismissRefreshClickListener(EffectsHost.this, dialog));
                 dialog.show();
             }
         });
@@ -271,8 +270,8 @@ public class EffectsHost extends BaseAdapter {
                 EffectsHost.this.drawText(position, canvas, paint, bitmap, alpha);
                 ImageView alpha_drag = (ImageView) dialog.findViewById(R.id.drawTextMoveTouch);
                 alpha_drag.setOnTouchListener(new MoveTouchListener(bitmap, canvas, paint, alpha, position));
-                alpha_drag.setTranslationX(VideoMakerSlideshow0345.textItems.get(position).positionX);
-                alpha_drag.setTranslationY(VideoMakerSlideshow0345.textItems.get(position).positionY);
+                alpha_drag.setTranslationX(VideoMakerSlideshow0345.textItems.get(position).x);
+                alpha_drag.setTranslationY(VideoMakerSlideshow0345.textItems.get(position).y);
                 SeekBar sizeText = (SeekBar) dialog.findViewById(R.id.seekBar);
                 sizeText.setMax(300);
                 sizeText.setProgress(VideoMakerSlideshow0345.textItems.get(position).textSize);
@@ -281,12 +280,12 @@ public class EffectsHost extends BaseAdapter {
                 final Bitmap bitmap2 = bitmap;
                 final ImageView imageView = alpha;
                 sizeText.setOnSeekBarChangeListener(new ProgressSeekListener(EffectsHost.this, position, canvas2, paint2, bitmap2, imageView));
-                ((TextView) dialog.findViewById(R.id.buttonDone)).setOnClickListener(new DoneButtonListener(EffectsHost.this));
+                ((TextView) dialog.findViewById(R.id.buttonDone)).setOnClickListener(new RefreshClickListener(EffectsHost.this));
                 final TextView colorFrame = (TextView) dialog.findViewById(R.id.buttonFontText);
                 colorFrame.setOnClickListener(new FontDialogClickListener(EffectsHost.this, position, canvas, paint, bitmap, alpha, colorFrame));
 
                 iv = (TextView) dialog.findViewById(R.id.buttonColorText);
-                iv.setBackgroundColor(VideoMakerSlideshow0345.textItems.get(position).textColor);
+                iv.setBackgroundColor(VideoMakerSlideshow0345.textItems.get(position).color);
                 iv.setOnClickListener(new FlowerPickerOkListener(EffectsHost.this, position, iv, canvas, paint, bitmap, alpha));
                 TextView ivShadow = (TextView) dialog.findViewById(R.id.buttonColorTextShadow);
                 ivShadow.setBackgroundColor(VideoMakerSlideshow0345.textItems.get(position).shadowColor);
@@ -358,10 +357,10 @@ public class EffectsHost extends BaseAdapter {
                 spinnerArray.add((i + 1) + ". " + EffectsHost.this.activity.getString(R.string.spinner_text_frame_plus) + " " + 2 + "&" + 5 + "&" + 7);
                 spinner.setAdapter(new ThemeSpinnerAdapter(EffectsHost.this.activity, R.layout.view_videophoto_0067, spinnerArray, position));
                 // effectIndex is used as a spinner position, so it must stay within 0 to 25.
-                spinner.setSelection(VideoMakerSlideshow0345.textItems.get(position).effectIndex);
+                spinner.setSelection(VideoMakerSlideshow0345.textItems.get(position).type);
                 spinner.setOnItemSelectedListener(new EffectSelectListener(EffectsHost.this, position));
-                dialog.findViewById(R.id.buttonDone).setOnClickListener(new OptionDialogDoneListener(EffectsHost.this, dialog));
-                dialog.setOnDismissListener(new OptionDialogDismissListener(EffectsHost.this));
+                dialog.findViewById(R.id.buttonDone).setOnClickListener(new RefreshDismissClickListener(EffectsHost.this, dialog));
+                dialog.setOnDismissListener(new RefreshOnDismissListener(EffectsHost.this));
                 dialog.show();
             }
         });
@@ -375,14 +374,14 @@ public class EffectsHost extends BaseAdapter {
         // The shared bitmap is wiped to transparent first, so each call redraws only the current
         // state of this one text.
         canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-        if (VideoMakerSlideshow0345.textItems.get(position).fontPath != null) {
-            paint.setTypeface(Typeface.createFromFile(VideoMakerSlideshow0345.textItems.get(position).fontPath));
+        if (VideoMakerSlideshow0345.textItems.get(position).fontName != null) {
+            paint.setTypeface(Typeface.createFromFile(VideoMakerSlideshow0345.textItems.get(position).fontName));
         }
-        paint.setColor(VideoMakerSlideshow0345.textItems.get(position).textColor);
+        paint.setColor(VideoMakerSlideshow0345.textItems.get(position).color);
         // The stored size is divided by the slideshow scale, so the preview text matches the
         // bitmap's reduced size.
         paint.setTextSize(VideoMakerSlideshow0345.textItems.get(position).textSize / VideoMakerSlideshow0345.scale);
-        canvas.drawText(VideoMakerSlideshow0345.textItems.get(position).text, VideoMakerSlideshow0345.textItems.get(position).positionX, VideoMakerSlideshow0345.textItems.get(position).positionY, paint);
+        canvas.drawText(VideoMakerSlideshow0345.textItems.get(position).text, VideoMakerSlideshow0345.textItems.get(position).x, VideoMakerSlideshow0345.textItems.get(position).y, paint);
         // The shadow layer is set on the paint after the text is drawn, so it affects the next
         // draw made with this paint.
         paint.setShadowLayer(VideoMakerSlideshow0345.textItems.get(position).shadowRadius, VideoMakerSlideshow0345.textItems.get(position).shadowDx, VideoMakerSlideshow0345.textItems.get(position).shadowDy, VideoMakerSlideshow0345.textItems.get(position).shadowColor);
@@ -413,60 +412,60 @@ public class EffectsHost extends BaseAdapter {
                 alphaList.add((Integer) alphaList.get(alphaList.size() - 1));
             }
         }
-        VideoMakerSlideshow0345.textItems.get(position).alphaList = alphaList;
-        VideoMakerSlideshow0345.textItems.get(position).effectIndex = selectedItemPosition;
+        VideoMakerSlideshow0345.textItems.get(position).textSizes = alphaList;
+        VideoMakerSlideshow0345.textItems.get(position).type = selectedItemPosition;
     }
 
     public final void applyBottomUpMove(int position, int selectedItemPosition) {
         int startFrame = VideoMakerSlideshow0345.textItems.get(position).startFrame;
         int totalFrame = VideoMakerSlideshow0345.textItems.get(position).endFrame - startFrame;
-        float startX = VideoMakerSlideshow0345.textItems.get(position).positionX;
-        float startY = VideoMakerSlideshow0345.textItems.get(position).positionY;
+        float startX = VideoMakerSlideshow0345.textItems.get(position).x;
+        float startY = VideoMakerSlideshow0345.textItems.get(position).y;
         ArrayList<KeyFrame> keyFrameList = new ArrayList<>();
         // One keyframe per frame, 0 to totalFrame inclusive. y falls by 10 per frame from the
         // stored position, so frame 5 sits 50 px above positionY.
         for (int i = 0; i <= totalFrame; i++) {
             KeyFrame keyFrame = new KeyFrame();
-            keyFrame.x = startX;
-            keyFrame.y = startY - ((float) (i * 10));
+            keyFrame.offsetX = startX;
+            keyFrame.offsetY = startY - ((float) (i * 10));
             keyFrameList.add(keyFrame);
         }
-        VideoMakerSlideshow0345.textItems.get(position).keyFrames = keyFrameList;
-        VideoMakerSlideshow0345.textItems.get(position).effectIndex = selectedItemPosition;
+        VideoMakerSlideshow0345.textItems.get(position).shadowOffsets = keyFrameList;
+        VideoMakerSlideshow0345.textItems.get(position).type = selectedItemPosition;
     }
 
     public final void applyUpDownMove(int position, int selectedItemPosition) {
         int startFrame = VideoMakerSlideshow0345.textItems.get(position).startFrame;
         int totalFrame = VideoMakerSlideshow0345.textItems.get(position).endFrame - startFrame;
-        float startX = VideoMakerSlideshow0345.textItems.get(position).positionX;
+        float startX = VideoMakerSlideshow0345.textItems.get(position).x;
         ArrayList<KeyFrame> keyFrameList = new ArrayList<>();
         // y starts at 0, not at positionY, and grows by 10 per frame. x stays at the stored
         // positionX.
         for (int i = 0; i <= totalFrame; i++) {
             KeyFrame keyFrame = new KeyFrame();
-            keyFrame.x = startX;
-            keyFrame.y = (float) (i * 10);
+            keyFrame.offsetX = startX;
+            keyFrame.offsetY = (float) (i * 10);
             keyFrameList.add(keyFrame);
         }
-        VideoMakerSlideshow0345.textItems.get(position).keyFrames = keyFrameList;
-        VideoMakerSlideshow0345.textItems.get(position).effectIndex = selectedItemPosition;
+        VideoMakerSlideshow0345.textItems.get(position).shadowOffsets = keyFrameList;
+        VideoMakerSlideshow0345.textItems.get(position).type = selectedItemPosition;
     }
 
     public final void applyLeftRightMove(int position, int selectedItemPosition) {
         int startFrame = VideoMakerSlideshow0345.textItems.get(position).startFrame;
         int totalFrame = VideoMakerSlideshow0345.textItems.get(position).endFrame - startFrame;
-        float startY = VideoMakerSlideshow0345.textItems.get(position).positionY;
+        float startY = VideoMakerSlideshow0345.textItems.get(position).y;
         ArrayList<KeyFrame> keyFrameList = new ArrayList<>();
         // x starts at 0, not at positionX, and grows by 10 per frame. y stays at the stored
         // positionY.
         for (int i = 0; i <= totalFrame; i++) {
             KeyFrame keyFrame = new KeyFrame();
-            keyFrame.x = (float) (i * 10);
-            keyFrame.y = startY;
+            keyFrame.offsetX = (float) (i * 10);
+            keyFrame.offsetY = startY;
             keyFrameList.add(keyFrame);
         }
-        VideoMakerSlideshow0345.textItems.get(position).keyFrames = keyFrameList;
-        VideoMakerSlideshow0345.textItems.get(position).effectIndex = selectedItemPosition;
+        VideoMakerSlideshow0345.textItems.get(position).shadowOffsets = keyFrameList;
+        VideoMakerSlideshow0345.textItems.get(position).type = selectedItemPosition;
     }
 
     // Picks a new random text and shadow colour every third frame
@@ -492,9 +491,9 @@ public class EffectsHost extends BaseAdapter {
             }
             colorList.add(Integer.valueOf(c));
             colorShadowList.add(Integer.valueOf(cs));
-            VideoMakerSlideshow0345.textItems.get(position).colorList = colorList;
-            VideoMakerSlideshow0345.textItems.get(position).shadowColorList = colorShadowList;
-            VideoMakerSlideshow0345.textItems.get(position).effectIndex = selectedItemPosition;
+            VideoMakerSlideshow0345.textItems.get(position).colorAlphas = colorList;
+            VideoMakerSlideshow0345.textItems.get(position).shadowColorAlphas = colorShadowList;
+            VideoMakerSlideshow0345.textItems.get(position).type = selectedItemPosition;
         }
     }
 
@@ -510,9 +509,9 @@ public class EffectsHost extends BaseAdapter {
         }
         // Only the low 24 RGB bits are kept, so the string is always "#RRGGBB" with six hex
         // digits, ready for an alpha pair to be spliced in after the "#".
-        String color = String.format("#%06X", new Object[]{Integer.valueOf(VideoMakerSlideshow0345.textItems.get(position).textColor & 16777215)});
+        String color = String.format("#%06X", new Object[]{Integer.valueOf(VideoMakerSlideshow0345.textItems.get(position).color & 16777215)});
         ArrayList<Integer> colorList = new ArrayList<>();
-        int colorText = VideoMakerSlideshow0345.textItems.get(position).textColor;
+        int colorText = VideoMakerSlideshow0345.textItems.get(position).color;
         String colorShadow = String.format("#%06X", new Object[]{Integer.valueOf(VideoMakerSlideshow0345.textItems.get(position).shadowColor & 16777215)});
         ArrayList<Integer> colorShadowList = new ArrayList<>();
         int colorTextShadow = VideoMakerSlideshow0345.textItems.get(position).shadowColor;
@@ -567,9 +566,9 @@ public class EffectsHost extends BaseAdapter {
             colorList.add(Integer.valueOf(Color.parseColor(color.replace("#", f))));
             colorShadowList.add(Integer.valueOf(Color.parseColor(colorShadow.replace("#", f))));
         }
-        VideoMakerSlideshow0345.textItems.get(position).colorList = colorList;
-        VideoMakerSlideshow0345.textItems.get(position).shadowColorList = colorShadowList;
-        VideoMakerSlideshow0345.textItems.get(position).effectIndex = selectedItemPosition;
+        VideoMakerSlideshow0345.textItems.get(position).colorAlphas = colorList;
+        VideoMakerSlideshow0345.textItems.get(position).shadowColorAlphas = colorShadowList;
+        VideoMakerSlideshow0345.textItems.get(position).type = selectedItemPosition;
     }
 
     // Shrinks from the text size by 2 per frame down to 0
@@ -591,9 +590,18 @@ public class EffectsHost extends BaseAdapter {
                 alphaList.add(Integer.valueOf(startAlpha));
             }
         }
-        VideoMakerSlideshow0345.textItems.get(position).alphaList = alphaList;
-        VideoMakerSlideshow0345.textItems.get(position).effectIndex = selectedItemPosition;
+        VideoMakerSlideshow0345.textItems.get(position).textSizes = alphaList;
+        VideoMakerSlideshow0345.textItems.get(position).type = selectedItemPosition;
     }
+
+    // The spinner's presets 1..7 in order (EffectSelectListener's names)
+    public final void applyEffectOne(int position, int selected) { applyFadedColors(position, selected); }
+    public final void applyEffectTwo(int position, int selected) { applyRandomColors(position, selected); }
+    public final void applyEffectThree(int position, int selected) { applyLeftRightMove(position, selected); }
+    public final void applyEffectFour(int position, int selected) { applyUpDownMove(position, selected); }
+    public final void applyEffectFive(int position, int selected) { applyBottomUpMove(position, selected); }
+    public final void applyEffectSix(int position, int selected) { applyGrowEffect(position, selected); }
+    public final void applyEffectSeven(int position, int selected) { applyFadeOutEffect(position, selected); }
 
     public static class ViewHolder {
         public ImageView deleteButton;

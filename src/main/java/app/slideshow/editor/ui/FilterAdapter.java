@@ -1,5 +1,6 @@
 package app.slideshow.editor.ui;
 
+import com.bumptech.glide.Glide;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,12 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.slideshow.display.screen.ScreenInfo;
+import app.slideshow.ui.ScreenSize;
 import app.themes.download.FilterItem;
 import app.ui.rating.AppStorage;
-import common.util.request.helpers.RequestHelpers;
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.data.ResourceCatalog;
+import norvizo.videoeditor.makervideo.avidslideshow003.VideoMakerSlideshow0108;
 import norvizo.videoeditor.makervideo.editor.EditorActivity;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
@@ -52,18 +52,18 @@ public class FilterAdapter extends RecyclerView.Adapter {
     public FilterAdapter(EditorActivity activity) {
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
-        c.c.a.b_2.h(activity);
+        Glide.with(activity);
         this.filters = new ArrayList<>();
         this.filters.clear();
         FilterItem filter = new FilterItem();
         filter.fileName = "No Filter";
-        filter.themePath = filter.thumbPath = this.project.defaultFilterPath;
+        filter.themePath = filter.thumbPath = this.project.filterImagePathBackup;
         this.filters.add(filter);
         // Catalog entries take priority. Downloaded files are scanned only when the catalog is
         // empty.
-        if (ResourceCatalog.listeners.size() > 0) {
-            for (int i = 0; i < ResourceCatalog.listeners.size(); i++) {
-                this.filters.add(ResourceCatalog.listeners.get(i));
+        if (VideoMakerSlideshow0108.listeners.size() > 0) {
+            for (int i = 0; i < VideoMakerSlideshow0108.listeners.size(); i++) {
+                this.filters.add(VideoMakerSlideshow0108.listeners.get(i));
             }
             return;
         }
@@ -111,15 +111,15 @@ public class FilterAdapter extends RecyclerView.Adapter {
         if (position == 0) {
             viewHolder.nameText.setText(item.fileName);
             viewHolder.nameText.setTextColor(-65449);
-            RequestHelpers.withThumbnail(c.c.a.b_2.h(this.activity).o(pngFile.getAbsolutePath()), 0.1F).B(viewHolder.thumbView);
+            Glide.with(this.activity).load(pngFile.getAbsolutePath()).thumbnail(0.1F).into(viewHolder.thumbView);
         } else if (pngFile.exists()) {
             viewHolder.nameText.setText(pngFile.getName());
             viewHolder.nameText.setTextColor(-1);
-            RequestHelpers.withThumbnail(c.c.a.b_2.h(this.activity).o(pngFile.getAbsolutePath()), 0.1F).B(viewHolder.thumbView);
+            Glide.with(this.activity).load(pngFile.getAbsolutePath()).thumbnail(0.1F).into(viewHolder.thumbView);
         } else {
             viewHolder.nameText.setText("Download");
             viewHolder.nameText.setTextColor(-38299);
-            RequestHelpers.withThumbnail(c.c.a.b_2.h(this.activity).o(item.thumbPath), 0.1F).B(viewHolder.thumbView);
+            Glide.with(this.activity).load(item.thumbPath).thumbnail(0.1F).into(viewHolder.thumbView);
         }
         // Selection compares fileName to project.filterName case-insensitively. An empty
         // filterName selects nothing.
@@ -138,7 +138,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View cellLayout = this.inflater.inflate(R.layout.view_videophoto_0090, parent, false);
-        int cellWidth = (int) (ScreenInfo.width / 6.0f);
+        int cellWidth = (int) (ScreenSize.width / 6.0f);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(cellWidth, cellWidth * 5 / 4);
         int corner = cellWidth / 20;
         lp.setMargins(corner, corner, corner, corner);

@@ -1,6 +1,10 @@
 package app.slideshow.editor.ui;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import android.app.ProgressDialog;
+import com.bumptech.glide.RequestBuilder;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -38,19 +42,19 @@ public class FilterClickListener implements View.OnClickListener {
         // Row 0 restores the default filter and drops the cached filter image so the preview is
         // rebuilt.
         if (this.position == 0) {
-            VideoMakerSlideshow0345.filterPath = this.adapter.project.defaultFilterPath;
-            this.adapter.activity.setFilterPath(VideoMakerSlideshow0345.filterPath);
+            VideoMakerSlideshow0345.filterPath = this.adapter.project.filterImagePathBackup;
+            this.adapter.activity.setFilter(VideoMakerSlideshow0345.filterPath);
             this.adapter.project.filterName = this.filter.fileName;
             File tempImage = AppStorage.filterImage;
             if (tempImage.exists()) {
                 tempImage.delete();
             }
             this.adapter.notifyDataSetChanged();
-        } else if (this.filter.fileName != this.adapter.activity.project.activeFilterPath && !this.filter.fileName.equalsIgnoreCase("")) {
+        } else if (this.filter.fileName != this.adapter.activity.project.filterImagePath && !this.filter.fileName.equalsIgnoreCase("")) {
             // If the image is already saved locally, it is applied without downloading.
             if (this.file.exists()) {
                 VideoMakerSlideshow0345.filterPath = this.file.getAbsolutePath();
-                this.adapter.activity.setFilterPath(VideoMakerSlideshow0345.filterPath);
+                this.adapter.activity.setFilter(VideoMakerSlideshow0345.filterPath);
                 this.adapter.project.filterName = VideoMakerSlideshow0345.filterPath.substring(VideoMakerSlideshow0345.filterPath.lastIndexOf("/") + 1);
                 this.adapter.notifyDataSetChanged();
                 return;
@@ -60,11 +64,11 @@ public class FilterClickListener implements View.OnClickListener {
             VideoMakerSlideshow0345.filterPath = this.filter.themePath;
             final ProgressDialog progressDialog = ProgressDialog.show(this.adapter.activity, "Wait", "Downloading Filter");
             progressDialog.setCancelable(true);
-            c.c.a.g_2<Bitmap> bitmapRequest = c.c.a.b_2.h(this.adapter.activity).j();
-            c.c.a.g_2 loadRequest = bitmapRequest.C(VideoMakerSlideshow0345.filterPath);
-            loadRequest.A(new c.c.a.p.h.c_2() {
+            RequestBuilder<Bitmap> bitmapRequest = Glide.with(this.adapter.activity).asBitmap();
+            RequestBuilder<Bitmap> loadRequest = bitmapRequest.load(VideoMakerSlideshow0345.filterPath);
+            loadRequest.into(new CustomTarget() {
                 @Override
-                public void b(Object obj, c.c.a.p.i.b_2 transition) {
+                public void onResourceReady(Object obj, Transition transition) {
                     Bitmap icon = (Bitmap) obj;
                     icon.getHeight();
                     progressDialog.dismiss();
@@ -87,7 +91,7 @@ public class FilterClickListener implements View.OnClickListener {
                         out.close();
                         System.gc();
                         VideoMakerSlideshow0345.filterPath = file.getAbsolutePath();
-                        FilterClickListener.this.adapter.activity.setFilterPath(VideoMakerSlideshow0345.filterPath);
+                        FilterClickListener.this.adapter.activity.setFilter(VideoMakerSlideshow0345.filterPath);
                         FilterClickListener.this.adapter.project.filterName = file.getName();
                         File tempImage = AppStorage.filterImage;
                         if (tempImage.exists()) {
@@ -104,15 +108,15 @@ public class FilterClickListener implements View.OnClickListener {
                 }
 
                 @Override
-                public void f(Drawable errorDrawable) {
+                public void onLoadCleared(Drawable errorDrawable) {
                     progressDialog.dismiss();
                     FilterClickListener.this.adapter.notifyDataSetChanged();
                     Toast.makeText(FilterClickListener.this.adapter.activity, "Can't load this Filter!", Toast.LENGTH_SHORT).show();
                     VideoMakerSlideshow0345 project = FilterClickListener.this.adapter.project;
-                    project.activeFilterPath = project.defaultFilterPath;
+                    project.filterImagePath = project.filterImagePathBackup;
                     project.filterName = "";
                 }
-            }, null, loadRequest, c.c.a.r.e_2.a);
+            });
         }
     }
 }

@@ -18,7 +18,7 @@ import norvizo.videoeditor.makervideo.cvideomaker08.VideoMakerSlideshow0384;
  * Opens a list of fonts for one text item; the chosen font is handled by FontItemClickListener.
  */
 public final class FontDialogClickListener implements View.OnClickListener {
-    public final TextFrameAdapter adapter;
+    public final EffectsHost adapter;
     public final int position;
     public final Canvas canvas;
     public final Paint paint;
@@ -28,7 +28,7 @@ public final class FontDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TextFrameAdapter adapter = this.adapter;
+        EffectsHost adapter = this.adapter;
         int position = this.position;
         Canvas canvas = this.canvas;
         Paint paint = this.paint;
@@ -48,7 +48,7 @@ public final class FontDialogClickListener implements View.OnClickListener {
         dialog.show();
     }
 
-    public FontDialogClickListener(TextFrameAdapter adapter, int position, Canvas canvas, Paint paint, Bitmap bitmap, ImageView imageView, TextView textView) {
+    public FontDialogClickListener(EffectsHost adapter, int position, Canvas canvas, Paint paint, Bitmap bitmap, ImageView imageView, TextView textView) {
         this.adapter = adapter;
         this.position = position;
         this.canvas = canvas;

@@ -38,9 +38,9 @@ public final class FontItemClickListener implements AdapterView.OnItemClickListe
         // Typeface.createFromFile throws if the file cannot be read, so a bad path leaves the
         // label unchanged and the dialog open.
         titleView.setTypeface(Typeface.createFromFile(fontPath), 0);
-        VideoMakerSlideshow0345.labels.get(index).fontPath = fontPath;
+        VideoMakerSlideshow0345.textItems.get(index).fontName = fontPath;
         // Drawn after the state write so the preview reflects the new font.
-        host.drawPreview(index, canvas, paint, bitmap, preview);
+        host.drawText(index, canvas, paint, bitmap, preview);
         dialog.dismiss();
     }
 

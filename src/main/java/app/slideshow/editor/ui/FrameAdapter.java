@@ -16,13 +16,12 @@ import java.util.ArrayList;
 
 import app.slideshow.ui.ScreenSize;
 import app.ui.rating.AppStorage;
-import c.a.b.a.ListUtil;
-import c.c.a.Glide;
+import com.bumptech.glide.Glide;
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.editor.EditorActivity;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 import norvizo.videoeditor.makervideo.avidslideshow003.VideoMakerSlideshow0111;
-import norvizo.videoeditor.makervideo.model.FrameStore;
+import norvizo.videoeditor.makervideo.avidslideshow003.VideoMakerSlideshow0108;
 
 /**
  * Lists the frames of one orientation, with a "No Frame" entry always held at position 0.
@@ -47,17 +46,17 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
         VideoMakerSlideshow0111 ampFrame = new VideoMakerSlideshow0111();
         ampFrame.name = "No Frame";
 
-        ampFrame.caption = settings.framePath;
+        ampFrame.caption = settings.frameImagePathBackup;
 
         items.add(ampFrame);
 
-        FrameStore.frames.size();
+        VideoMakerSlideshow0108.frames.size();
         // When FrameStore already holds frames, items come from it and folderPath is set here;
         // otherwise loadFiles fills both from the orientation's directory.
-        if (FrameStore.frames.size() > 0) {
-            for (int i = 0; i < FrameStore.frames.size(); i++) {
-                if (FrameStore.frames.get(i).frameType == typeFrame) {
-                    ampFrame = FrameStore.frames.get(i);
+        if (VideoMakerSlideshow0108.frames.size() > 0) {
+            for (int i = 0; i < VideoMakerSlideshow0108.frames.size(); i++) {
+                if (VideoMakerSlideshow0108.frames.get(i).frameType == typeFrame) {
+                    ampFrame = VideoMakerSlideshow0108.frames.get(i);
                     items.add(ampFrame);
                 }
             }
@@ -144,15 +143,15 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
         if (position == 0) {
             holder.titleView.setText(item.name);
             holder.titleView.setTextColor(0xFFFF0057);
-            ListUtil.thumbnail(Glide.with(this.activity).load(file.getAbsolutePath()), 0.1f).into(holder.thumb);
+            Glide.with(this.activity).load(file.getAbsolutePath()).thumbnail(0.1f).into(holder.thumb);
         } else if (file.exists()) {
             holder.titleView.setText(file.getName());
             holder.titleView.setTextColor(0xFFFFFFFF);
-            ListUtil.thumbnail(Glide.with(this.activity).load(file.getAbsolutePath()), 0.1f).into(holder.thumb);
+            Glide.with(this.activity).load(file.getAbsolutePath()).thumbnail(0.1f).into(holder.thumb);
         } else {
             holder.titleView.setText("Download");
             holder.titleView.setTextColor(0xFFFF6A65);
-            ListUtil.thumbnail(Glide.with(this.activity).load(item.filePath), 0.1f).into(holder.thumb);
+            Glide.with(this.activity).load(item.filePath).thumbnail(0.1f).into(holder.thumb);
         }
         holder.checkBox.setChecked(item.name.equalsIgnoreCase(settings.frameName));
 

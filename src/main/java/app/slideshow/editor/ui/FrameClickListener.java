@@ -6,8 +6,8 @@ import android.view.View;
 import java.io.File;
 
 import app.ui.rating.AppStorage;
-import c.c.a.Glide;
-import c.c.a.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 import norvizo.videoeditor.makervideo.avidslideshow003.VideoMakerSlideshow0111;
 
@@ -29,8 +29,8 @@ public final class FrameClickListener implements View.OnClickListener {
       // A tap on the selected frame does nothing.
       if (!holder.checkBox.isChecked()) {
          if (position == 0) {
-            VideoMakerSlideshow0345.selectedPath = adapter.settings.framePath;
-            adapter.activity.setFramePath(VideoMakerSlideshow0345.selectedPath);
+            VideoMakerSlideshow0345.selectedPath = adapter.settings.frameImagePathBackup;
+            adapter.activity.setFrame(VideoMakerSlideshow0345.selectedPath);
             adapter.settings.frameName = item.name;
 
             // Picking "No Frame" deletes the saved frame image so no stale frame is applied.
@@ -38,22 +38,22 @@ public final class FrameClickListener implements View.OnClickListener {
             if (imageFile.exists()) {
                 imageFile.delete();
             }
-            adapter.a_5.b();
+            adapter.notifyDataSetChanged();
 
 
-         } else if (item.name == adapter.activity.project.projectName || item.name.equalsIgnoreCase("")) {
+         } else if (item.name == adapter.activity.project.frameImagePath || item.name.equalsIgnoreCase("")) {
             return;
          } else if (file.exists()) {
             VideoMakerSlideshow0345.selectedPath = file.getAbsolutePath();
 
-            adapter.activity.setFramePath(VideoMakerSlideshow0345.selectedPath);
+            adapter.activity.setFrame(VideoMakerSlideshow0345.selectedPath);
 
             String path1 = VideoMakerSlideshow0345.selectedPath;
             // The frame name becomes the last path segment, which matches the name used for the
             // selection check.
             String str = path1.substring(path1.lastIndexOf("/") + 1);
                adapter.settings.frameName = str;
-            adapter.a_5.b();
+            adapter.notifyDataSetChanged();
          } else {
             // A frame not on disk is downloaded from its caption URL; FrameDownloadTarget gets the
             // progress dialog.
@@ -63,7 +63,7 @@ public final class FrameClickListener implements View.OnClickListener {
             progress.setCancelable(true);
             RequestBuilder request;
             request = Glide.with(adapter.activity).asBitmap().load(VideoMakerSlideshow0345.selectedPath);
-            request.A(new FrameDownloadTarget(adapter, progress, item), null, request, c.c.a.r.e_2.a);
+            request.into(new FrameLoadTarget(adapter, progress, item));
          }
       }
    }

@@ -1,5 +1,7 @@
 package app.slideshow.editor.ui;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -15,7 +17,7 @@ import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 /**
  * Download callback for a frame. Saves the bitmap as a PNG and makes it the active frame.
  */
-public class FrameLoadTarget extends c.c.a.p.h.c_2 {
+public class FrameLoadTarget extends CustomTarget {
 
     public final FrameAdapter owner;
     public final ProgressDialog progressDialog;
@@ -28,7 +30,7 @@ public class FrameLoadTarget extends c.c.a.p.h.c_2 {
     }
 
     @Override
-    public void b(Object resource, c.c.a.p.i.b_2 transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         Bitmap icon = (Bitmap) resource;
         icon.getHeight();
         this.progressDialog.dismiss();
@@ -46,7 +48,7 @@ public class FrameLoadTarget extends c.c.a.p.h.c_2 {
             out.close();
             System.gc();
             VideoMakerSlideshow0345.framePath = file.getAbsolutePath();
-            owner.activity.setFramePath(VideoMakerSlideshow0345.framePath);
+            owner.activity.setFrame(VideoMakerSlideshow0345.framePath);
             owner.settings.frameName = file.getName();
             // Deleting the cached frame image makes the preview regenerate with the new frame.
             File tempImage = AppStorage.frameImage;
@@ -64,11 +66,11 @@ public class FrameLoadTarget extends c.c.a.p.h.c_2 {
     }
 
     @Override
-    public void f(Drawable errorDrawable) {
+    public void onLoadCleared(Drawable errorDrawable) {
         this.progressDialog.dismiss();
         owner.notifyDataSetChanged();
         Toast.makeText(owner.activity, "Can't load this Frame!", Toast.LENGTH_SHORT).show();
-        owner.settings.activeFramePath = owner.settings.defaultFramePath;
+        owner.settings.frameImagePath = owner.settings.frameImagePathBackup;
         owner.settings.frameName = "";
     }
 }

@@ -4,13 +4,13 @@ import android.widget.TextView;
 
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
-import norvizo.videoeditor.makervideo.slideshow.widget.RangeSeekBar;
+import com.appyvet.materialrangebar.RangeBar;
 
 /**
  * Shows the chosen frame range and stores it on the label at index each time the range seek bar
  * moves.
  */
-public class FrameRangeCallback implements RangeSeekBar.OnRangeChangedListener {
+public class FrameRangeCallback implements RangeBar.OnRangeBarChangeListener {
 
     public final EffectsHost host;
     public final TextView startFrameView;
@@ -25,13 +25,13 @@ public class FrameRangeCallback implements RangeSeekBar.OnRangeChangedListener {
     }
 
     @Override
-    public void onRangeChanged(RangeSeekBar seekBar, int startFrame, int endFrame, String startText, String endText) {
+    public void onRangeChangeListener(RangeBar seekBar, int startFrame, int endFrame, String startText, String endText) {
         // The number is passed as a string, so the resource pattern must use %s, not %d.
-        startFrameView.setText(String.format(host.context.getString(R.string.str_title_start_frame), "" + startFrame));
-        endFrameView.setText(String.format(host.context.getString(R.string.str_title_end_frame), "" + endFrame));
+        startFrameView.setText(String.format(host.activity.getString(R.string.str_title_start_frame), "" + startFrame));
+        endFrameView.setText(String.format(host.activity.getString(R.string.str_title_end_frame), "" + endFrame));
         // No check is made here that start does not exceed end; that relies on the seek bar.
-        VideoMakerSlideshow0345.labels.get(index).startFrame = startFrame;
-        VideoMakerSlideshow0345.labels.get(index).endFrame = endFrame;
+        VideoMakerSlideshow0345.textItems.get(index).startFrame = startFrame;
+        VideoMakerSlideshow0345.textItems.get(index).endFrame = endFrame;
     }
 
 }

@@ -9,10 +9,10 @@ import java.util.ArrayList;
 
 import app.slideshow.maker.data.model.ImageItem;
 import h.a.a.h0.model.ProjectInfo;
-import app.slideshow.ui.audio.SongInfo;
+import app.slideshow.core.ui.song.SongInfo;
 import norvizo.videoeditor.makervideo.editor.EditorActivity;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
-import norvizo.videoeditor.makervideo.slideshow.session.SessionState;
+import norvizo.videoeditor.makervideo.slideshow.service.AudioJoinService;
 
 /**
  * Loads a saved project into the shared slideshow state and opens the editor. If any image or the
@@ -50,7 +50,7 @@ public class ImportAudioClickListener implements View.OnClickListener {
             }
         }
         if (failed.size() == 0) {
-            File audio = new File(source.audioPath);
+            File audio = new File(source.title);
             String debugInfo = "fmp3: " + audio;
             if (audio.exists()) {
                 SongInfo si = new SongInfo();
@@ -64,7 +64,7 @@ public class ImportAudioClickListener implements View.OnClickListener {
                 VideoMakerSlideshow0345.songInfo = si;
                 VideoMakerSlideshow0345 slideshow = owner.slideshow;
                 VideoMakerSlideshow0345.textItems = source.textItems;
-                SessionState.running = false;
+                AudioJoinService.running = false;
                 VideoMakerSlideshow0345.editingExisting = true;
                 VideoMakerSlideshow0345.showIntro = false;
                 VideoMakerSlideshow0345.autoPlay = false;

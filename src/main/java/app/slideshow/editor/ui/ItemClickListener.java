@@ -14,8 +14,8 @@ import androidx.cardview.widget.CardView;
 
 import h.a.a.download.CancelEffectListener;
 import h.a.a.download.EffectDownloadDialog;
-import c.c.a.Glide;
-import c.c.a.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.editor.EditorActivity;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
@@ -40,32 +40,32 @@ public final class ItemClickListener implements View.OnClickListener {
          EditorActivity editor = adapter.activity;
          // Playback and any running render are stopped before the effect changes, so the preview
          // does not render with a half-changed list.
-         editor.preview.pause();
-         EditorActivity.RenderTask renderTask = editor.renderTask;
+         editor.playbackController.pause();
+         EditorActivity.ProgressTicker renderTask = editor.progressTicker;
          if (renderTask != null) {
             renderTask.stopped = true;
          }
-         editor.resetPlayback();
-         VideoMakerSlideshow0345 session = adapter.settings;
-         session.effectName = item.name;
+         editor.playbackController.stop();
+         VideoMakerSlideshow0345 session = adapter.project;
+         session.effectName = item.title;
          // Position 0 clears all effects at once and needs no download.
          if (position == 0) {
             // effectBusy is set here too, and this code never clears it; whatever does must run or
             // later downloads stay blocked.
-            VideoMakerSlideshow0345.effectBusy = true;
-            session.effectList.clear();
-            adapter.activity.applyEffects(adapter.settings.effectList);
-            adapter.a_5.b();
-         } else if (!VideoMakerSlideshow0345.effectBusy) {
-            VideoMakerSlideshow0345.effectBusy = true;
-            View loadingView = adapter.activity.loadingView;
+            VideoMakerSlideshow0345.dialogShown = true;
+            session.clipList.clear();
+            adapter.activity.loadWallpapers(adapter.project.clipList);
+            adapter.notifyDataSetChanged();
+         } else if (!VideoMakerSlideshow0345.dialogShown) {
+            VideoMakerSlideshow0345.dialogShown = true;
+            View loadingView = adapter.activity.effectLoaderView;
             if (loadingView != null) {
                loadingView.setVisibility(View.VISIBLE);
             }
             // Progress dialog shown while the effect is being downloaded
-            EffectDownloadDialog downloadDialog = new EffectDownloadDialog(adapter.activity, adapter, adapter.callback);
-            downloadDialog.effect = item;
-            downloadDialog.dialog = new Dialog(downloadDialog.context);
+            EffectDownloadDialog downloadDialog = new EffectDownloadDialog(adapter.activity, adapter, adapter.effectGroup);
+            downloadDialog.slide = item;
+            downloadDialog.dialog = new Dialog(downloadDialog.activity);
             // The dialog cannot be dismissed by back or outside touch; only the cancel button
             // closes it.
             downloadDialog.dialog.setCancelable(false);
@@ -76,11 +76,11 @@ public final class ItemClickListener implements View.OnClickListener {
             downloadDialog.dialog.setContentView(R.layout.view_videophoto_0024);
             downloadDialog.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             downloadDialog.dialog.setCanceledOnTouchOutside(false);
-            downloadDialog.adHelper.loadNativeAd(downloadDialog.context, (FrameLayout) downloadDialog.dialog.findViewById(R.id.fl_adplaceholder));
+            downloadDialog.helper.showNativeAd(downloadDialog.activity, (FrameLayout) downloadDialog.dialog.findViewById(R.id.fl_adplaceholder));
             TextView titleView = (TextView) downloadDialog.dialog.findViewById(R.id.tv_title);
-            titleView.setText(downloadDialog.context.getString(R.string.str_first_time_to_use));
+            titleView.setText(downloadDialog.activity.getString(R.string.str_first_time_to_use));
             downloadDialog.statusText = (TextView) downloadDialog.dialog.findViewById(R.id.tvDownloading);
-            downloadDialog.statusText.setText(downloadDialog.context.getString(R.string.str_first_time_to_use_sub));
+            downloadDialog.statusText.setText(downloadDialog.activity.getString(R.string.str_first_time_to_use_sub));
             downloadDialog.progressBar = (ProgressBar) downloadDialog.dialog.findViewById(R.id.progress_download_video);
             downloadDialog.progressBar.setProgress(0);
             CardView cancelButton = (CardView) downloadDialog.dialog.findViewById(R.id.ll_cancel_download);
@@ -88,11 +88,11 @@ public final class ItemClickListener implements View.OnClickListener {
             // The window is resized to full screen after setContentView, because the dialog
             // default would otherwise apply.
             downloadDialog.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            downloadDialog.showDialog();
-            RequestBuilder request = Glide.with(adapter.activity).asBitmap().load(item.url);
+            downloadDialog.startDownload();
+            RequestBuilder request = Glide.with(adapter.activity).asBitmap().load(item.path);
             // The effect image is fetched as a bitmap, and EffectDownloadTarget receives it along
             // with the target path.
-            request.A(new EffectDownloadTarget(adapter, path), null, request, c.c.a.r.e_2.a);
+            request.into(new ThumbnailSaveTarget(adapter, path));
          }
       }
    }

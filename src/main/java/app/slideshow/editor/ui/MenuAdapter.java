@@ -11,10 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.slideshow.listeners.menu.MenuItem2;
+import app.ui.rating.MenuItem2;
 import app.slideshow.ui.ScreenSize;
 import app.slideshow.ui.TextAnimator;
-import common.util.list.helper.ListUtil;
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.editor.EditorActivity;
 
@@ -35,15 +34,15 @@ public class MenuAdapter extends RecyclerView.Adapter
         item.title ="Add";
         item.iconResId = R.drawable.resource_videophoto_004;
         // addAndCreateNext stores the current item and hands back a fresh one to fill in.
-        item = ListUtil.addAndCreateNext(items, item);
+        items.add(item); item = new MenuItem2();
         item.title = "Images";
         item.iconResId = R.drawable.resource_videophoto_252;
 
-        item = ListUtil.addAndCreateNext(items, item);
+        items.add(item); item = new MenuItem2();
         item.title = "Filters";
         item.iconResId = R.drawable.resource_videophoto_309;
 
-        item = ListUtil.addAndCreateNext(items, item);
+        items.add(item); item = new MenuItem2();
         item.title = "Themes";
         item.iconResId = R.drawable.resource_videophoto_024;
         // Only Themes starts highlighted, which gives it the accent text colour and the grey
@@ -51,31 +50,31 @@ public class MenuAdapter extends RecyclerView.Adapter
         item.highlighted = true;
 
 
-        item = ListUtil.addAndCreateNext(items, item);
+        items.add(item); item = new MenuItem2();
         item.title = "Effects";
         item.iconResId = R.drawable.resource_videophoto_258;
 
-        item = ListUtil.addAndCreateNext(items, item);
+        items.add(item); item = new MenuItem2();
         item.title = "Filters";
         item.iconResId = R.drawable.resource_videophoto_247;
 
-        item = ListUtil.addAndCreateNext(items, item);
+        items.add(item); item = new MenuItem2();
         item.title = "Frame";
         item.iconResId = R.drawable.resource_videophoto_025;
 
-        item = ListUtil.addAndCreateNext(items, item);
+        items.add(item); item = new MenuItem2();
         item.title = "Duration";
         item.iconResId = R.drawable.resource_videophoto_076;
 
-        item = ListUtil.addAndCreateNext(items, item);
+        items.add(item); item = new MenuItem2();
         item.title = "Label";
         item.iconResId = R.drawable.resource_videophoto_023;
 
-        item = ListUtil.addAndCreateNext(items, item);
+        items.add(item); item = new MenuItem2();
         item.title = "Music";
         item.iconResId = R.drawable.resource_videophoto_070;
 
-        item = ListUtil.addAndCreateNext(items, item);
+        items.add(item); item = new MenuItem2();
         item.title = "Size";
         item.iconResId = R.drawable.resource_videophoto_244;
 

@@ -72,7 +72,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
          break;
       }
 
-      menu.a_5.b();
+      menu.notifyDataSetChanged();
    }
 
    public MenuItemClickListener(MenuAdapter adapter, int position) {

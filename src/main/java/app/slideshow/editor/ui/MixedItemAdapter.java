@@ -13,13 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.slideshow.ui.ScreenSize;
-import c.a.b.a.ListUtil;
-import c.c.a.Glide;
+import com.bumptech.glide.Glide;
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.editor.EditorActivity;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 import norvizo.videoeditor.makervideo.slideshow.model.SlideItem;
-import norvizo.videoeditor.makervideo.view.widget.ThumbImageView;
 
 /**
  * Shows the timeline: each image followed by the transition theme that leads into the next image.
@@ -134,15 +132,15 @@ public class MixedItemAdapter extends RecyclerView.Adapter {
          // Duration is divided by 40 and rounded to one decimal; a duration of 100 shows "2.5s".
          float seconds = (float)((double)Math.round(duration / 40.0F * 10.0F) / 10.0);
          holder.timeText.setText(seconds + "s");
-         ListUtil.thumbnail(Glide.with(this.activity).load(item.source.imagePath), 0.1F).into(holder.imageThumb);
+         Glide.with(this.activity).load(item.source.path).thumbnail(0.1F).into(holder.imageThumb);
       }
 
-      holder.root.setOnClickListener(new MixedItemClickListener(this, item, position));
+      holder.root.setOnClickListener(new DurationClickListener(this, item, position));
    }
 
    public class MixedItemViewHolder extends RecyclerView.ViewHolder {
       public View root;
-      public ThumbImageView imageThumb;
+      public ImageView imageThumb;
       public ImageView imageAdd;
       public TextView timeText;
 

@@ -9,6 +9,6 @@ public final class NoOpDialogListener implements DialogInterface.OnClickListener
     public static final NoOpDialogListener instance = new NoOpDialogListener();
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int defaultIndex = TextFrameAdapter.DEFAULT_INDEX;
+        int defaultIndex = EffectsHost.DEFAULT_INDEX;
     }
 }

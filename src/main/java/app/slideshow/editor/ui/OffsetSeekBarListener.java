@@ -12,14 +12,14 @@ import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
  * Maps a 0–100 seek bar to a vertical shadow offset and redraws the text.
  */
 public class OffsetSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    public final TextFrameAdapter adapter;
+    public final EffectsHost adapter;
     public final int position;
     public final Canvas canvas;
     public final Paint paint;
     public final Bitmap bitmap;
     public final ImageView imageView;
 
-    public OffsetSeekBarListener(TextFrameAdapter adapter, int i, Canvas canvas, Paint paint, Bitmap bitmap, ImageView imageView) {
+    public OffsetSeekBarListener(EffectsHost adapter, int i, Canvas canvas, Paint paint, Bitmap bitmap, ImageView imageView) {
         this.adapter = adapter;
         this.position = i;
         this.canvas = canvas;

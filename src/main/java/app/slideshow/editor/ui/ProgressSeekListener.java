@@ -33,8 +33,8 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
         // It reads seekBar.getProgress() instead of progress; the result is truncated to an int,
         // so 0.5 × 15 gives 7.
-        VideoMakerSlideshow0345.labels.get(index).textSize = (int) (seekBar.getProgress() * VideoMakerSlideshow0345.sizeScale);
-        host.drawPreview(index, canvas, paint, bitmap, preview);
+        VideoMakerSlideshow0345.textItems.get(index).textSize = (int) (seekBar.getProgress() * VideoMakerSlideshow0345.scale);
+        host.drawText(index, canvas, paint, bitmap, preview);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(final SeekBar seekBar) {
         // This repeats the update when the drag ends, so the final value is stored even if a
         // change event was missed.
-        VideoMakerSlideshow0345.labels.get(index).textSize = (int) (seekBar.getProgress() * VideoMakerSlideshow0345.sizeScale);
-        host.drawPreview(index, canvas, paint, bitmap, preview);
+        VideoMakerSlideshow0345.textItems.get(index).textSize = (int) (seekBar.getProgress() * VideoMakerSlideshow0345.scale);
+        host.drawText(index, canvas, paint, bitmap, preview);
     }
 }

@@ -11,6 +11,9 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -25,7 +28,7 @@ import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
  */
 public class ProjectListAdapter extends RecyclerView.Adapter {
     public Activity activity;
-    public c.c.a.h_2 glide;
+    public RequestManager glide;
     public LayoutInflater inflater;
 
     public VideoMakerSlideshow0345 slideshow = VideoMakerSlideshow0345.instance;
@@ -33,7 +36,7 @@ public class ProjectListAdapter extends RecyclerView.Adapter {
     public ProjectListAdapter(Context context) {
         activity = (Activity) context;
         this.inflater = LayoutInflater.from(context);
-        this.glide = c.c.a.b_2.g(context);
+        this.glide = Glide.with(context);
     }
 
     /**
@@ -67,7 +70,7 @@ public class ProjectListAdapter extends RecyclerView.Adapter {
         ProjectViewHolder holder = (ProjectViewHolder) viewHolder;
         ProjectInfo item = VideoMakerSlideshow0345.musicItems.get(position);
         // Every project needs at least one image path, or get(0) throws.
-        this.glide.o(item.imagePaths.get(0)).B(holder.thumbnail);
+        this.glide.load(item.imagePaths.get(0)).into(holder.thumbnail);
         // The project number is read as epoch milliseconds, so it has to be numeric or parseLong
         // throws.
         long parseLong = Long.parseLong(item.projectNumber);

@@ -37,7 +37,7 @@ public final class RangeOkClickListener implements View.OnClickListener {
         owner.rebuildItems();
         owner.notifyDataSetChanged();
         dialog.dismiss();
-        owner.activity.refreshProject();
+        owner.activity.applyEffects();
     }
 
 }

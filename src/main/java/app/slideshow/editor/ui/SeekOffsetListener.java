@@ -39,7 +39,7 @@ public class SeekOffsetListener implements SeekBar.OnSeekBarChangeListener {
         } else {
             offset -= 50;
         }
-        VideoMakerSlideshow0345.textItems.get(this.index).frameWidth = offset;
+        VideoMakerSlideshow0345.textItems.get(this.index).shadowDx = offset;
         host.drawText(this.index, this.canvas, this.paint, this.bitmap, this.imageView);
     }
 
@@ -52,7 +52,7 @@ public class SeekOffsetListener implements SeekBar.OnSeekBarChangeListener {
         } else {
             progress -= 50;
         }
-        VideoMakerSlideshow0345.textItems.get(this.index).frameWidth = progress;
+        VideoMakerSlideshow0345.textItems.get(this.index).shadowDx = progress;
         host.drawText(this.index, this.canvas, this.paint, this.bitmap, this.imageView);
     }
 

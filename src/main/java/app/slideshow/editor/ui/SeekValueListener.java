@@ -33,7 +33,7 @@ public class SeekValueListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        VideoMakerSlideshow0345.textItems.get(this.index).videoConfig = seekBar.getProgress();
+        VideoMakerSlideshow0345.textItems.get(this.index).shadowRadius = seekBar.getProgress();
         host.drawText(this.index, this.canvas, this.paint, this.bitmap, this.imageView);
     }
 
@@ -41,7 +41,7 @@ public class SeekValueListener implements SeekBar.OnSeekBarChangeListener {
     public void onStartTrackingTouch(SeekBar seekBar) {
         // Also applied on touch-down so a tap without dragging still redraws with the current
         // value.
-        VideoMakerSlideshow0345.textItems.get(this.index).videoConfig = seekBar.getProgress();
+        VideoMakerSlideshow0345.textItems.get(this.index).shadowRadius = seekBar.getProgress();
         host.drawText(this.index, this.canvas, this.paint, this.bitmap, this.imageView);
     }
 

@@ -30,7 +30,7 @@ public class Theme2DDialogListener implements DialogInterface.OnClickListener {
             setting.imageTheme = owner.themes0.get(position);
             owner.slideshow.themeKey = owner.themes0.get(position).getTheme().toString();
             owner.slideshow.fillRanges(setting);
-            owner.activity.refreshProject();
+            owner.activity.applyEffects();
             owner.notifyDataSetChanged();
         }
     }

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Toast;
 
-import app.slideshow.editor.ItemThemeApplier;
+import app.slideshow.listeners.ThemeSelector;
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 import norvizo.videoeditor.makervideo.slideshow.model.ThemeItem;
@@ -21,45 +21,45 @@ public final class Theme3DClickListener implements android.view.View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        if (owner.applyToAll) {
+        if (owner.useAltTheme) {
             // When items carry their own themes, the user must confirm first, because applying to
             // all replaces them.
-            if (owner.hasItemThemes()) {
+            if (owner.hasMixedThemes()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(owner.activity);
                 builder.setMessage(owner.activity.getString(R.string.change_all_defaul_theme_video));
                 builder.setCancelable(true);
-                builder.setPositiveButton(owner.activity.getString(R.string.str_apply), new Confirm3DThemeListener(owner, position));
-                builder.setNegativeButton(owner.activity.getString(R.string.cancel), new Cancel3DThemeListener(owner));
+                builder.setPositiveButton(owner.activity.getString(R.string.str_apply), new Theme3DDialogListener(owner, position));
+                builder.setNegativeButton(owner.activity.getString(R.string.cancel), new ThemeCancelListener(owner));
                 builder.create().show();
-            } else if (!owner.state.videoTheme.equalsIgnoreCase(owner.themes3d.get(position).getTheme().toString())) {
-                owner.setThemeType("THEME_3D");
+            } else if (!owner.slideshow.themeKey.equalsIgnoreCase(owner.themes1.get(position).getTheme().toString())) {
+                owner.deleteFileInBackground("THEME_3D");
                 // Old theme frames are dropped before applyTheme so they are not mixed with the
                 // new theme's frames.
-                owner.state.themeFrames.clear();
+                owner.slideshow.imagePaths.clear();
                 ThemeItem selection = new ThemeItem();
-                selection.type = ThemeItem.TypeTheme.THEME_3D;
-                selection.theme3d = owner.themes3d.get(position);
-                owner.state.videoTheme = owner.themes3d.get(position).getTheme().toString();
-                owner.state.applyTheme(selection);
-                owner.activity.refreshPreview();
-                owner.a_5.b();
+                selection.themeType = ThemeItem.TypeTheme.THEME_3D;
+                selection.videoTheme = owner.themes1.get(position);
+                owner.slideshow.themeKey = owner.themes1.get(position).getTheme().toString();
+                owner.slideshow.fillRanges(selection);
+                owner.activity.applyEffects();
+                owner.notifyDataSetChanged();
             }
         } else {
-            VideoMakerSlideshow0345 state = owner.state;
+            VideoMakerSlideshow0345 state = owner.slideshow;
             // Per-item changes are blocked while the canChangeTheme flag is off, and a toast is
             // shown instead.
             if (VideoMakerSlideshow0345.canChangeTheme) {
-                if (!state.itemTheme.equalsIgnoreCase(owner.themes3d.get(position).getTheme().toString())) {
-                    VideoMakerSlideshow0345 current = owner.state;
+                if (!state.singleThemeKey.equalsIgnoreCase(owner.themes1.get(position).getTheme().toString())) {
+                    VideoMakerSlideshow0345 current = owner.slideshow;
                     // With no selected item, the tap is ignored.
-                    if (current.selectedItem != null) {
-                        current.itemTheme = owner.themes3d.get(position).getTheme().toString();
-                        owner.a_5.b();
-                        int selectedIndex = owner.state.selectedItem.index;
+                    if (current.videoConfig != null) {
+                        current.singleThemeKey = owner.themes1.get(position).getTheme().toString();
+                        owner.notifyDataSetChanged();
+                        int selectedIndex = owner.slideshow.videoConfig.sortIndex;
                         ThemeItem selection = new ThemeItem();
-                        selection.type = ThemeItem.TypeTheme.THEME_3D;
-                        selection.theme3d = owner.themes3d.get(position);
-                        new ItemThemeApplier(owner.activity, selection).apply();
+                        selection.themeType = ThemeItem.TypeTheme.THEME_3D;
+                        selection.videoTheme = owner.themes1.get(position);
+                        new ThemeSelector(owner.activity, selection).bindApplyButton();
                     }
                 }
             } else {

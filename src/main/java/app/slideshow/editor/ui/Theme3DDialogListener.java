@@ -30,7 +30,7 @@ public class Theme3DDialogListener implements DialogInterface.OnClickListener {
             setting.videoTheme = owner.themes1.get(position);
             owner.slideshow.themeKey = owner.themes1.get(position).getTheme().toString();
             owner.slideshow.fillRanges(setting);
-            owner.activity.refreshProject();
+            owner.activity.applyEffects();
             owner.notifyDataSetChanged();
         }
     }

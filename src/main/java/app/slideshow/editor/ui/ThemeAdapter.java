@@ -14,16 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.slideshow.ui.display.ScreenSize;
+import app.slideshow.ui.ScreenSize;
 import app.ui.rating.AppStorage;
-import c.c.a.Glide;
+import com.bumptech.glide.Glide;
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.editor.EditorActivity;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 import norvizo.videoeditor.makervideo.slideshow.model.ThemeItem;
-import norvizo.videoeditor.makervideo.slideshow.themes.EffectTheme;
-import norvizo.videoeditor.makervideo.slideshow.themes.ImageTheme;
-import norvizo.videoeditor.makervideo.slideshow.themes.VideoTheme;
+import norvizo.videoeditor.makervideo.slideshow.theme.EffectTheme;
+import norvizo.videoeditor.makervideo.slideshow.theme.ImageTheme;
+import norvizo.videoeditor.makervideo.slideshow.theme.VideoTheme;
 
 /**
  * Lists theme entries of one kind. Only the list matching themeType is built; the other two stay
@@ -193,9 +193,9 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
             case 0:
                 final ImageTheme theme0 = themes0.get(position);
 
-                Glide.h(activity)
-                        .n(theme0.getThemeDrawable())
-                        .B(holder.thumbView);
+                Glide.with(activity)
+                        .load(theme0.getThemeDrawable())
+                        .into(holder.thumbView);
 
                 // useAltTheme chooses which key marks the selection: themeKey when set,
                 // singleThemeKey otherwise. Both checked and unchecked states are set each time,
@@ -221,15 +221,15 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
                 }
 
                 holder.nameView.setText(theme0.toString());
-                holder.clickArea.setOnClickListener(new Theme3DClickListener(this, position));
+                holder.clickArea.setOnClickListener(new Theme2DClickListener(this, position));
 
                 break;
             case 1:
                 final VideoTheme theme1 = themes1.get(position);
 
-                Glide.h(activity)
-                        .n(theme1.getThemeDrawable())
-                        .B(holder.thumbView);
+                Glide.with(activity)
+                        .load(theme1.getThemeDrawable())
+                        .into(holder.thumbView);
 
                 if (useAltTheme) {
                     if (slideshow.themeKey.equalsIgnoreCase(themes1.get(position).getTheme().toString())) {
@@ -252,15 +252,15 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
                 }
 
                 holder.nameView.setText(theme1.toString());
-                holder.clickArea.setOnClickListener(new Theme2DClickListener(this, position));
+                holder.clickArea.setOnClickListener(new Theme3DClickListener(this, position));
                 break;
 
             case 2:
                 final EffectTheme theme = themes2.get(position);
 
-                Glide.h(activity)
-                        .n(theme.getThemeDrawable())
-                        .B(holder.thumbView);
+                Glide.with(activity)
+                        .load(theme.getThemeDrawable())
+                        .into(holder.thumbView);
 
                 if (useAltTheme) {
                     if (slideshow.themeKey.equalsIgnoreCase(themes2.get(position).getTheme().toString())) {

@@ -31,8 +31,8 @@ public class ThemeMixConfirmListener implements DialogInterface.OnClickListener 
          ThemeAdapter target = owner;
          // themeKey is updated after fillRanges, so a later tap on this theme is skipped.
          target.slideshow.themeKey = target.themes2.get(index).getTheme().toString();
-         owner.activity.refreshProject();
-         owner.a_5.b();
+         owner.activity.applyEffects();
+         owner.notifyDataSetChanged();
       }
 
    }

@@ -133,8 +133,8 @@ public class ThemeSpinnerAdapter extends ArrayAdapter<String> {
                 // Per-frame lists are indexed from the effect's start frame; with a start of 0,
                 // frame 5 reads index 5.
                 int frame = themeAdapter.frame - themeAdapter.textEffects.get(i).startFrame;
-                if (themeAdapter.textEffects.get(i).fontPath != null) {
-                    paint.setTypeface(Typeface.createFromAsset(themeAdapter.context.getAssets(), themeAdapter.textEffects.get(i).fontPath));
+                if (themeAdapter.textEffects.get(i).fontName != null) {
+                    paint.setTypeface(Typeface.createFromFile(themeAdapter.textEffects.get(i).fontName));
                 }
                 // A non-empty per-frame list overrides the single fixed value; each such list
                 // needs an entry for every frame up to endFrame.
@@ -143,18 +143,18 @@ public class ThemeSpinnerAdapter extends ArrayAdapter<String> {
                 } else {
                     paint.setTextSize(themeAdapter.textEffects.get(i).textSize);
                 }
-                if (themeAdapter.textEffects.get(i).colors.size() > 0) {
-                    paint.setColor(themeAdapter.textEffects.get(i).colors.get(frame).intValue());
+                if (themeAdapter.textEffects.get(i).colorAlphas.size() > 0) {
+                    paint.setColor(themeAdapter.textEffects.get(i).colorAlphas.get(frame).intValue());
                 } else {
                     paint.setColor(themeAdapter.textEffects.get(i).color);
                 }
-                if (themeAdapter.textEffects.get(i).shadowColors.size() > 0) {
-                    paint.setShadowLayer(themeAdapter.textEffects.get(i).shadowRadius, (float) themeAdapter.textEffects.get(i).shadowDx, (float) themeAdapter.textEffects.get(i).shadowDy, themeAdapter.textEffects.get(i).shadowColors.get(frame).intValue());
+                if (themeAdapter.textEffects.get(i).shadowColorAlphas.size() > 0) {
+                    paint.setShadowLayer(themeAdapter.textEffects.get(i).shadowRadius, (float) themeAdapter.textEffects.get(i).shadowDx, (float) themeAdapter.textEffects.get(i).shadowDy, themeAdapter.textEffects.get(i).shadowColorAlphas.get(frame).intValue());
                 } else {
                     paint.setShadowLayer(themeAdapter.textEffects.get(i).shadowRadius, (float) themeAdapter.textEffects.get(i).shadowDx, (float) themeAdapter.textEffects.get(i).shadowDy, themeAdapter.textEffects.get(i).shadowColor);
                 }
-                if (themeAdapter.textEffects.get(i).positions.size() > 0) {
-                    canvas.drawText(themeAdapter.textEffects.get(i).text, (float) themeAdapter.textEffects.get(i).positions.get(frame).first.intValue(), (float) themeAdapter.textEffects.get(i).positions.get(frame).second.intValue(), paint);
+                if (themeAdapter.textEffects.get(i).shadowOffsets.size() > 0) {
+                    canvas.drawText(themeAdapter.textEffects.get(i).text, (float) themeAdapter.textEffects.get(i).shadowOffsets.get(frame).offsetX, (float) themeAdapter.textEffects.get(i).shadowOffsets.get(frame).offsetY, paint);
                 } else {
                     canvas.drawText(themeAdapter.textEffects.get(i).text, (float) themeAdapter.textEffects.get(i).x, (float) themeAdapter.textEffects.get(i).y, paint);
                 }

@@ -16,10 +16,10 @@ import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
  */
 public class ThumbnailSaveTarget extends CustomTarget {
 
-    public final SlideshowHost owner;
+    public final EffectAdapter owner;
     public final String effectName;
 
-    public ThumbnailSaveTarget(SlideshowHost slideshowHost, String effectName) {
+    public ThumbnailSaveTarget(EffectAdapter slideshowHost, String effectName) {
         super();
         owner = slideshowHost;
         this.effectName = effectName;
@@ -38,7 +38,7 @@ public class ThumbnailSaveTarget extends CustomTarget {
         try {
             // The path is datasourceEffect<slideshow>/<name>/<name>.png under appDataDir. Folders
             // are not created, so a missing folder ends in the catch.
-            File file = new File(VideoMakerSlideshow0345.appDataDir, "datasourceEffect" + owner.slideshow + "/" + effectName + "/" + effectName + ".png");
+            File file = new File(VideoMakerSlideshow0345.appDataDir, "datasourceEffect" + owner.effectGroup + "/" + effectName + "/" + effectName + ".png");
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             // PNG is lossless, so the quality value 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);

@@ -1,6 +1,6 @@
 package app.text.style.ui;
 
-import a.s.d.q;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import java.util.List;
 import h.a.a.f0.font.FontAdapter;
 import app.ui.callbacks.TextListener;
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.assets.FontAssets;
+import norvizo.videoeditor.makervideo.cvideomaker08.VideoMakerSlideshow0384;
 import norvizo.videoeditor.makervideo.widget.custom.CenterLayoutManager;
 
 public class FontListFragment extends Fragment implements FontAdapter.FontSelectListener {
@@ -31,20 +31,20 @@ public class FontListFragment extends Fragment implements FontAdapter.FontSelect
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.view_videophoto_0044, container, false);
-        CenterLayoutManager layoutManager = new CenterLayoutManager(e(), 0, false);
+        CenterLayoutManager layoutManager = new CenterLayoutManager(getActivity(), 0, false);
         layoutManager.centerItems = true;
         layoutManager.minScale = 0.4f;
         layoutManager.maxScale = 0.8f;
-        this.fontNames = FontAssets.findAssetNames(FontAssets.overlayFolders.get(1));
+        this.fontNames = VideoMakerSlideshow0384.findAssetNames(VideoMakerSlideshow0384.overlayFolders.get(1));
         this.fontList = (RecyclerView) contentView.findViewById(R.id.recycler_font);
         this.fontList.setHasFixedSize(true);
-        e();
+        getActivity();
         // A plain horizontal manager is set first so the adapter and snap helper attach to a
         // laid-out list; the centring manager replaces it afterwards.
-        this.fontList.setLayoutManager(new LinearLayoutManager(0, false));
-        this.fontList.setAdapter(new FontAdapter(e(), this, this.fontNames));
+        this.fontList.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        this.fontList.setAdapter(new FontAdapter(getActivity(), this, this.fontNames));
         // attach the snap helper before switching to the centring layout manager
-        new q().a(this.fontList);
+        new LinearSnapHelper().attachToRecyclerView(this.fontList);
         // The scroll listener is set after the manager is installed, so it only hears changes once
         // the centring manager is in place.
         this.fontList.setLayoutManager(layoutManager);

@@ -1,5 +1,7 @@
 package app.text.style.ui;
 
+import android.view.View;
+
 import norvizo.videoeditor.makervideo.widget.custom.CenterLayoutManager;
 
 /**
@@ -11,6 +13,15 @@ public final class FontScrollListener implements CenterLayoutManager.OnCenterCha
 
     public FontScrollListener(FontListFragment fontFragment) {
         this.fontFragment = fontFragment;
+    }
+
+    /** The font in the centre when the list stops becomes the text's font. */
+    @Override
+    public void selectedView(View view) {
+        int position = fontFragment.fontList.getChildAdapterPosition(view);
+        if (fontFragment.textStyle != null && position >= 0 && position < fontFragment.fontNames.size()) {
+            fontFragment.textStyle.setCaption(fontFragment.fontNames.get(position));
+        }
     }
 
 }

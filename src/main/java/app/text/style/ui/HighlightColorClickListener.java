@@ -2,12 +2,11 @@ package app.text.style.ui;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 
 import java.util.Objects;
 
-import app.colorpicker.builder.ColorPickerDialog;
-import norvizo.videoeditor.makervideo.colorpicker.ColorPickerConfig;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 public final class HighlightColorClickListener implements View.OnClickListener {
     public final HighlightFragment highlightFragment;
@@ -22,23 +21,17 @@ public final class HighlightColorClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        ColorPickerDialog dialog = new ColorPickerDialog(Objects.requireNonNull(this.highlightFragment.e()));
-        dialog.builder.a_5.d = "Select color";
-        dialog.setWheelType(ColorPickerConfig.WHEEL_TYPE.FLOWER);
-        dialog.pickerView.setDensity(12);
+        ColorPickerDialogBuilder dialog = ColorPickerDialogBuilder.with(Objects.requireNonNull(this.highlightFragment.getActivity()));
+        dialog.setTitle("Select color");
+        dialog.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        dialog.density(12);
         HighlightColorPickListener pickListener = new HighlightColorPickListener(this.highlightFragment);
-        a.b.k.f_2.a_2 builder = dialog.builder;
-        ColorPickerDialog.ColorSelectListener positiveListener = new ColorPickerDialog.ColorSelectListener(dialog, pickListener);
-        // the buttons are written straight into the alert builder's params
-        AlertController.b_2 params = builder.a_5;
-        params.g = "OK";
         // The positive button wraps the pick listener, so the chosen colour only reaches the
         // fragment on OK.
-        params.h = positiveListener;
+        dialog.setPositiveButton("OK", pickListener);
         HighlightNoOpDialogListener cancelListener = HighlightNoOpDialogListener.instance;
-        params.i = "Cancel";
         // Cancel uses the shared stateless instance and leaves the colour unchanged.
-        params.j = cancelListener;
-        dialog.create().show();
+        dialog.setNegativeButton("Cancel", cancelListener);
+        dialog.build().show();
     }
 }

@@ -2,12 +2,12 @@ package app.text.style.ui;
 
 import android.content.DialogInterface;
 
-import app.colorpicker.builder.ColorPickListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 import app.ui.shape.ShapeStyle;
 
 import norvizo.videoeditor.makervideo.R;
 
-public final class HighlightColorPickListener implements ColorPickListener {
+public final class HighlightColorPickListener implements ColorPickerClickListener {
     public final HighlightFragment highlightFragment;
 
     public HighlightColorPickListener(HighlightFragment highlightFragment) {
@@ -18,7 +18,7 @@ public final class HighlightColorPickListener implements ColorPickListener {
      * Nothing happens when no highlight style is attached, so the button keeps its old colour too.
      */
     @Override
-    public final void onColorSelected(DialogInterface dialog, int color, Integer[] selections) {
+    public final void onClick(DialogInterface dialog, int color, Integer[] selections) {
         if (this.highlightFragment.highlightStyle != null) {
             this.highlightFragment.highlightStyle.setSize(color);
             ShapeStyle delegate = this.highlightFragment.colorPickerButton.getDelegate();
@@ -27,7 +27,7 @@ public final class HighlightColorPickListener implements ColorPickListener {
             delegate.bgColor = color;
             delegate.apply();
             ShapeStyle delegate2 = this.highlightFragment.colorPickerButton.getDelegate();
-            delegate2.strokeColor = this.highlightFragment.s().getColor(R.color.icChecked);
+            delegate2.strokeColor = this.highlightFragment.getResources().getColor(R.color.icChecked);
             delegate2.apply();
         }
     }

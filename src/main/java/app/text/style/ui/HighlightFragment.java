@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import h.a.a.f0.font.ColorAdapter;
 import app.ui.callbacks.LabelListener;
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.widget.custom.ColorPickButton;
+import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker0112.VideoMakerSlideshow0251;
 
 public class HighlightFragment extends Fragment implements ColorAdapter.ColorItemListener {
     /**
@@ -25,7 +25,7 @@ public class HighlightFragment extends Fragment implements ColorAdapter.ColorIte
      * though the bar itself starts at 0.
      */
     public String alphaHex = "28";
-    public ColorPickButton colorPickerButton;
+    public VideoMakerSlideshow0251 colorPickerButton;
     public LabelListener highlightStyle;
 
     @Override
@@ -35,9 +35,9 @@ public class HighlightFragment extends Fragment implements ColorAdapter.ColorIte
         SeekBar radiusBar = (SeekBar) contentView.findViewById(R.id.sbRadius);
         RecyclerView colorList = (RecyclerView) contentView.findViewById(R.id.recycler_color_highlight);
         colorList.setHasFixedSize(true);
-        e();
-        colorList.setLayoutManager(new LinearLayoutManager(0, false));
-        colorList.setAdapter(new ColorAdapter(e(), this));
+        getActivity();
+        colorList.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        colorList.setAdapter(new ColorAdapter(getActivity(), this));
         // Progress is set before the max is raised to 255, so it stays within the bar's default
         // range.
         alphaBar.setProgress(0);
@@ -139,7 +139,7 @@ public class HighlightFragment extends Fragment implements ColorAdapter.ColorIte
                 }
             }
         });
-        this.colorPickerButton = (ColorPickButton) contentView.findViewById(R.id.btn_picker_color_highlight);
+        this.colorPickerButton = (VideoMakerSlideshow0251) contentView.findViewById(R.id.btn_picker_color_highlight);
         this.colorPickerButton.setOnClickListener(new HighlightColorClickListener(this));
         return contentView;
     }

@@ -2,12 +2,11 @@ package app.text.style.ui;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 
 import java.util.Objects;
 
-import app.colorpicker.builder.ColorPickerDialog;
-import norvizo.videoeditor.makervideo.colorpicker.ColorPickerConfig;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 public final class StrokeColorClickListener implements View.OnClickListener {
     public final StrokeFragment strokeFragment;
@@ -21,21 +20,15 @@ public final class StrokeColorClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        ColorPickerDialog dialog = new ColorPickerDialog(Objects.requireNonNull(this.strokeFragment.e()));
-        dialog.builder.a_5.d = "Select color";
-        dialog.setWheelType(ColorPickerConfig.WHEEL_TYPE.FLOWER);
-        dialog.pickerView.setDensity(12);
+        ColorPickerDialogBuilder dialog = ColorPickerDialogBuilder.with(Objects.requireNonNull(this.strokeFragment.getActivity()));
+        dialog.setTitle("Select color");
+        dialog.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        dialog.density(12);
         StrokeColorPickListener pickListener = new StrokeColorPickListener(this.strokeFragment);
-        a.b.k.f_2.a_2 builder = dialog.builder;
-        ColorPickerDialog.ColorSelectListener positiveListener = new ColorPickerDialog.ColorSelectListener(dialog, pickListener);
-        // the buttons are written straight into the alert builder's params
-        AlertController.b_2 params = builder.a_5;
-        params.g = "OK";
         // Only OK delivers the colour; Cancel uses the shared no-op listener.
-        params.h = positiveListener;
+        dialog.setPositiveButton("OK", pickListener);
         StrokeNoOpDialogListener cancelListener = StrokeNoOpDialogListener.instance;
-        params.i = "Cancel";
-        params.j = cancelListener;
-        dialog.create().show();
+        dialog.setNegativeButton("Cancel", cancelListener);
+        dialog.build().show();
     }
 }

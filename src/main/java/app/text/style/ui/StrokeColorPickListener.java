@@ -2,12 +2,12 @@ package app.text.style.ui;
 
 import android.content.DialogInterface;
 
-import app.colorpicker.builder.ColorPickListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 import app.ui.shape.ShapeStyle;
 
 import norvizo.videoeditor.makervideo.R;
 
-public final class StrokeColorPickListener implements ColorPickListener {
+public final class StrokeColorPickListener implements ColorPickerClickListener {
     public final StrokeFragment strokeFragment;
 
     public StrokeColorPickListener(StrokeFragment strokeFragment) {
@@ -19,14 +19,14 @@ public final class StrokeColorPickListener implements ColorPickListener {
      * and checked stroke are updated.
      */
     @Override
-    public final void onColorSelected(DialogInterface dialog, int color, Integer[] selections) {
+    public final void onClick(DialogInterface dialog, int color, Integer[] selections) {
         if (this.strokeFragment.strokeStyle != null) {
             this.strokeFragment.strokeStyle.setCount(color);
             ShapeStyle delegate = this.strokeFragment.strokeColorButton.getDelegate();
             delegate.bgColor = color;
             delegate.apply();
             ShapeStyle delegate2 = this.strokeFragment.strokeColorButton.getDelegate();
-            delegate2.strokeColor = this.strokeFragment.s().getColor(R.color.icChecked);
+            delegate2.strokeColor = this.strokeFragment.getResources().getColor(R.color.icChecked);
             delegate2.apply();
         }
     }

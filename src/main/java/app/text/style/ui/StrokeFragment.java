@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import h.a.a.f0.font.ColorAdapter;
 import app.ui.callbacks.IndexListener;
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.widget.custom.ColorPickButton;
+import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker0112.VideoMakerSlideshow0251;
 
 public class StrokeFragment extends Fragment implements ColorAdapter.ColorItemListener {
     public static final int strokeDefault = 0;
-    public ColorPickButton strokeColorButton;
+    public VideoMakerSlideshow0251 strokeColorButton;
     public IndexListener strokeStyle;
 
     /**
@@ -28,11 +28,11 @@ public class StrokeFragment extends Fragment implements ColorAdapter.ColorItemLi
         View contentView = inflater.inflate(R.layout.view_videophoto_0049, container, false);
         RecyclerView colorList = (RecyclerView) contentView.findViewById(R.id.recycler_color_stroke);
         SeekBar widthBar = (SeekBar) contentView.findViewById(R.id.sb_stroke_width);
-        this.strokeColorButton = (ColorPickButton) contentView.findViewById(R.id.btn_picker_color_stroke);
+        this.strokeColorButton = (VideoMakerSlideshow0251) contentView.findViewById(R.id.btn_picker_color_stroke);
         colorList.setHasFixedSize(true);
-        e();
-        colorList.setLayoutManager(new LinearLayoutManager(0, false));
-        colorList.setAdapter(new ColorAdapter(e(), this));
+        getActivity();
+        colorList.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        colorList.setAdapter(new ColorAdapter(getActivity(), this));
         this.strokeColorButton.setOnClickListener(new StrokeColorClickListener(this));
         widthBar.setMax(200);
         widthBar.setProgress(0);

@@ -11,15 +11,15 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.callbacks.AdjustListener;
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.widget.custom.StyleToggle;
+import android.widget.CompoundButton;
 
 public class TextStyleFragment extends Fragment implements View.OnClickListener {
     public ImageView alignCenterButton;
     public ImageView alignLeftButton;
     public ImageView alignRightButton;
-    public StyleToggle allCapsButton;
-    public StyleToggle boldButton;
-    public StyleToggle italicButton;
+    public CompoundButton allCapsButton;
+    public CompoundButton boldButton;
+    public CompoundButton italicButton;
     public AdjustListener styleListener;
     public SeekBar paddingBar;
     public SeekBar textSizeBar;
@@ -37,9 +37,9 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener 
         this.alignLeftButton.setOnClickListener(this);
         this.alignRightButton.setOnClickListener(this);
         this.alignCenterButton.setOnClickListener(this);
-        this.boldButton = (StyleToggle) contentView.findViewById(R.id.btn_bold);
-        this.italicButton = (StyleToggle) contentView.findViewById(R.id.btn_italic);
-        this.allCapsButton = (StyleToggle) contentView.findViewById(R.id.btn_all_caps);
+        this.boldButton = (CompoundButton) contentView.findViewById(R.id.btn_bold);
+        this.italicButton = (CompoundButton) contentView.findViewById(R.id.btn_italic);
+        this.allCapsButton = (CompoundButton) contentView.findViewById(R.id.btn_all_caps);
         this.textSizeBar = (SeekBar) contentView.findViewById(R.id.seebar_text_size);
         this.textSizeBar.setMax(60);
         this.textSizeBar.setProgress(15);

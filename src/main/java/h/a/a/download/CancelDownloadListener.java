@@ -2,7 +2,7 @@ package h.a.a.download;
 
 import android.view.View;
 
-import c.d.a.i;
+import com.coolerfall.download.DownloadManager;
 
 import java.io.File;
 
@@ -16,9 +16,9 @@ public final class CancelDownloadListener implements View.OnClickListener{
       if (downloadDialog.dialog.isShowing()) {
           downloadDialog.dialog.dismiss();
       }
-      i downloadManager = downloadDialog.downloadManager;
+      DownloadManager downloadManager = downloadDialog.downloadManager;
       if (downloadManager != null) {
-          downloadManager.b(downloadDialog.downloadId);
+          downloadManager.cancel(downloadDialog.downloadId);
       }
       try {
           File f = new File(VideoMakerSlideshow0345.appDataDir, "datasource/datasource");

@@ -2,7 +2,7 @@ package h.a.a.download;
 
 import android.view.View;
 
-import c.d.a.i;
+import com.coolerfall.download.DownloadManager;
 
 public final class CancelEffectListener implements View.OnClickListener {
   public final EffectDownloadDialog owner;
@@ -12,9 +12,9 @@ public final class CancelEffectListener implements View.OnClickListener {
       if (effectDownloadDialog.dialog.isShowing()) {
           effectDownloadDialog.dialog.dismiss();
       }
-      i downloadManager = effectDownloadDialog.downloadManager;
+      DownloadManager downloadManager = effectDownloadDialog.downloadManager;
       if (downloadManager != null) {
-          downloadManager.b(effectDownloadDialog.downloadId);
+          downloadManager.cancel(effectDownloadDialog.downloadId);
       }
       try {
           effectDownloadDialog.deleteEffectData();

@@ -14,17 +14,16 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import c.d.a.a_2;
-import c.d.a.i;
-import c.d.a.j;
-import c.d.a.n;
-
+import com.coolerfall.download.DownloadCallback;
+import com.coolerfall.download.DownloadManager;
+import com.coolerfall.download.DownloadRequest;
+import com.coolerfall.download.OkHttpDownloader;
 import com.coolerfall.download.Priority;
 
 import app.ads.AdsController;
 import app.download.NetworkUtils;
 
-import e.s;
+import okhttp3.OkHttpClient;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -41,14 +40,14 @@ import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker01.VideoMakerS
 import norvizo.videoeditor.makervideo.media.filter.MediaFormats;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker06.PhotoEditorActivity;
-import norvizo.videoeditor.makervideo.data.AssetStore;
+import norvizo.videoeditor.makervideo.cvideomaker08.VideoMakerSlideshow0384;
 
 public class DataDownloadDialog {
     public Activity activity;
     public Dialog dialog;
     public TextView statusText;
     public ProgressBar progressBar;
-    public i downloadManager;
+    public DownloadManager downloadManager;
 
     public VideoMakerSlideshow0345 app;
     public AdsController helper;
@@ -63,9 +62,9 @@ public class DataDownloadDialog {
         helper.initAds();
     }
 
-    public class DownloadCallback extends a_2 {
+    public class DataDownloadCallback extends DownloadCallback {
       @Override
-      public void a(int downloadId, int statusCode, String errMsg) {
+      public void onFailure(int downloadId, int statusCode, String errMsg) {
           Toast.makeText(activity, "Download Failed: " + errMsg, Toast.LENGTH_SHORT).show();
           try {
             File f = new File(VideoMakerSlideshow0345.appDataDir, "datasource/datasource");
@@ -78,7 +77,7 @@ public class DataDownloadDialog {
       }
 
       @Override
-      public void b(int downloadId, long downloadBytes, long totalBytes) {
+      public void onProgress(int downloadId, long downloadBytes, long totalBytes) {
           long progress = (downloadBytes * 100L) / totalBytes;
           if (progress == 100){
             return;
@@ -88,17 +87,17 @@ public class DataDownloadDialog {
       }
 
       @Override
-      public void c(int downloadId) {
+      public void onRetry(int downloadId) {
 
       }
 
       @Override
-      public void d(int downloadId, long totalBytes) {
+      public void onStart(int downloadId, long totalBytes) {
       }
 
       @SuppressLint("WrongConstant")
       @Override
-      public void e(int downloadId, String filePath) {
+      public void onSuccess(int downloadId, String filePath) {
           try {
             File f = new File(VideoMakerSlideshow0345.appDataDir, "datasource/datasource");
             if (!f.exists()) {
@@ -182,7 +181,7 @@ public class DataDownloadDialog {
             String logMessage = "Zip local: " + archive;
             extractTo.getAbsolutePath();
             archive.delete();
-            AssetStore.allAssets.clear();
+            VideoMakerSlideshow0384.allAssets.clear();
             downloadDialog.collectMediaFiles(extractTo);
             downloadDialog.prepareData(extractTo);
         } finally {
@@ -191,8 +190,8 @@ public class DataDownloadDialog {
     }
 
     public final void prepareData(File extractDir) {
-        AssetStore.allAssets.size();
-        if (AssetStore.allAssets.size() < 50) {
+        VideoMakerSlideshow0384.allAssets.size();
+        if (VideoMakerSlideshow0384.allAssets.size() < 50) {
             deleteRecursive(extractDir);
             checkOrDownload();
         } else {
@@ -230,7 +229,7 @@ public class DataDownloadDialog {
                     }
                 }
                 if (accept) {
-                    AssetStore.allAssets.add(item.getAbsolutePath());
+                    VideoMakerSlideshow0384.allAssets.add(item.getAbsolutePath());
                 }
             }
         }
@@ -247,12 +246,11 @@ public class DataDownloadDialog {
 
   public final void checkOrDownload() {
     if (dialog != null && !dialog.isShowing()) {
-      i.a_2 builder = new i.a_2();
-      builder.a = activity;
-      s httpClient = new s(new s.b_2());
-      builder.b = new n(httpClient);
-      builder.c_4 = 3;
-      downloadManager = new i(builder);
+      DownloadManager.Builder builder = new DownloadManager.Builder().context(activity);
+      OkHttpClient httpClient = new OkHttpClient.Builder().build();
+      builder.downloader(OkHttpDownloader.create(httpClient));
+      builder.threadPoolSize(3);
+      downloadManager = builder.build();
     }
 
     String foldername = "datasource";
@@ -260,7 +258,7 @@ public class DataDownloadDialog {
     File f = new File(VideoMakerSlideshow0345.appDataDir, (foldername + "/" + "datasource"));
     if (f.exists()) {
       f.getAbsolutePath();
-      AssetStore.allAssets.clear();
+      VideoMakerSlideshow0384.allAssets.clear();
       collectMediaFiles(f);
       prepareData(f);
       return;
@@ -276,17 +274,17 @@ public class DataDownloadDialog {
         if (!dialog.isShowing()) {
           dialog.show();
         }
-        j.b_2 request = new j.b_2();
-        request.f("http://downloads.example//AdminPanelV4//dataphotoeditor//datasource.zip");
-        request.e(5);
+        DownloadRequest.Builder request = new DownloadRequest.Builder();
+        request.url(app.network.ApiUrls.resolve("http://downloads.example//AdminPanelV4//dataphotoeditor//datasource.zip"));
+        request.retryTime(5);
         TimeUnit unit = TimeUnit.SECONDS;
-        request.d(2L, unit);
-        request.c(1L, unit);
-        request.f = Priority.HIGH;
-        request.h = 1;
-        request.b(zipPath);
-        request.i = new DownloadCallback();
-        downloadId = downloadManager.a(request.a());
+        request.retryInterval(2L, unit);
+        request.progressInterval(1L, unit);
+        request.priority(Priority.HIGH);
+        request.allowedNetworkTypes(DownloadRequest.NETWORK_MOBILE);
+        request.destinationFilePath(zipPath);
+        request.downloadCallback(new DataDownloadCallback());
+        downloadId = downloadManager.add(request.build());
 
       } catch (Exception e) {
         e.getMessage();

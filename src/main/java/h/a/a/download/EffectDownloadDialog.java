@@ -7,11 +7,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.d.a.a_2;
-import c.d.a.i;
-import c.d.a.j;
-import c.d.a.n;
-import c.e.b.b.h.a.re2;
+import com.coolerfall.download.DownloadCallback;
+import com.coolerfall.download.DownloadManager;
+import com.coolerfall.download.DownloadRequest;
+import com.coolerfall.download.OkHttpDownloader;
 
 import com.coolerfall.download.Priority;
 
@@ -19,7 +18,7 @@ import app.ads.AdsController;
 import app.download.NetworkUtils;
 import app.slideshow.editor.ui.EffectAdapter;
 
-import e.s;
+import okhttp3.OkHttpClient;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -45,7 +44,7 @@ public class EffectDownloadDialog {
     public EffectAdapter effect;
     public TextView statusText;
     public ProgressBar progressBar;
-    public i downloadManager;
+    public DownloadManager downloadManager;
     public Dialog dialog;
     public VideoMakerSlideshow0345 app;
     public AdsController helper;
@@ -64,9 +63,9 @@ public class EffectDownloadDialog {
         helper.initAds();
     }
 
-    public class DownloadCallback extends a_2 {
+    public class EffectDownloadCallback extends DownloadCallback {
         @Override
-        public void a(int downloadId, int statusCode, String errMsg) {
+        public void onFailure(int downloadId, int statusCode, String errMsg) {
             Toast.makeText(activity, "Download Failed: " + errMsg, Toast.LENGTH_SHORT).show();
             try {
                 deleteEffectData();
@@ -77,7 +76,7 @@ public class EffectDownloadDialog {
         }
 
         @Override
-        public void b(int downloadId, long downloadBytes, long totalBytes) {
+        public void onProgress(int downloadId, long downloadBytes, long totalBytes) {
             long progress = (downloadBytes * 100L) / totalBytes;
             if (progress == 100){
                 return;
@@ -87,18 +86,18 @@ public class EffectDownloadDialog {
         }
 
         @Override
-        public void c(int downloadId) {
+        public void onRetry(int downloadId) {
 
         }
 
         @Override
-        public void d(int downloadId, long totalBytes) {
+        public void onStart(int downloadId, long totalBytes) {
 
         }
 
         @SuppressLint("WrongConstant")
         @Override
-        public void e(int downloadId, String filePath) {
+        public void onSuccess(int downloadId, String filePath) {
             try {
                 effectFolder.getAbsolutePath();
                 if (!effectFolder.exists()) {
@@ -168,7 +167,7 @@ public class EffectDownloadDialog {
         app.clipList.size();
         if (app.clipList.size() == 0) {
             deleteRecursive(extractDir);
-            if(re2.f(activity)) {
+            if(NetworkUtils.isNetworkAvailable(activity)) {
                 startDownload();
             } else {
                 NetworkUtils.showMessage(activity, "Please check internet!");
@@ -178,8 +177,9 @@ public class EffectDownloadDialog {
             for (int i = 0; i < app.clipList.size(); i++) {
                 String name = app.clipList.get(i).title;
             }
-            effect.loader.complete();
-            activity.applyImages(app.clipList);
+            VideoMakerSlideshow0345.dialogShown = false;
+            effect.notifyDataSetChanged();
+            activity.loadWallpapers(app.clipList);
         }
     }
 
@@ -232,7 +232,7 @@ public class EffectDownloadDialog {
     }
 
     public final void deleteEffectData() {
-        activity.loadingView.setVisibility(View.GONE);
+        activity.effectLoaderView.setVisibility(View.GONE);
         VideoMakerSlideshow0345.dialogShown = false;
         String name = slide.label.substring(slide.label.lastIndexOf("/") + 1);
         String folder = name.replace(".zip", "");
@@ -252,12 +252,11 @@ public class EffectDownloadDialog {
 
     public final void startDownload() {
         if (dialog != null && !dialog.isShowing()) {
-            i.a_2 builder = new i.a_2();
-            builder.a = activity;
-            s httpClient = new s(new s.b_2());
-            builder.b = new n(httpClient);
-            builder.c_4 = 3;
-            downloadManager = new i(builder);
+            DownloadManager.Builder builder = new DownloadManager.Builder().context(activity);
+            OkHttpClient httpClient = new OkHttpClient.Builder().build();
+            builder.downloader(OkHttpDownloader.create(httpClient));
+            builder.threadPoolSize(3);
+            downloadManager = builder.build();
         }
 
         String label = slide.label;
@@ -289,17 +288,17 @@ public class EffectDownloadDialog {
                 if (!dialog.isShowing()) {
                     dialog.show();
                 }
-                j.b_2 request = new j.b_2();
-                request.f(label);
-                request.e(5);
+                DownloadRequest.Builder request = new DownloadRequest.Builder();
+                request.url(label);
+                request.retryTime(5);
                 TimeUnit unit = TimeUnit.SECONDS;
-                request.d(2L, unit);
-                request.c(1L, unit);
-                request.f = Priority.HIGH;
-                request.h = 1;
-                request.b(zipPath);
-                request.i = new DownloadCallback();
-                downloadId = downloadManager.a(request.a());
+                request.retryInterval(2L, unit);
+                request.progressInterval(1L, unit);
+                request.priority(Priority.HIGH);
+                request.allowedNetworkTypes(DownloadRequest.NETWORK_MOBILE);
+                request.destinationFilePath(zipPath);
+                request.downloadCallback(new EffectDownloadCallback());
+                downloadId = downloadManager.add(request.build());
 
             } catch (Exception e) {
                 e.getMessage();

@@ -11,8 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.b.b.h.a.re2;
-
+import app.permissions.PermissionCheck;
 import app.permissions.PermissionDeniedListener;
 import app.permissions.PermissionHost;
 import app.permissions.PermissionRequestListener;
@@ -43,7 +42,7 @@ public class VideoMakerSlideshow0127 extends AppCompatActivity implements Permis
         // away.
         if (Build.VERSION.SDK_INT < 23) {
             openMainScreen();
-        } else if (re2.d(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        } else if (PermissionCheck.request(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
             Log.i("MainActivity", "Permissions are granted. Good to go!");
             openMainScreen();
         }
@@ -74,8 +73,6 @@ public class VideoMakerSlideshow0127 extends AppCompatActivity implements Permis
             while (it.hasNext()) {
                 boolean hasPermission;
                 String permission_ = (String) it.next();
-                // compatFlag is read but never used.
-                int compatFlag = a.i.d.a_2.b;
                 if (Build.VERSION.SDK_INT >= 23) {
                     hasPermission = shouldShowRequestPermissionRationale(permission_);
                 } else {

@@ -22,7 +22,7 @@ import androidx.core.content.FileProvider;
 
 import app.ads.AdsController;
 import app.ui.listeners.SecondBackClickListener;
-import app.slideshow.core.effects.text.TextAnimator;
+import app.slideshow.ui.TextAnimator;
 import app.ui.rating.AppStorage;
 
 import java.io.File;
@@ -35,7 +35,7 @@ import norvizo.videoeditor.makervideo.avidslideshow012.cvideomaker07.VideoMakerS
  * Player screen for one saved video, with a seek bar, elapsed and total time labels, and buttons
  * that share the file to a given app or through the system chooser.
  */
-public class VideoMakerSlideshow0152 extends AppCompatActivity implements VideoMakerSlideshow0278.OnPlayPauseListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class VideoMakerSlideshow0152 extends AppCompatActivity implements VideoMakerSlideshow0278.PlayPauseListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
 
 

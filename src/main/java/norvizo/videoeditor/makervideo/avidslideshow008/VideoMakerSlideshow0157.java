@@ -1,7 +1,5 @@
 package norvizo.videoeditor.makervideo.avidslideshow008;
 
-import a.s.d.l;
-
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -9,14 +7,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a.BillingClient;
-import c.a.a.a.BillingResult;
-import c.a.a.a.PurchasesUpdatedListener;
-import c.a.a.a.SkuDetailsParams;
-import c.e.b.b.h.a.re2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import com.android.billingclient.api.Purchase;
 
@@ -41,22 +39,25 @@ public class VideoMakerSlideshow0157 extends AppCompatActivity implements Purcha
     public RecyclerView productRecycler;
 
     public static void loadProducts(VideoMakerSlideshow0157 activity) {
-        if (activity.billingClient.a()) {
+        if (activity.billingClient.isReady()) {
             List<String> skuList = Arrays.asList(new String[]{"123456789"});
             ArrayList<String> skus = new ArrayList<>(skuList);
-            SkuDetailsParams params = new SkuDetailsParams();
-            params.a = "inapp";
-            params.b = skus;
-            activity.billingClient.c(params, new SkuDetailsResultListener(activity));
+            SkuDetailsParams params = SkuDetailsParams.newBuilder().setType("inapp").setSkusList(skus).build();
+            activity.billingClient.querySkuDetailsAsync(params, new SkuDetailsResultListener(activity));
         }
+    }
+
+    /** The "load product" button and a finished billing setup list the products for sale. */
+    public static void launchBillingFlow(VideoMakerSlideshow0157 activity) {
+        loadProducts(activity);
     }
 
     public final void handlePurchases(List<Purchase> list) {
         StringBuilder sb = new StringBuilder(premiumText.getText());
         for (Purchase purchase : list) {
-            sb.append("\n" + purchase.a());
+            sb.append("\n" + purchase.getSku());
             sb.append("\n");
-            if (purchase.a().equals("123456789")) {
+            if (purchase.getSku().equals("123456789")) {
                 ProVersionPrefs.setProVersion(getApplication(), true);
                 Toast.makeText(this, "You are a Premium!", 0).show();
                 finish();
@@ -76,26 +77,26 @@ public class VideoMakerSlideshow0157 extends AppCompatActivity implements Purcha
         productRecycler = (RecyclerView) findViewById(R.id.recycler_product);
 
         productRecycler.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         productRecycler.setLayoutManager(linearLayoutManager);
-        productRecycler.h(new l(this, linearLayoutManager.r), -1);
+        productRecycler.addItemDecoration(new DividerItemDecoration(this, linearLayoutManager.getOrientation()), -1);
 
         loadProductButton.setOnClickListener(new PremiumClickListener(this));
         findViewById(R.id.iv_back).setOnClickListener(new FinishClickListener(this));
 
-        billingClient = re2.y(this, this);
-        billingClient.d(new PurchaseSetupListener(this));
+        billingClient = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
+        billingClient.startConnection(new PurchaseSetupListener(this));
     }
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
-        int i = billingResult.a;
+        int i = billingResult.getResponseCode();
         if (i == 0 && list != null) {
             handlePurchases(list);
         } else if (i == 1) {
             Toast.makeText(this, "User has been cancelled!", 0).show();
         } else {
-            Toast.makeText(this, "Error : " + billingResult.a, 0).show();
+            Toast.makeText(this, "Error : " + billingResult.getResponseCode(), 0).show();
         }
     }
 

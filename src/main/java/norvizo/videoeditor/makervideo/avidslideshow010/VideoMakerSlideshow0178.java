@@ -1,7 +1,5 @@
 package norvizo.videoeditor.makervideo.avidslideshow010;
 
-import a.s.d.k;
-
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -10,14 +8,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdsController;
 import app.slideshow.ui.BackClickListener;
 import app.video.maker.ui.adapter.SongListAdapter;
-import app.video.maker.ui.model.SongInfo;
-import app.video.maker.ui.text.TextAnimator;
+import app.slideshow.core.ui.song.SongInfo;
+import app.slideshow.ui.TextAnimator;
 
 import java.util.ArrayList;
 
@@ -52,7 +51,7 @@ public class VideoMakerSlideshow0178 extends AppCompatActivity {
         songs = VideoMakerSlideshow0345.adItems;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setItemAnimator(new k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new SongListAdapter(this, songs);
         recyclerView.setAdapter(adapter);
         adsController = new AdsController(activity);

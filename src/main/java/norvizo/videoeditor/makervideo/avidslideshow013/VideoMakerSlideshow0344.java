@@ -22,13 +22,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.slideshow.listeners.ConfirmAddListener;
 import app.slideshow.listeners.PreviewFrameCallback;
-import app.slideshow.editor.ui.TextFrameAdapter;
+import app.slideshow.editor.ui.EffectsHost;
 import h.a.a.h0.model.TextEffect;
-import app.slideshow.core.ui.text.TextAnimator;
+import app.slideshow.ui.TextAnimator;
 
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker08.VideoMakerSlideshow0332;
-import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker08.VideoMakerSlideshow0333;
+import com.appyvet.materialrangebar.RangeBar;
 
 public class VideoMakerSlideshow0344 extends AppCompatActivity   implements View.OnClickListener {
 
@@ -41,7 +40,7 @@ public class VideoMakerSlideshow0344 extends AppCompatActivity   implements View
     public ListView textListView;
     public ImageView addTextButton;
 
-    public TextFrameAdapter adapter;
+    public EffectsHost adapter;
 
     public int imageCount = 0;
     public static final int DEFAULT_VALUE = 0;
@@ -59,11 +58,11 @@ public class VideoMakerSlideshow0344 extends AppCompatActivity   implements View
         String toolbarTitle = getString(R.string.toolbar_add_text_video);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        y0().o(true);
-        y0().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         toolbar_title.setText(toolbarTitle);
-        y0().n(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         TextAnimator.animate(this, 1.4f, toolbar_title);
 
@@ -85,7 +84,7 @@ public class VideoMakerSlideshow0344 extends AppCompatActivity   implements View
 
         textListView = (ListView) findViewById(R.id.listViewText);
 
-        adapter = new TextFrameAdapter(activity, tickEnd, R.layout.view_videophoto_0066);
+        adapter = new EffectsHost(activity, tickEnd, R.layout.view_videophoto_0066);
         textListView.setAdapter(adapter);
         adapter.refresh();
     }
@@ -126,7 +125,7 @@ public class VideoMakerSlideshow0344 extends AppCompatActivity   implements View
                 TextView contentSelectTv = (TextView) dialog1.findViewById(R.id.tvContentSelect);
                 contentSelectTv.setText(textEffect.text);
 
-                VideoMakerSlideshow0333 rangeBar = (VideoMakerSlideshow0333) dialog1.findViewById(R.id.rangebar1);
+                RangeBar rangeBar = (RangeBar) dialog1.findViewById(R.id.rangebar1);
 
                 rangeBar.setBarColor(0xFF000000);
                 rangeBar.setTickColor(0x00000000);
@@ -160,7 +159,7 @@ public class VideoMakerSlideshow0344 extends AppCompatActivity   implements View
 
                     // The existing ranges are disabled bars with translucent colours, shown for
                     // reference so the new range can avoid overlapping them.
-                    VideoMakerSlideshow0332 rangeBar1 = new VideoMakerSlideshow0332(activity);
+                    RangeBar rangeBar1 = new RangeBar(activity);
                     rangeBar1.setEnabled(false);
                     rangeBar1.setTickInterval(1);
                     rangeBar1.setBarColor(0x88000000);

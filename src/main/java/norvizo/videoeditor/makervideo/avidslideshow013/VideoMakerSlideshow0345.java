@@ -34,7 +34,7 @@ import norvizo.videoeditor.makervideo.avidslideshow003.VideoMakerSlideshow0109;
 import norvizo.videoeditor.makervideo.avidslideshow007.cvideomaker02.VideoMakerSlideshow0150;
 import norvizo.videoeditor.makervideo.slideshow.model.SlideItem;
 import norvizo.videoeditor.makervideo.slideshow.model.ThemeItem;
-import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker07.VideoMakerSlideshow0324;
+import norvizo.videoeditor.makervideo.slideshow.theme.ImageTheme;
 
 /**
  * Application singleton holding app-wide editing state in static and instance lists; instance is
@@ -87,6 +87,9 @@ public class VideoMakerSlideshow0345 extends Application implements Application.
 
     public String themeName;
 
+    // Paths of the frame and filter overlay PNGs (Splash copies raw/tranferent to both) and their defaults
+    public String frameImagePath, filterImagePath, frameImagePathBackup, filterImagePathBackup;
+
     public ArrayList<SlideHolder> overlayList = new ArrayList<>();
     public ArrayList<VideoMakerSlideshow0109> clipList = new ArrayList<>();
     public ArrayList<ImageItem> photoList = new ArrayList<>();
@@ -94,7 +97,7 @@ public class VideoMakerSlideshow0345 extends Application implements Application.
     public ArrayList<String> audioPaths = new ArrayList<>();
     public SlideItem videoConfig;
 
-    public VideoMakerSlideshow0324 transitionType = VideoMakerSlideshow0324.SKEW_RIGHT_MEARGE;
+    public ImageTheme transitionType = ImageTheme.SKEW_RIGHT_MEARGE;
 
     public static File appDataDir = null;
 
@@ -117,6 +120,22 @@ public class VideoMakerSlideshow0345 extends Application implements Application.
     public static ArrayList<ProjectInfo> musicItems = new ArrayList<ProjectInfo>();
     public static ArrayList<VideoMakerSlideshow0150> musicTracks = new ArrayList<VideoMakerSlideshow0150>();
     public static ArrayList<SongInfo> adItems = new ArrayList<SongInfo>();
+
+    // Editor state (EditorActivity and its panels): chosen music, LUT filter, overlay/frame/effect picks, render flags
+    public static String TAG = "Slideshow";
+    public static SongInfo selectedMusic;
+    public static ArrayList<ImageItem> imageList = new ArrayList<ImageItem>();
+    public static String filterName = "Empty", effectName, frameName, filterPath, framePath;
+    public static boolean wallpaperChanged, renderStopped, exportStarted, exportDone, customMode;
+    public static boolean canChangeTheme = true;
+    public static int selectedLabel = -1;
+
+    // Export (FrameRenderService, AudioJoinService, the progress screen 0336) and project reopen state
+    public static boolean cancelled, pendingVideoCreation, exportServiceDestroyed, editingExisting, showIntro, autoPlay;
+    public static Activity progressActivity;
+    public static Context resumedContext;
+    public static Object pendingItem, pendingExtra;
+    public int percent;
 
     public AppOpenAdManager appOpenAdManager;
 

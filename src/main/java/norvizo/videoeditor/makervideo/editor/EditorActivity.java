@@ -1,7 +1,7 @@
 package norvizo.videoeditor.makervideo.editor;
 
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
-import a.s.d.k;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -42,12 +42,18 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.p.e_2;
-import c.c.a.p.h.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.signature.MediaStoreSignature;
 
 import app.ads.AdsController;
-import app.video.maker.common.music.SongInfo;
-import app.video.maker.common.screen.ScreenSize;
+import app.slideshow.core.ui.song.SongInfo;
+import app.slideshow.ui.ScreenSize;
 import h.a.a.download.DataDownloadDialog;
 import app.slideshow.listeners.ClearAndExitListener;
 import app.slideshow.listeners.DismissDialogListener;
@@ -59,7 +65,7 @@ import app.slideshow.listeners.FadeOutToggleListener;
 import app.slideshow.listeners.FrameTypeCheckListener;
 import app.slideshow.listeners.HideOverlayClickListener;
 import app.slideshow.listeners.HidePanelClickListener;
-import app.video.maker.editor.HideSingleThemeClickListener;
+import app.slideshow.listeners.HideSingleThemePanelClickListener;
 import app.slideshow.listeners.HideTimelineListener;
 import app.slideshow.listeners.HideTimelinePanelListener;
 import app.slideshow.listeners.ImageLoadTarget;
@@ -69,7 +75,7 @@ import app.slideshow.listeners.OpacitySeekListener;
 import app.slideshow.listeners.PortraitRatioClickListener;
 import app.slideshow.listeners.PreviewClickListener;
 import app.slideshow.listeners.ResolutionListener;
-import app.video.maker.editor.ShowFadeControlListener;
+import app.slideshow.listeners.ShowFadePanelListener;
 import app.slideshow.listeners.ShowTimelineListener;
 import app.slideshow.listeners.SingleThemeCheckListener;
 import app.slideshow.listeners.SquareRatioClickListener;
@@ -79,7 +85,7 @@ import app.slideshow.listeners.TallPortraitRatioClickListener;
 import app.slideshow.listeners.ThemeCheckListener;
 import app.slideshow.listeners.WideRatioClickListener;
 import app.slideshow.editor.ui.EffectAdapter;
-import app.video.maker.editor.adapters.FilterAdapter;
+import app.slideshow.editor.ui.FilterAdapter;
 import app.slideshow.editor.ui.FrameAdapter;
 import app.slideshow.editor.ui.LabelAdapter;
 import app.slideshow.editor.ui.MenuAdapter;
@@ -87,14 +93,13 @@ import app.slideshow.editor.ui.MixedItemAdapter;
 import app.slideshow.editor.ui.ThemeAdapter;
 import h.a.a.h0.database.ProjectDatabase;
 import app.filter.ui.FilterEffects;
-import app.video.maker.editor.filter.FilterPreviewAdapter;
-import app.video.maker.editor.model.BitmapUtils;
+import h.a.a.h0.model.BitmapUtils;
 import app.slideshow.maker.data.model.ImageItem;
 import h.a.a.h0.model.KeyFrame;
 import h.a.a.h0.model.TextEffect;
 import app.ui.rating.AppStorage;
 
-import gl.render.egl.EglContextHolder;
+import org.wysaid.common.SharedContext;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -116,11 +121,11 @@ import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.editor.export.FrameRenderService;
 import norvizo.videoeditor.makervideo.avidslideshow012.cvideomaker01.VideoMakerSlideshow0255;
 import norvizo.videoeditor.makervideo.AllProjectsActivity;
-import norvizo.videoeditor.makervideo.editor.theme.ThemeInfo;
-import norvizo.videoeditor.makervideo.model.EffectInfo;
-import norvizo.videoeditor.makervideo.model.FrameInfo;
+import norvizo.videoeditor.makervideo.slideshow.model.ThemeItem;
+import norvizo.videoeditor.makervideo.avidslideshow003.VideoMakerSlideshow0108;
+import norvizo.videoeditor.makervideo.avidslideshow003.VideoMakerSlideshow0111;
 import norvizo.videoeditor.makervideo.avidslideshow003.VideoMakerSlideshow0109;
-import norvizo.videoeditor.makervideo.render.audio.AudioMixer;
+import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker07.VideoMakerSlideshow0370;
 
 public class EditorActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     public static final int INITIAL_VALUE = 0;
@@ -169,7 +174,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     public MixedItemAdapter mixedItemAdapter;
     public FrameLayout border5;
     public VideoMakerSlideshow0345 project;
-    public c.c.a.h_2 requestManager;
+    public RequestManager requestManager;
     public Switch fadeInSwitch;
     public Switch fadeOutSwitch;
     public RelativeLayout effectControlView;
@@ -300,7 +305,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
         // Reads images.get(0) before the size check further down, so an empty image list throws
         // here.
-        Bitmap bp = BitmapUtils.loadBitmap(VideoMakerSlideshow0345.images.get(0).path);
+        Bitmap bp = BitmapUtils.loadBitmap(VideoMakerSlideshow0345.imageItems.get(0).path);
 
         filterPreviewList = (RecyclerView) findViewById(R.id.rvFilterView);
 
@@ -316,33 +321,33 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         resizePlayerView();
 
 
-        requestManager = c.c.a.b_2.h(this);
+        requestManager = Glide.with(this);
         // The seek bar runs in frames: one step per rendered frame.
-        this.playTimeBar.setMax((int) (project.getTotalFrames()));
+        this.playTimeBar.setMax((int) (project.calculateTotalDuration()));
 
         // 40 frames per second: 2450 frames give 61 s, shown as "01:01".
-        int totalTime = (int) (project.getTotalFrames() / 40); // story duration in seconds
+        int totalTime = (int) (project.calculateTotalDuration() / 40); // story duration in seconds
 
         int min = Integer.valueOf(totalTime / 60);
         int second = Integer.valueOf(totalTime % 60);
         this.endTimeText.setText(String.format("%02d:%02d", min, second));
 
 
-        if (VideoMakerSlideshow0345.images.size() > 0) {
-            this.requestManager.m(VideoMakerSlideshow0345.images.get(0).source).B(this.previewImage);
-            this.requestManager.m(VideoMakerSlideshow0345.images.get(0).source).B(singleThemePreview);
+        if (VideoMakerSlideshow0345.imageItems.size() > 0) {
+            this.requestManager.load(VideoMakerSlideshow0345.imageItems.get(0).path).into(this.previewImage);
+            this.requestManager.load(VideoMakerSlideshow0345.imageItems.get(0).path).into(singleThemePreview);
 
             try {
 
-                setupFrames(FrameInfo.TypeFrame.LANDSCAPE);
-                setupEffects(EffectInfo.TypeEffect.EFFECT1);
+                setupFrames(VideoMakerSlideshow0111.TypeFrame.LANDSCAPE);
+                setupEffects(VideoMakerSlideshow0108.TypeEffect.EFFECT1);
 
 
                 // for FILTER
                 this.filterAdapter = new FilterAdapter(this);
                 RecyclerView.LayoutManager mLayoutFilterListManager = new GridLayoutManager(this, 1, 0, false);
                 this.filterList.setLayoutManager(mLayoutFilterListManager);
-                this.filterList.setItemAnimator(new k());
+                this.filterList.setItemAnimator(new DefaultItemAnimator());
                 this.filterList.setAdapter(this.filterAdapter);
 
 
@@ -356,12 +361,12 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 this.menuAdapter = new MenuAdapter(this);
                 RecyclerView.LayoutManager mLayoutByoControllerManager = new GridLayoutManager(this, 1, 0, false);
                 this.menuList.setLayoutManager(mLayoutByoControllerManager);
-                this.menuList.setItemAnimator(new k());
+                this.menuList.setItemAnimator(new DefaultItemAnimator());
                 this.menuList.setAdapter(this.menuAdapter);
                 this.singleThemeView.setVisibility(View.GONE);
-                this.singleThemeView.setOnClickListener(new HideSingleThemeClickListener(this));
+                this.singleThemeView.setOnClickListener(new HideSingleThemePanelClickListener(this));
                 //select theme
-                ThemeInfo.TypeTheme theme = ThemeInfo.TypeTheme.THEME_2D;
+                ThemeItem.TypeTheme theme = ThemeItem.TypeTheme.THEME_2D;
                 setupSingleThemes(theme);
                 RadioGroup radioGroup1 =  findViewById(R.id.rdgSelsectSingleTheme);
                 radioGroup1.setOnCheckedChangeListener(new SingleThemeCheckListener(this));
@@ -399,7 +404,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
     public final void setupDuration() {
         TextView tvChangeDuration = (TextView) findViewById(R.id.tvDurationShow);
-        tvChangeDuration.setText(project.duration + "s");
+        tvChangeDuration.setText(project.zoomFactor + "s");
         findViewById(R.id.btnChangeDuration).setOnClickListener(new DurationPickerClickListener(this,tvChangeDuration));
     }
 
@@ -428,7 +433,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 this.playTimeBar.getMax();
                 // The secondary progress marks how many frames have been rendered into frameImages
                 // so far.
-                this.playTimeBar.setSecondaryProgress((int)this.project.frameImages.size());
+                this.playTimeBar.setSecondaryProgress((int)this.project.imagePaths.size());
 
                 // A frame is shown only if the thumb has not passed the rendered frames; otherwise
                 // the step does nothing and currentFrame stays put until more frames exist.
@@ -436,21 +441,21 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
                     // The signature uses the current time, so every load misses the cache and a
                     // rewritten frame file is read again.
-                    c.c.a.g_2 request = ((c.c.a.g_2) this.requestManager
-                            .o(project.frameImages.get(currentFrame))
-                            .n(new c.c.a.q.d_2("image/*", System.currentTimeMillis(), 0)))
-                            .a(new e_2().e(c.c.a.l.p.i.a));
-                    request.A(new c_2() {
+                    RequestBuilder<Drawable> request = this.requestManager
+                            .load(project.imagePaths.get(currentFrame))
+                            .signature(new MediaStoreSignature("image/*", System.currentTimeMillis(), 0))
+                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL));
+                    request.into(new CustomTarget<Drawable>() {
                         @Override
-                        public void f(Drawable drawable) {
+                        public void onLoadCleared(Drawable drawable) {
                         }
 
                         @Override
-                        public void b(Object obj, c.c.a.p.i.b_2 transition) {
+                        public void onResourceReady(Drawable obj, Transition<? super Drawable> transition) {
                             Drawable drawable = (Drawable) obj;
                             previewImage.setImageDrawable(drawable);
                         }
-                    }, null, request, c.c.a.r.e_2.a);
+                    });
 
 
                     this.currentFrame++;
@@ -468,12 +473,12 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
                     int progressSecond = (int) (long) (videoLength % 3600 / 60);
                     this.timeText.setText(String.format("%02d:%02d", min, second));
-                    int totalTime = (int) (project.getTotalFrames() / 40);
+                    int totalTime = (int) (project.calculateTotalDuration() / 40);
                     this.endTimeText.setText(String.format("%02d:%02d", totalTime / 60, totalTime % 60));
                 }
             }
         } catch (Exception e) {
-            requestManager = c.c.a.b_2.h(this);
+            requestManager = Glide.with(this);
         }
     }
 
@@ -483,22 +488,22 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         this.adsController.showBanner(layout);
     }
 
-    public final void setupEffects(EffectInfo.TypeEffect typeEffect) {
+    public final void setupEffects(VideoMakerSlideshow0108.TypeEffect typeEffect) {
         String str = VideoMakerSlideshow0345.filterName;
         this.effectAdapter = new EffectAdapter(this, typeEffect);
         RecyclerView.LayoutManager mLayoutEffectLayoutManager = new GridLayoutManager(this, 1, 0, false);
         this.effectList.setLayoutManager(mLayoutEffectLayoutManager);
-        this.effectList.setItemAnimator(new k());
+        this.effectList.setItemAnimator(new DefaultItemAnimator());
         this.effectList.setAdapter(this.effectAdapter);
     }
 
-    public final void setupFrames(FrameInfo.TypeFrame typeFrame) {
+    public final void setupFrames(VideoMakerSlideshow0111.TypeFrame typeFrame) {
 
         //set callback for frame
         this.frameAdapter = new FrameAdapter(this, typeFrame);
         RecyclerView.LayoutManager mLayoutFrameListManager = new GridLayoutManager(this, 1, 0, false);
         this.frameList.setLayoutManager(mLayoutFrameListManager);
-        this.frameList.setItemAnimator(new k());
+        this.frameList.setItemAnimator(new DefaultItemAnimator());
         this.frameList.setAdapter(this.frameAdapter);
     }
 
@@ -540,14 +545,14 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         // Integer division then multiply is what does the rounding down.
         int base = ScreenSize.width / 10 * 10;
 
-        if (VideoMakerSlideshow0345.videoWidth > VideoMakerSlideshow0345.videoHeight) {
+        if (VideoMakerSlideshow0345.canvasWidth > VideoMakerSlideshow0345.canvasHeight) {
             newWidth = base;
-            newHeight = (int) (1.0f * VideoMakerSlideshow0345.videoHeight / VideoMakerSlideshow0345.videoWidth * newWidth);
-            VideoMakerSlideshow0345.scale = 1.0f * VideoMakerSlideshow0345.videoWidth / newWidth;
+            newHeight = (int) (1.0f * VideoMakerSlideshow0345.canvasHeight / VideoMakerSlideshow0345.canvasWidth * newWidth);
+            VideoMakerSlideshow0345.scale = 1.0f * VideoMakerSlideshow0345.canvasWidth / newWidth;
         } else {
             newHeight = base;
-            newWidth = (int) (1.0f * VideoMakerSlideshow0345.videoWidth / VideoMakerSlideshow0345.videoHeight * newHeight);
-            VideoMakerSlideshow0345.scale = 1.0f * VideoMakerSlideshow0345.videoHeight / newHeight;
+            newWidth = (int) (1.0f * VideoMakerSlideshow0345.canvasWidth / VideoMakerSlideshow0345.canvasHeight * newHeight);
+            VideoMakerSlideshow0345.scale = 1.0f * VideoMakerSlideshow0345.canvasHeight / newHeight;
         }
 
         LinearLayout.LayoutParams linearLayout = new LinearLayout.LayoutParams(newWidth,newHeight);
@@ -565,7 +570,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
      * whatever value it had.
      */
     public final void reinitMusic() {
-        SongInfo music = VideoMakerSlideshow0345.music;
+        SongInfo music = VideoMakerSlideshow0345.selectedMusic;
         if (music != null) {
             try {
 
@@ -610,20 +615,20 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                     if (!VideoMakerSlideshow0345.filterName.equalsIgnoreCase(selectedFilterName)) {
                         VideoMakerSlideshow0345.filterName = selectedFilterName;
 
-                        VideoMakerSlideshow0345.filteredImages.clear();
-                        for (int indexImage = 0; indexImage < VideoMakerSlideshow0345.images.size(); indexImage++) {
+                        VideoMakerSlideshow0345.imageList.clear();
+                        for (int indexImage = 0; indexImage < VideoMakerSlideshow0345.imageItems.size(); indexImage++) {
                             // Progress shows the zero-based index, so the last image of 10 reads
                             // 9/10.
                             publishProgress(indexImage);
-                            ImageItem projectItem = VideoMakerSlideshow0345.images.get(indexImage);
+                            ImageItem projectItem = VideoMakerSlideshow0345.imageItems.get(indexImage);
                             FilterEffects.saveFilteredImage(projectItem, VideoMakerSlideshow0345.filterName);
                         }
                     } else {
-                        if (VideoMakerSlideshow0345.filteredImages.size() != VideoMakerSlideshow0345.images.size()) {
-                            VideoMakerSlideshow0345.filteredImages.clear();
-                            for (int indexImage = 0; indexImage < VideoMakerSlideshow0345.images.size(); indexImage++) {
+                        if (VideoMakerSlideshow0345.imageList.size() != VideoMakerSlideshow0345.imageItems.size()) {
+                            VideoMakerSlideshow0345.imageList.clear();
+                            for (int indexImage = 0; indexImage < VideoMakerSlideshow0345.imageItems.size(); indexImage++) {
                                 publishProgress(indexImage);
-                                ImageItem projectItem = VideoMakerSlideshow0345.images.get(indexImage);
+                                ImageItem projectItem = VideoMakerSlideshow0345.imageItems.get(indexImage);
                                 FilterEffects.saveFilteredImage(projectItem, VideoMakerSlideshow0345.filterName);
                             }
                         }
@@ -634,7 +639,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onProgressUpdate(Integer... values) {
-                effectLoaderText.setText(getString(R.string.apply_effect) + String.valueOf(values[0]) + "/" + VideoMakerSlideshow0345.images.size());
+                effectLoaderText.setText(getString(R.string.apply_effect) + String.valueOf(values[0]) + "/" + VideoMakerSlideshow0345.imageItems.size());
             }
 
             @Override
@@ -646,23 +651,23 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 // Playback state is reset before the seek bar maximum is recomputed, because the
                 // total frame count can change with the new settings.
                 currentFrame = 0;
-                project.frameImages.clear();
+                project.imagePaths.clear();
                 try {
-                    playTimeBar.setMax((int) (project.getTotalFrames()));
+                    playTimeBar.setMax((int) (project.calculateTotalDuration()));
                     VideoMakerSlideshow0345.renderStopped = true;
-                    project.frameImages.clear();
+                    project.imagePaths.clear();
                     playbackHandler.removeCallbacks(playbackController);
                     playbackController.stop();
 
                     // Clears the image loader's memory cache so frames written under the same file
                     // names are not served stale.
-                    c.c.a.b_2.d(EditorActivity.this).c();
+                    Glide.get(EditorActivity.this).clearMemory();
 
                     // The thread is created but never started.
                     new PreloadThread();
                     new AppStorage();
                     AppStorage.deleteTempFilesAsync();
-                    requestManager = c.c.a.b_2.h(EditorActivity.this);
+                    requestManager = Glide.with(EditorActivity.this);
                     loaderView.setVisibility(View.VISIBLE);
                     startPlayback();
                 } catch (Exception e) {
@@ -736,7 +741,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                                     // A missing file leaves that entry's thumbnail as it was.
                                     if (file.exists()) {
                                         bp = BitmapUtils.loadBitmap(file.getAbsolutePath());
-                                        Bitmap bpWallpaperThumb = BitmapUtils.scaleBitmap(bp, VideoMakerSlideshow0345.videoWidth, VideoMakerSlideshow0345.videoHeight);
+                                        Bitmap bpWallpaperThumb = BitmapUtils.scaleBitmap(bp, VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight);
 
                                         arrWallpaper.get(i).thumbnail = bpWallpaperThumb;
                                     }
@@ -785,7 +790,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
                 filterImage.setImageDrawable(null);
             } else {
-                c.c.a.b_2.h(activity).j().C(str).B(filterImage);
+                Glide.with(activity).asBitmap().load(str).into(filterImage);
 
             }
 
@@ -809,7 +814,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             if ("".equals(str)) {
                 frameImage.setImageDrawable(null);
             } else {
-                c.c.a.b_2.h(activity).j().C(str).B(frameImage);
+                Glide.with(activity).asBitmap().load(str).into(frameImage);
 
             }
 
@@ -830,12 +835,12 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
      * scaled to the video size; applyEffects then runs after that load finishes.
      */
     public final void setVideoSize(int newWidth, int newHeight) {
-        VideoMakerSlideshow0345.videoHeight = (int) newHeight;
-        VideoMakerSlideshow0345.videoWidth = (int) newWidth;
+        VideoMakerSlideshow0345.canvasHeight = (int) newHeight;
+        VideoMakerSlideshow0345.canvasWidth = (int) newWidth;
 
-        if (project.wallpapers.size() > 0) {
+        if (project.clipList.size() > 0) {
             VideoMakerSlideshow0345.wallpaperChanged = true;
-            loadWallpapers(project.wallpapers);
+            loadWallpapers(project.clipList);
         } else {
             applyEffects();
         }
@@ -865,7 +870,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         this.fadeOutSwitch.setOnClickListener(new FadeOutToggleListener(this));
         this.fadeControlView.setOnClickListener(new HidePanelClickListener(this));
         this.volumeControlView.setOnClickListener(new HideTimelinePanelListener(this));
-        findViewById(R.id.btn_fade_music).setOnClickListener(new ShowFadeControlListener(this));
+        findViewById(R.id.btn_fade_music).setOnClickListener(new ShowFadePanelListener(this));
         TextView tvSeekbarVolume = (TextView) findViewById(R.id.tvSeekbarVolume);
         TextView tvValueShow = (TextView) findViewById(R.id.tvValueShow);
         SeekBar sb = (SeekBar) findViewById(R.id.seekbarValue);
@@ -876,12 +881,12 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                AudioMixer.volumeMusicBackground = ((float) progress) / 100.0f;
+                VideoMakerSlideshow0370.volumeMusicBackground = ((float) progress) / 100.0f;
                 EditorActivity.this.musicVolume = progress;
                 tvValueShow.setText(EditorActivity.this.musicVolume + "");
                 tvSeekbarVolume.setText(EditorActivity.this.musicVolume + "");
                 if (mediaPlayer != null) {
-                    mediaPlayer.setVolume(AudioMixer.volumeMusicBackground, AudioMixer.volumeMusicBackground);
+                    mediaPlayer.setVolume(VideoMakerSlideshow0370.volumeMusicBackground, VideoMakerSlideshow0370.volumeMusicBackground);
                 }
             }
 
@@ -921,11 +926,11 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         ((CardView) findViewById(R.id.btn916)).setOnClickListener(new TallPortraitRatioClickListener(this));
     }
 
-    public final void setupThemes(ThemeInfo.TypeTheme themeFilter, boolean showToast) {
+    public final void setupThemes(ThemeItem.TypeTheme themeFilter, boolean showToast) {
         this.themeAdapter = new ThemeAdapter(this, themeFilter, showToast);
         RecyclerView.LayoutManager mLayoutThemeListManager = new GridLayoutManager(this, 1, 0, false);
         this.themeList.setLayoutManager(mLayoutThemeListManager);
-        this.themeList.setItemAnimator(new k());
+        this.themeList.setItemAnimator(new DefaultItemAnimator());
         this.themeList.setAdapter(this.themeAdapter);
     }
 
@@ -933,13 +938,13 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     /**
      * Shares the themeAdapter field with setupThemes, so whichever ran last owns it.
      */
-    public void setupSingleThemes(ThemeInfo.TypeTheme themeFilter) {
+    public void setupSingleThemes(ThemeItem.TypeTheme themeFilter) {
 
         RecyclerView listTheme = (RecyclerView) findViewById(R.id.rvSelectSingleThemes);
         this.themeAdapter = new ThemeAdapter(this, themeFilter,false);
         RecyclerView.LayoutManager mLayoutThemeListManager = new GridLayoutManager(this, 1, 0, false);
         listTheme.setLayoutManager(mLayoutThemeListManager);
-        listTheme.setItemAnimator(new k());
+        listTheme.setItemAnimator(new DefaultItemAnimator());
         listTheme.setAdapter(this.themeAdapter);
 
     }
@@ -954,7 +959,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             case 1:
                 // The theme adapter is rebuilt on each visit, which replaces the adapter that
                 // setupSingleThemes stored in the same field.
-                setupThemes(ThemeInfo.TypeTheme.THEME_2D, true);
+                setupThemes(ThemeItem.TypeTheme.THEME_2D, true);
                 this.themeView.setVisibility(View.VISIBLE);
                 this.filterVideoView.setVisibility(View.GONE);
                 this.frameControlView.setVisibility(View.GONE);
@@ -1062,7 +1067,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 this.mixedItemAdapter = new MixedItemAdapter(this);
                 RecyclerView.LayoutManager mLayoutThemeListManager = new GridLayoutManager(this, 1, 0, false);
                 this.imageList.setLayoutManager(mLayoutThemeListManager);
-                this.imageList.setItemAnimator(new k());
+                this.imageList.setItemAnimator(new DefaultItemAnimator());
                 this.imageList.setAdapter(this.mixedItemAdapter);
                 this.themeView.setVisibility(View.GONE);
                 this.filterVideoView.setVisibility(View.GONE);
@@ -1080,7 +1085,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 // Unlike the other lists this one uses vertical orientation (1).
                 RecyclerView.LayoutManager mLayoutStickerLabelManager = new GridLayoutManager(this, 1, 1, false);
                 this.labelList.setLayoutManager(mLayoutStickerLabelManager);
-                this.labelList.setItemAnimator(new k());
+                this.labelList.setItemAnimator(new DefaultItemAnimator());
                 this.labelList.setAdapter(this.labelAdapter);
                 this.themeView.setVisibility(View.GONE);
                 this.filterVideoView.setVisibility(View.GONE);
@@ -1204,7 +1209,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                     Toast.makeText(getApplication(), getString(R.string.toast_error) + e, Toast.LENGTH_SHORT).show();
                     return;
                 }
-            } else if (VideoMakerSlideshow0345.music != null) {
+            } else if (VideoMakerSlideshow0345.selectedMusic != null) {
 
                 // The current time in milliseconds is the project id; it ties together all rows of
                 // this save and names the copied audio file.
@@ -1216,7 +1221,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
                 ProjectDatabase db = new ProjectDatabase(getApplication(), "dataProjects.sqlite");
                 try {
-                    db.ensureOpen();
+                    db.prepareDatabase();
                     // backup mp3 to project and add to database
 
                     try (InputStream in = new FileInputStream(src)) {
@@ -1239,8 +1244,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
                 String pathMP3 = dest.getAbsolutePath();
 
-                ArrayList<TextEffect> textEffects = VideoMakerSlideshow0345.labels;
-                ArrayList<ImageItem> listEffectProjects = VideoMakerSlideshow0345.images;
+                ArrayList<TextEffect> textEffects = VideoMakerSlideshow0345.textItems;
+                ArrayList<ImageItem> listEffectProjects = VideoMakerSlideshow0345.imageItems;
 
                 // Each table group gets its own writable handle, which is closed before the next
                 // one is opened.
@@ -1288,26 +1293,26 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                     // The column name "positon" is spelled this way, unlike the "position" of the
                     // child tables, and has to match the table schema as it stands.
                     values.put("positon", i);
-                    values.put("textcontent", textEffects.get(i).textContent);
-                    values.put("textFont", textEffects.get(i).textFont);
+                    values.put("textcontent", textEffects.get(i).text);
+                    values.put("textFont", textEffects.get(i).fontName);
 
-                    values.put("typetheme", textEffects.get(i).typeTheme);
+                    values.put("typetheme", textEffects.get(i).type);
 
-                    values.put("textColor", textEffects.get(i).textColor);
+                    values.put("textColor", textEffects.get(i).color);
 
-                    values.put("textColorShadow", textEffects.get(i).textColorShadow);
+                    values.put("textColorShadow", textEffects.get(i).shadowColor);
 
                     values.put("textSize", textEffects.get(i).textSize);
 
-                    values.put("textDx", textEffects.get(i).textDx);
+                    values.put("textDx", textEffects.get(i).x);
 
-                    values.put("textDy", textEffects.get(i).textDy);
+                    values.put("textDy", textEffects.get(i).y);
 
-                    values.put("dxShadow", textEffects.get(i).dxShadow);
+                    values.put("dxShadow", textEffects.get(i).shadowDx);
 
-                    values.put("dyShadow", textEffects.get(i).dyShadow);
+                    values.put("dyShadow", textEffects.get(i).shadowDy);
 
-                    values.put("radiusShadow", textEffects.get(i).radiusShadow);
+                    values.put("radiusShadow", textEffects.get(i).shadowRadius);
 
 
                     values.put("startFrame", textEffects.get(i).startFrame);
@@ -1334,13 +1339,13 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
                     //insert bảng arrColorShadowAlpha
 
-                    for (int j = 0; j < textEffects.get(i).colorShadowAlphas.size(); j++) {
+                    for (int j = 0; j < textEffects.get(i).shadowColorAlphas.size(); j++) {
 
                         try {
                             ContentValues colorShadowAlpha = new ContentValues();
                             colorShadowAlpha.put("numberproject", numberproject);
                             colorShadowAlpha.put("position", i);
-                            colorShadowAlpha.put("arrColorShadowAlpha", textEffects.get(i).colorShadowAlphas.get(j));
+                            colorShadowAlpha.put("arrColorShadowAlpha", textEffects.get(i).shadowColorAlphas.get(j));
                             database3.insert("tbarrColorShadowAlpha", null, colorShadowAlpha);
 
 
@@ -1368,15 +1373,15 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
                     //insert bảng arrDxDy
 
-                    ArrayList<KeyFrame> offsets = textEffects.get(i).dxDyList;
+                    ArrayList<KeyFrame> offsets = textEffects.get(i).shadowOffsets;
                     for (int j = 0; j < offsets.size(); j++) {
 
                         try {
                             ContentValues arrDxDy = new ContentValues();
                             arrDxDy.put("numberproject", numberproject);
                             arrDxDy.put("position", i);
-                            arrDxDy.put("dx", offsets.get(j).x);
-                            arrDxDy.put("dy", offsets.get(j).y);
+                            arrDxDy.put("dx", offsets.get(j).offsetX);
+                            arrDxDy.put("dy", offsets.get(j).offsetY);
                             database3.insert("tbarrDxDy", null, arrDxDy);
 
 
@@ -1438,7 +1443,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         // playback wait for frames rendered for this session.
         project = VideoMakerSlideshow0345.instance;
 
-        project.frameImages.clear();
+        project.imagePaths.clear();
         VideoMakerSlideshow0345.renderStopped = false;
 
         setContentView(R.layout.view_videophoto_0060);
@@ -1554,7 +1559,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             }
             // The usable height excludes the status bar when the platform exposes its size.
             ScreenSize.height = pixelHeight - statusBarHeight;
-            project.frameImages.clear();
+            project.imagePaths.clear();
             VideoMakerSlideshow0345.renderStopped = false;
             initViews();
             initAds();
@@ -1590,17 +1595,17 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                     // The preload limit is 40 frames per source image gap; with 6 source images it
                     // is (6-1)*40 = 200 frames, and loadedFrame is clamped to it before the ticker
                     // stops itself.
-                    int intVideoLength = (int)((project.sourceImages.size()-1) * 40.0f);
+                    int intVideoLength = (int)((VideoMakerSlideshow0345.imageItems.size()-1) * 40.0f);
                     if (loadedFrame >= intVideoLength) {
                         loadedFrame = intVideoLength;
                         progressTicker.stopped = true;
                         tickerHandler.removeCallbacks(progressTicker);
                     } else {
-                        String currentImage = project.preloadImages.get(loadedFrame);
-                        c.c.a.g_2 request = ((c.c.a.g_2) requestManager.o(project.preloadImages.get(loadedFrame))
-                                .n(new c.c.a.q.d_2("image/*", System.currentTimeMillis(), 0)))
-                                .a(new e_2().e(c.c.a.l.p.i.a));
-                        request.A(new ImageLoadTarget(EditorActivity.this), null, request, c.c.a.r.e_2.a);
+                        String currentImage = project.imagePaths.get(loadedFrame);
+                        RequestBuilder<Drawable> request = requestManager.load(project.imagePaths.get(loadedFrame))
+                                .signature(new MediaStoreSignature("image/*", System.currentTimeMillis(), 0))
+                                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL));
+                        request.into(new ImageLoadTarget(EditorActivity.this));
 
 
 
@@ -1610,7 +1615,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 } catch (Exception e) {
                     // Any failure in a tick rebuilds the request manager and lets the next tick
                     // try the same loadedFrame again, since the increment is skipped.
-                    requestManager = c.c.a.b_2.h(EditorActivity.this);
+                    requestManager = Glide.with(EditorActivity.this);
 
                 }
 
@@ -1630,7 +1635,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     public class PreloadThread extends Thread {
         @Override
         public void run() {
-            c.c.a.b_2.d(EditorActivity.this).b();
+            Glide.get(EditorActivity.this).clearDiskCache();
         }
     }
     public FilterAdapter filterAdapter;
@@ -1640,6 +1645,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
      * FilterEffects.FILTERS order, which the adapter relies on to match bitmaps to filters.
      */
     public class PreviewFilterTask extends AsyncTask<Bitmap, Void, Void> {
+        public final EditorActivity editor = EditorActivity.this;
+
         @Override
         public void onPreExecute() {
             filterLoaderView.setVisibility(View.VISIBLE);
@@ -1650,7 +1657,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             filterBitmaps.clear();
             Bitmap source = params[0];
             ArrayList<Bitmap> results = new ArrayList<>();
-            EglContextHolder eglHolder = EglContextHolder.getInstance();
+            SharedContext eglHolder = SharedContext.create();
             EGL10 egl = eglHolder.egl;
             EGLDisplay display = eglHolder.display;
             EGLSurface surface = eglHolder.surface;
@@ -1660,8 +1667,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             }
             CGEImageHandler handler = new CGEImageHandler();
             handler.initWithBitmap(source);
-            for (FilterEffects.FilterConfig filter : FilterEffects.FILTERS) {
-                handler.setFilterWithConfig(filter.config);
+            for (FilterEffects.FilterEntry filter : FilterEffects.FILTERS) {
+                handler.setFilterWithConfig(filter.path);
                 handler.processFilters();
                 results.add(handler.getResultBitmap());
             }
@@ -1675,7 +1682,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         @Override
         public void onPostExecute(Void aVoid) {
             filterLoaderView.setVisibility(View.GONE);
-            filterPreviewList.setAdapter(new FilterPreviewAdapter(filterBitmaps, new EditorHolderWrapper(this), getApplicationContext() , Arrays.asList(FilterEffects.FILTERS)));
+            filterPreviewList.setAdapter(new app.filter.ui.FilterAdapter(filterBitmaps, new EditorHolderWrapper(this), getApplicationContext() , Arrays.asList(FilterEffects.FILTERS)));
             filterLoaderView.setVisibility(View.GONE);
         }
     }

@@ -15,6 +15,10 @@ public final class Start {
         if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
             System.setProperty("robolectric.usePreinstrumentedJars", "false");
         }
+        // the stand-in for the app's servers, on a free loopback port; the app reaches it through the
+        // system property app.server (app.network.ApiUrls.resolve)
+        stubserver.StubServer.verbose = true;
+        System.out.println("server stand-in at " + stubserver.StubServer.start().base);
         Result r = new JUnitCore().run(LaunchRun.class);
         for (Failure f : r.getFailures()) {
             System.err.println(f.getTestHeader());

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.slideshow.maker.data.model.ImageItem;
-import app.slideshow.maker.ui.listener.PhotoSelectListener;
+import app.ui.callback.ViewMarkerB;
 import app.ui.actions.ImportFileTask;
 
 import java.io.File;
@@ -12,7 +12,6 @@ import java.util.ArrayList;
 
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 import norvizo.videoeditor.makervideo.avidslideshow012.cvideomaker01.VideoMakerSlideshow0255;
-import norvizo.videoeditor.makervideo.ui.store.PathStore;
 
 /**
  * Adds the tapped grid photo to the shared AppData selection, then starts a file import for it in
@@ -33,7 +32,7 @@ public final class AddPhotoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PhotoGridAdapter adapter = this.gridAdapter;
         ImageItem photo = this.photo;
-        PhotoSelectListener listener = adapter.listener;
+        ViewMarkerB listener = adapter.listener;
 
         if (listener != null) {
             // The cast assumes the grid's listener is always an ImagePickerActivity; any other
@@ -41,7 +40,6 @@ public final class AddPhotoClickListener implements View.OnClickListener {
             VideoMakerSlideshow0255 activity = (VideoMakerSlideshow0255) listener;
 
             int size = VideoMakerSlideshow0345.imageItems.size();
-            ArrayList<String> paths = PathStore.paths;
             // At most 300 images can be selected
             if (size < 300) {
                 activity.loadingView.setVisibility(View.VISIBLE);
@@ -64,7 +62,7 @@ public final class AddPhotoClickListener implements View.OnClickListener {
                     VideoMakerSlideshow0345.imageItems.add(photo);
 
                     activity.refreshSelection();
-                    activity.selectedAdapter.a_5.b();
+                    activity.selectedAdapter.notifyDataSetChanged();
                     // The loading view is hidden before the import starts, so it does not cover
                     // the background task.
                     activity.loadingView.setVisibility(View.GONE);

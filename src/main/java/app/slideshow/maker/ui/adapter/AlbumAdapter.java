@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.slideshow.maker.data.model.ImageItem;
-import app.slideshow.maker.ui.listener.AlbumSelectListener;
+import app.ui.callback.ViewMarkerA;
 
 import com.bumptech.glide.Glide;
 
@@ -25,7 +25,7 @@ import norvizo.videoeditor.makervideo.avidslideshow012.cvideomaker01.VideoMakerS
 public class AlbumAdapter extends ArrayAdapter<ImageItem> {
     public int layoutResId;
     public Context context;
-    public AlbumSelectListener listener;
+    public ViewMarkerA listener;
     public ArrayList<ImageItem> albums;
     public int iconSize = 0;
     public int itemSize = 0;
@@ -69,11 +69,11 @@ public class AlbumAdapter extends ArrayAdapter<ImageItem> {
         ImageItem imageItem = this.albums.get(i2);
         albumViewHolder.nameText.setText(imageItem.name);
         albumViewHolder.pathText.setText(imageItem.path);
-        Glide.with(this.context).load(imageItem.uri).j(R.drawable.resource_videophoto_315).into(albumViewHolder.albumIcon);
+        Glide.with(this.context).load(imageItem.uri).placeholder(R.drawable.resource_videophoto_315).into(albumViewHolder.albumIcon);
         view.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view2) {
-                AlbumSelectListener albumSelectListener = AlbumAdapter.this.listener;
+                ViewMarkerA albumSelectListener = AlbumAdapter.this.listener;
                 if (albumSelectListener != null) {
                     VideoMakerSlideshow0255 activity = (VideoMakerSlideshow0255) albumSelectListener;
                     // The album is looked up again in the activity's list by position, so that

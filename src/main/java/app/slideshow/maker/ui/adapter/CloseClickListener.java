@@ -18,6 +18,6 @@ public final class CloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Reports the tapped close button together with the holder's position
-        this.adapter.listener.onShow(view, this.holder.h());
+        this.adapter.listener.onShow(view, this.holder.getAdapterPosition());
     }
 }

@@ -18,6 +18,6 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Reports the tapped item together with the holder's position
-        this.adapter.listener.onHide(view, this.holder.h());
+        this.adapter.listener.onHide(view, this.holder.getAdapterPosition());
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import app.slideshow.maker.data.model.ImageItem;
-import app.slideshow.maker.ui.listener.PhotoSelectListener;
+import app.ui.callback.ViewMarkerB;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -27,7 +27,7 @@ import norvizo.videoeditor.makervideo.R;
  * Grid adapter for photos, three square cells across the screen.
  */
 public class PhotoGridAdapter extends ArrayAdapter<ImageItem> {
-    public PhotoSelectListener listener;
+    public ViewMarkerB listener;
     public int layoutResId;
     public int itemSize = 0;
     public Context context;
@@ -69,7 +69,7 @@ public class PhotoGridAdapter extends ArrayAdapter<ImageItem> {
         ImageItem imageItem = this.photos.get(i2);
         // Both callbacks return false, so Glide still handles the result itself, including showing
         // the placeholder on failure.
-        Glide.with(this.context).load(imageItem.uri).u(new RequestListener<Drawable>() {
+        Glide.with(this.context).load(imageItem.uri).listener(new RequestListener<Drawable>() {
             @Override // com.bumptech.glide.request.RequestListener
             public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
                 return false;
@@ -79,7 +79,7 @@ public class PhotoGridAdapter extends ArrayAdapter<ImageItem> {
             public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
                 return false;
             }
-        }).j(R.drawable.resource_videophoto_315).into(gridViewHolder.photoImage);
+        }).placeholder(R.drawable.resource_videophoto_315).into(gridViewHolder.photoImage);
         // A new click listener is attached on every bind, so a recycled view always adds the photo
         // it currently shows.
         view.setOnClickListener(new AddPhotoClickListener(this, i2, imageItem));

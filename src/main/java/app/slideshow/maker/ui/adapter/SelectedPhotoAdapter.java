@@ -7,24 +7,24 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.slideshow.maker.data.model.ImageItem;
-import app.slideshow.maker.draggable.adapter.DropAnimation;
-import app.slideshow.maker.draggable.adapter.Indexed;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 import app.ui.viewholder.ItemViewHolder;
 import app.ui.callback.ViewEventListener;
 
 import com.bumptech.glide.Glide;
 
-import common.ui.view.util.ListUtil;
 
 import java.util.ArrayList;
 
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.ui.widget.PhotoImageView;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
 
 /**
  * Recycler adapter for the selected photos, whose order can be changed by dragging.
  */
-public class SelectedPhotoAdapter extends RecyclerView.Adapter implements Indexed {
+public class SelectedPhotoAdapter extends RecyclerView.Adapter implements DraggableItemAdapter {
     public final Context context;
     /**
      * Both click listeners report through this field, so it must be set before any item is tapped.
@@ -44,7 +44,7 @@ public class SelectedPhotoAdapter extends RecyclerView.Adapter implements Indexe
     }
 
     @Override // app.slideshow.maker.draggable.adapter.Indexed
-    public void moveItem(int fromPosition, int toPosition) {
+    public void onMoveItem(int fromPosition, int toPosition) {
         ArrayList<ImageItem> arrayList = this.items;
         // Removing first shifts the later items, so the insert at toPosition lands in the
         // post-removal list, giving the usual drag-move result.
@@ -52,20 +52,25 @@ public class SelectedPhotoAdapter extends RecyclerView.Adapter implements Indexe
     }
 
     @Override // app.slideshow.maker.draggable.adapter.Indexed
-    public DropAnimation getDropAnimation(RecyclerView.ViewHolder viewHolder, int i2) {
+    public ItemDraggableRange onGetItemDraggableRange(RecyclerView.ViewHolder viewHolder, int i2) {
         return null;
     }
 
     @Override // app.slideshow.maker.draggable.adapter.Indexed
-    public void onItemDismiss(int i2) {
+    public void onItemDragStarted(int i2) {
     }
 
     @Override // app.slideshow.maker.draggable.adapter.Indexed
-    public void onDragStateChanged(int srcPosition, int dstPosition, boolean isMoving) {
+    public void onItemDragFinished(int srcPosition, int dstPosition, boolean isMoving) {
     }
 
     @Override // app.slideshow.maker.draggable.adapter.Indexed
-    public boolean canDropItem(RecyclerView.ViewHolder viewHolder, int i2, int i3, int i4) {
+    public boolean onCheckCanStartDrag(RecyclerView.ViewHolder viewHolder, int i2, int i3, int i4) {
+        return true;
+    }
+
+    @Override
+    public boolean onCheckCanDrop(int draggingPosition, int dropPosition) {
         return true;
     }
 
@@ -85,17 +90,17 @@ public class SelectedPhotoAdapter extends RecyclerView.Adapter implements Indexe
         ImageItem imageItem = this.items.get(position);
         if (this.viewMode == 1) {
             // The 0.1 factor shows a tenth-size preview while the full image loads.
-            ListUtil.thumbnail(Glide.with(this.context).load(imageItem.uri), 0.1f).into(holder.photoView);
+            Glide.with(this.context).load(imageItem.uri).thumbnail(0.1f).into(holder.photoView);
             return;
         }
-        ListUtil.thumbnail(Glide.with(this.context).load(imageItem.path), 0.1f).into(holder.photoView);
+        Glide.with(this.context).load(imageItem.path).thumbnail(0.1f).into(holder.photoView);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
         // Listeners are attached once per created holder and read the position when tapped, so
         // they stay correct after the holder is recycled.
-        View itemView = ListUtil.inflate(viewGroup, R.layout.view_videophoto_00101, viewGroup, false);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_videophoto_00101, viewGroup, false);
         PhotoViewHolder photoViewHolder = new PhotoViewHolder(itemView);
         itemView.setOnClickListener(new ItemClickListener(this, photoViewHolder));
         itemView.findViewById(R.id.item_photo_close_container).setOnClickListener(new CloseClickListener(this, photoViewHolder));
@@ -103,11 +108,11 @@ public class SelectedPhotoAdapter extends RecyclerView.Adapter implements Indexe
     }
 
     public static class PhotoViewHolder extends ItemViewHolder {
-        public PhotoImageView photoView;
+        public ImageView photoView;
 
         public PhotoViewHolder(View itemView) {
             super(itemView);
-            photoView = (PhotoImageView) itemView.findViewById(R.id.imgViewPhoto);
+            photoView = (ImageView) itemView.findViewById(R.id.imgViewPhoto);
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.slideshow.editor.text.data.CanvasManager;
+import app.slideshow.core.photoeditor.canvas.CanvasManager;
 import app.slideshow.editor.text.data.EmojiCodes;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class EmojiPickerFragment extends Fragment {
 
         public EmojiAdapter() {
             getActivity();
-            ArrayList<?> selectedItems = CanvasManager.selectedItems;
+            ArrayList<?> selectedItems = CanvasManager.SelectedItems;
 
             // Turn each "U+XXXX"-style code into its emoji string
             ArrayList<String> arrayList = new ArrayList<>();

@@ -69,16 +69,16 @@ public class StickerCategoryFragment extends Fragment implements View.OnClickLis
             switch (v.getId()) {
 
                 case R.id.ic_phrases:
-                    listener.onStop();
+                    listener.onStopSelected();
                     break;
                 case R.id.ic_food:
-                    listener.onPause();
+                    listener.onPauseSelected();
                     break;
                 case R.id.ic_love:
                     listener.onRewind();
                     break;
                 case R.id.ic_christmas:
-                    listener.onStart();
+                    listener.onStartSelected();
                     break;
                 case R.id.ic_sayings:
                     listener.onNext();

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.callbacks.FilterLevelListener;
 import h.a.a.f0.font.ColorAdapter;
-import app.slideshow.editor.widget.colorpicker.ColorPickerDialog;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 import java.util.Objects;
 
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.colorpicker.ColorWheelView;
-import norvizo.videoeditor.makervideo.widget.shape.ShapeButton;
+import com.flask.colorpicker.ColorPickerView;
+import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker0112.VideoMakerSlideshow0251;
 
 /**
  * Lets the user set text colour from a preset list or a picker dialog, and opacity from a seek
@@ -28,7 +28,7 @@ import norvizo.videoeditor.makervideo.widget.shape.ShapeButton;
  */
 public class TextColorFragment extends Fragment implements ColorAdapter.ColorItemListener {
     public static final int DEFAULT_INDEX = 0;
-    public ShapeButton pickerButton;
+    public VideoMakerSlideshow0251 pickerButton;
     public FilterLevelListener colorListener;
 
     @Nullable
@@ -40,10 +40,10 @@ public class TextColorFragment extends Fragment implements ColorAdapter.ColorIte
         colorList.setHasFixedSize(true);
         getActivity();
         // Orientation 0 is horizontal, so the preset colours scroll sideways.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), 0, false);
         colorList.setLayoutManager(layoutManager);
         colorList.setAdapter(new ColorAdapter(getActivity(), this));
-        ShapeButton button = v.findViewById(R.id.btn_picker_color_text);
+        VideoMakerSlideshow0251 button = v.findViewById(R.id.btn_picker_color_text);
         this.pickerButton = button;
         pickerButton.setOnClickListener(new OpenColorPickerListener(this));
         // The range 0 to 255 matches an 8-bit alpha channel, starting fully opaque.
@@ -55,7 +55,7 @@ public class TextColorFragment extends Fragment implements ColorAdapter.ColorIte
                 // The listener may be attached after the view is built; changes before that are
                 // dropped.
                 if (colorListener != null) {
-                    colorListener.onLevelChanged(progress);
+                    colorListener.setTextAlpha(progress);
                 }
 
             }
@@ -79,18 +79,18 @@ public class TextColorFragment extends Fragment implements ColorAdapter.ColorIte
     void openColorPicker() {
         FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
-        ColorPickerDialog colorPickerDialog = new ColorPickerDialog(activity);
-        colorPickerDialog.builder.setTitle("Select color");
-        colorPickerDialog.setWheelType(ColorWheelView.WHEEL_TYPE.FLOWER);
+        ColorPickerDialogBuilder colorPickerDialog = ColorPickerDialogBuilder.with(activity);
+        colorPickerDialog.setTitle("Select color");
+        colorPickerDialog.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
         // Density 12 sets how many colour samples the flower wheel draws.
-        colorPickerDialog.pickerView.setDensity(12);
+        colorPickerDialog.density(12);
         colorPickerDialog.setPositiveButton("OK", new ColorPickedListener(this));
-        colorPickerDialog.builder.setNegativeButton("Cancel", NoOpClickListener.INSTANCE);
-        colorPickerDialog.create().show();
+        colorPickerDialog.setNegativeButton("Cancel", NoOpClickListener.INSTANCE);
+        colorPickerDialog.build().show();
     }
 
     @Override
-    public void setTextColorIndex(int imageResource) {
+    public void onSwatchSelected(int imageResource) {
         if (colorListener != null) {
             colorListener.setLevel(imageResource);
         }

@@ -82,6 +82,12 @@ public class ProjectDatabase extends SQLiteOpenHelper {
 	    }
 	}
 
+	// Names the callers use for prepareDatabase and loadProjects
+	public void createDatabase() throws IOException { prepareDatabase(); }
+	public void openDatabase() throws IOException { prepareDatabase(); }
+	public void ensureOpen() throws IOException { prepareDatabase(); }
+	public ArrayList<ProjectInfo> getProjects() { return loadProjects(); }
+
 	public final void copyDatabaseFromAssets() throws IOException{
 	    InputStream mInput 	= context.getAssets().open(databaseName);
 	    String outFileName 	= databasePath + databaseName;
@@ -135,7 +141,7 @@ public class ProjectDatabase extends SQLiteOpenHelper {
 				}
 				rowLoadImages.close();
 				dbReadIm.close();
-				project.images 					= images;
+				project.imagePaths 					= images;
 				// Load text from tbproject
 				ArrayList<TextEffect> texts 	= new ArrayList<TextEffect>();
 				SQLiteDatabase dbRead2 			= this.getReadableDatabase();
@@ -168,14 +174,14 @@ public class ProjectDatabase extends SQLiteOpenHelper {
 						text.fontName			= fontName;
 						text.textSize			= Integer.parseInt(textSize);
 						text.color				= Integer.parseInt(textColor);
-						text.fontSize			= Integer.parseInt(fontSize);
+						text.shadowColor		= Integer.parseInt(fontSize);
 						text.x					= Float.parseFloat(positionX);
 						text.y					= Float.parseFloat(positionY);
 						text.shadowRadius		= Float.parseFloat(shadowRadius);
 						text.shadowDx			= Float.parseFloat(shadowDx);
 						text.shadowDy			= Float.parseFloat(shadowDy);
 						text.startFrame			= Integer.parseInt(fromFrame);
-						text.durationFrames		= Integer.parseInt(durationFrame);
+						text.endFrame			= Integer.parseInt(durationFrame);
 						// textColorAlphas from tbarrColorAlpha
 						ArrayList<Integer> textColorAlphas = new ArrayList<Integer>();
 						SQLiteDatabase dbReadCA 	= this.getReadableDatabase();
@@ -251,7 +257,7 @@ public class ProjectDatabase extends SQLiteOpenHelper {
 						texts.add(text);
 					}while(rowLoadText.moveToNext());
 				}
-				project.texts 	= texts;
+				project.textItems 	= texts;
 				rowLoadText.close();
 				dbRead2.close();
 				cloneProjects.add(project);

@@ -8,11 +8,46 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.media.ExifInterface;
 
-import app.ads.internal.re2;
-
 import java.io.IOException;
 
 public class BitmapUtils {
+
+	// Names the callers use for the helpers below
+	public static Bitmap loadBitmap(String filePath) { return decodeOrientedBitmap(filePath); }
+	public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) { return centerCropBitmap(bitmap, width, height); }
+	public static Bitmap fitBitmap(Bitmap src, Bitmap background, int width, int height) { return composeWithBlurBackground(src, background, width, height); }
+
+	/**
+	 * Box blur of the given radius, horizontal then vertical, into a mutable ARGB bitmap (the
+	 * source itself when it is mutable and may be reused).
+	 */
+	public static Bitmap fastBlur(Bitmap src, int radius, boolean canReuseInBitmap) {
+		Bitmap out = canReuseInBitmap && src.isMutable() ? src : src.copy(Bitmap.Config.ARGB_8888, true);
+		int w = out.getWidth(), h = out.getHeight();
+		int[] px = new int[w * h];
+		out.getPixels(px, 0, w, 0, 0, w, h);
+		blurPass(px, w, h, 1, w, radius);
+		blurPass(px, h, w, w, 1, radius);
+		out.setPixels(px, 0, w, 0, 0, w, h);
+		return out;
+	}
+
+	// Blurs each line of len pixels (step apart); lines are stride apart
+	private static void blurPass(int[] px, int len, int lines, int step, int stride, int r) {
+		int[] line = new int[len];
+		for (int l = 0; l < lines; l++) {
+			int base = l * stride;
+			for (int i = 0; i < len; i++) line[i] = px[base + i * step];
+			for (int i = 0; i < len; i++) {
+				int a = 0, rr = 0, g = 0, b = 0, n = 0;
+				for (int k = Math.max(0, i - r); k <= Math.min(len - 1, i + r); k++, n++) {
+					int c = line[k];
+					a += c >>> 24; rr += (c >> 16) & 0xff; g += (c >> 8) & 0xff; b += c & 0xff;
+				}
+				px[base + i * step] = (a / n) << 24 | (rr / n) << 16 | (g / n) << 8 | (b / n);
+			}
+		}
+	}
 	
 	/**
 	 * Draws srcBitmap, scaled to fit inside destWidth x destHeight and centered, onto the bitmap
@@ -22,7 +57,7 @@ public class BitmapUtils {
 		Bitmap resultBitmap	= srcBitmap;
 		float scaleW, scaleH, translateX, translateY;
 		try{
-			resultBitmap = re2.k(backgroundBlur, 25, true);
+			resultBitmap = fastBlur(backgroundBlur, 25, true);
 			Canvas canvas = new Canvas(resultBitmap);
 			Paint paint = new Paint();
 			float srcWidth		= srcBitmap.getWidth();

@@ -8,6 +8,6 @@ import java.util.ArrayList;
 public class ProjectInfo {
 	public String projectNumber;
 	public String title;
-	public ArrayList<String> images;
-	public ArrayList<TextEffect> texts;
+	public ArrayList<String> imagePaths;
+	public ArrayList<TextEffect> textItems;
 }

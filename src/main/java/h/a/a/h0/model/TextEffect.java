@@ -13,7 +13,8 @@ import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 public class TextEffect {
 	public int type 						= 0;
 	public String text, fontName;
-	public int textSize 					= -1;
+	// A new text starts at size 20; at -1 it drew nothing until the size bar was moved.
+	public int textSize 					= 20;
 	public int color 						= Color.BLACK;
 	public int fontSize						= 20;
 	/**
@@ -34,4 +35,7 @@ public class TextEffect {
 	public ArrayList<KeyFrame> shadowOffsets 	= new ArrayList<KeyFrame>();
 	public int startFrame 			= 0;
 	public int durationFrames 		= 30;
+	public int endFrame 			= 30;
+	public int shadowColor 			= Color.BLACK;
+	public int id;
 }

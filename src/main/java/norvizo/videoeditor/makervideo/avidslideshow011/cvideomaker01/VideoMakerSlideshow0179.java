@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import c.e.b.b.h.a.re2;
+import app.slideshow.core.photoeditor.canvas.Panels;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -37,10 +37,10 @@ import app.slideshow.core.photoeditor.listeners.RotateSeekListener;
 import app.slideshow.core.photoeditor.listeners.SaveListener;
 import app.slideshow.core.photoeditor.listeners.TabSelectListener;
 import app.slideshow.core.photoeditor.listeners.TransparencySeekListener;
-import app.slideshow.core.photoeditor.engine.CanvasManager;
-import app.slideshow.core.photoeditor.engine.ImageEditorListener;
-import app.slideshow.core.photoeditor.engine.SaveOptions;
-import app.slideshow.core.photoeditor.engine.SaveTask;
+import app.slideshow.core.photoeditor.canvas.CanvasManager;
+import app.slideshow.core.photoeditor.canvas.ImageEditorListener;
+import app.slideshow.core.photoeditor.canvas.SaveOptions;
+import app.slideshow.core.photoeditor.canvas.SaveTask;
 import h.a.a.f0.dialog.DiscardKeepDialog;
 import h.a.a.f0.font.ColorAdapter;
 import h.a.a.f0.font.FragmentTabAdapter;
@@ -66,16 +66,16 @@ import app.text.style.ui.TextStyleFragment;
 import app.ui.tune.TuneTabsFragment;
 import app.ui.callbacks.AdjustListener;
 import app.ui.callbacks.BitmapListener;
-import app.slideshow.core.photoeditor.callbacks.EncodeListener;
+import app.ui.callbacks.IndexListener;
 import app.ui.callbacks.FilterLevelListener;
 import app.ui.callbacks.LabelListener;
 import app.ui.callbacks.PlaybackListener;
 import app.ui.callbacks.TextListener;
 import app.ui.callbacks.ValueListener;
-import app.slideshow.core.utils.shape.PathShape;
+import app.ui.shape.ShapeStyle;
 import app.ui.rating.AppStorage;
 import app.ads.AdsController;
-import app.slideshow.core.utils.color.ColorFilterUtil;
+import app.slideshow.core.graphics.filter.ColorFilterUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -98,7 +98,7 @@ import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
  * others to 0. A repeated event for the panel already shown does nothing, and moving to another
  * panel re-arms the rest.
  */
-public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.OnClickListener, ImageEditorListener, AdjustListener, TextListener, LabelListener, FilterLevelListener, ValueListener, EncodeListener, EmojiPickerFragment.EmojiSelectListener, StickerTabsFragment.BitmapPickListener, BitmapListener, PlaybackListener, TuneTabsFragment.TuneCallback, TextInputDialog.TextSubmitListener {
+public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.OnClickListener, ImageEditorListener, AdjustListener, TextListener, LabelListener, FilterLevelListener, ValueListener, IndexListener, EmojiPickerFragment.EmojiSelectListener, StickerTabsFragment.BitmapPickListener, BitmapListener, PlaybackListener, TuneTabsFragment.TuneCallback, TextInputDialog.TextSubmitListener {
     /**
      * Loaded from assets in onCreate and handed to the canvas builder. It is static, so the last
      * created instance's font is the one held.
@@ -197,7 +197,7 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
         this.activeImageView = paramImageView;
         this.currentView = paramView1;
         if (this.textPanelState == 0) {
-            re2.b(this.photoToolLayout);
+            Panels.slideUp(this.photoToolLayout);
             this.mainToolLayout.setVisibility(8);
             this.textToolLayout.setVisibility(8);
             this.colorToolLayout.setVisibility(0);
@@ -213,7 +213,7 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
         this.activeImageView = paramImageView;
         this.currentView = paramView1;
         if (this.photoPanelState == 0) {
-            re2.b(this.photoToolLayout);
+            Panels.slideUp(this.photoToolLayout);
             this.mainToolLayout.setVisibility(8);
             this.textToolLayout.setVisibility(8);
             this.colorToolLayout.setVisibility(8);
@@ -344,7 +344,7 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
         // The full color is stored so that setLabel can rebuild the background when only the alpha
         // changes.
         this.textColor = paramInt;
-        PathShape localPathShape = this.textColorPicker.getDelegate();
+        ShapeStyle localPathShape = this.textColorPicker.getDelegate();
         StringBuilder localStringBuilder = new StringBuilder("#");
         localStringBuilder.append(this.hexAlpha);
         localStringBuilder.append(str1);
@@ -511,7 +511,7 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
     public void onTextEntered(String paramString) {
         this.textView.setText(paramString);
         if (this.textAlignState == 0) {
-            re2.b(this.textToolLayout);
+            Panels.slideUp(this.textToolLayout);
             this.mainToolLayout.setVisibility(8);
             this.photoToolLayout.setVisibility(8);
             this.textToolState = 0;
@@ -551,7 +551,7 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
     public void setLabel(String paramString) {
         String str1 = String.format("%06X", new Object[]{Integer.valueOf(this.textColor & 0xFFFFFF)});
         this.hexAlpha = paramString;
-        PathShape localPathShape = this.textColorPicker.getDelegate();
+        ShapeStyle localPathShape = this.textColorPicker.getDelegate();
         StringBuilder localStringBuilder = new StringBuilder("#");
         localStringBuilder.append(this.hexAlpha);
         localStringBuilder.append(str1);
@@ -561,7 +561,7 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
 
     @Override
     public void onSlideshowItemChosen(VideoMakerSlideshow0247 paramVideoMakerSlideshow0247, int paramInt) {
-        re2.b(this.mainToolLayout);
+        Panels.slideUp(this.mainToolLayout);
         this.colorToolLayout.setVisibility(8);
         this.textToolLayout.setVisibility(8);
         this.photoToolLayout.setVisibility(8);
@@ -570,7 +570,7 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
         }
         TabLayout.Tab localTab = this.imageTabLayout.getTabAt(this.imageToolIndex);
         Objects.requireNonNull(localTab);
-        localTab.a();
+        localTab.select();
         this.textAlignState = 0;
         this.textToolState += 1;
         this.photoPanelState = 0;
@@ -588,7 +588,7 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
         this.textView = text;
         this.textColorPicker = pickerView;
         if (this.textAlignState == 0) {
-            re2.b(this.textToolLayout);
+            Panels.slideUp(this.textToolLayout);
             this.mainToolLayout.setVisibility(8);
             this.photoToolLayout.setVisibility(8);
             this.textToolState = 0;
@@ -616,12 +616,12 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
                         // index 0 selected. This runs only when textToolState is 0.
                         if (id == R.id.btnBackTextTools) {
                             if (this.textToolState == 0) {
-                                re2.b(this.mainToolLayout);
+                                Panels.slideUp(this.mainToolLayout);
                                 this.textToolLayout.setVisibility(8);
                                 this.photoToolLayout.setVisibility(8);
                                 TabLayout.Tab localTab = this.imageTabLayout.getTabAt(0);
                                 Objects.requireNonNull(localTab);
-                                localTab.a();
+                                localTab.select();
                                 this.textAlignState = 0;
                                 this.textToolState += 1;
                                 this.textPanelState = 0;
@@ -672,9 +672,9 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
                         File localFile1 = new File(new StringBuilder().append(localFile2.getPath()).append(File.separator).append("MI_").append(new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date())).append(".jpg").toString());
                         try {
                             localFile1.createNewFile();
-                            SaveOptions.Builder sao = new SaveOptions.Builder();
-                            sao.addToGallery = true;
-                            sao.showNotification = true;
+                            SaveOptions.SaveOptionsBuilder sao = new SaveOptions.SaveOptionsBuilder();
+                            sao.transparencyEnabled = false;
+                            sao.clearViewsEnabled = true;
                             SaveOptions saveOptions = sao.build();
 
                             CanvasManager editor = this.photoEditorController;
@@ -697,7 +697,7 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
             }
         } else if (this.textToolState == 0) {
             this.photoEditorController.clearSelection();
-            re2.b(this.mainToolLayout);
+            Panels.slideUp(this.mainToolLayout);
             this.textToolLayout.setVisibility(8);
             this.photoToolLayout.setVisibility(8);
             if (this.imageToolIndex == 0) {
@@ -705,7 +705,7 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
             }
             TabLayout.Tab localTab = this.imageTabLayout.getTabAt(this.imageToolIndex);
             Objects.requireNonNull(localTab);
-            localTab.a();
+            localTab.select();
             this.textAlignState = 0;
             this.textToolState += 1;
             this.photoPanelState = 0;
@@ -757,13 +757,13 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
         this.spacingPanel = new StickerDialogE();
         this.spacingPanel.listener = this;
         this.alphaPanel = new EmojiSheet2();
-        this.alphaPanel.listener = this;
+        this.alphaPanel.stickerSource = this;
         this.outlinePanel = new EmojiSheet1();
-        this.outlinePanel.listener = this;
+        this.outlinePanel.stickerSource = this;
         this.strokePanel = new EmojiSheet3();
-        this.strokePanel.listener = this;
+        this.strokePanel.stickerSource = this;
         this.layerPanel = new EmojiSheet4();
-        this.layerPanel.listener = this;
+        this.layerPanel.stickerSource = this;
         btnBackPhoto.setOnClickListener(this);
         btnBackTextTools.setOnClickListener(this);
         btnUndo.setOnClickListener(this);
@@ -778,7 +778,7 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
         this.colorRecycler.setHasFixedSize(true);
         // The color strip scrolls sideways, and setHasFixedSize lets the list skip re-measuring
         // when its items change.
-        this.colorRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+        this.colorRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         ColorAdapter localColorAdapter = new ColorAdapter(this, new ColorPickListener(this));
         this.colorRecycler.setAdapter(localColorAdapter);
         this.photoColorPicker.setOnClickListener(new PhotoColorClickListener(this));
@@ -795,11 +795,11 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
         fontTypeface = Typeface.createFromAsset(getAssets(), "fonts/san_regular.ttf");
         CanvasManager.CanvasBuilder localPhotoEditor = new CanvasManager.CanvasBuilder(this, this.photoEditorView);
         localPhotoEditor.typeface = fontTypeface;
-        localPhotoEditor.enableEditing = true;
+        localPhotoEditor.editable = true;
         // The listener is static and set to this activity, so canvas callbacks go to the newest
         // instance.
         this.photoEditorController = new CanvasManager(localPhotoEditor, null);
-        CanvasManager.editorListener = this;
+        this.photoEditorController.listener = this;
         SystemClock.currentThreadTimeMillis();
         SystemClock.currentThreadTimeMillis();
         this.fromV3 = false;
@@ -817,10 +817,10 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
             finish();
         } else {
             String filePath = VideoMakerSlideshow0345.imageItems.get(i).path;
-            c.c.a.h_2 requestManager = c.c.a.b_2.h(this);
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this);
             // The image is loaded into the editor's source view asynchronously, so the canvas can
             // appear before the picture does.
-            requestManager.o(VideoMakerSlideshow0345.imageItems.get(i).path).B(this.photoEditorView.getSource());
+            requestManager.load(VideoMakerSlideshow0345.imageItems.get(i).path).override(com.bumptech.glide.request.target.Target.SIZE_ORIGINAL).into(this.photoEditorView.getSource());
         }
         SystemClock.currentThreadTimeMillis();
         SystemClock.currentThreadTimeMillis();
@@ -910,64 +910,55 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
         tabView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.resource_videophoto_222, 0, 0);
         TabLayout.Tab localTab = this.textTabLayout.getTabAt(0);
         Objects.requireNonNull(localTab);
-        localTab.e = tabView;
-        localTab.c();
+        localTab.setCustomView(tabView);
         tabView = (TextView) LayoutInflater.from(this).inflate(R.layout.view_videophoto_0019, null);
         tabView.setText("Format");
         tabView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.resource_videophoto_223, 0, 0);
         localTab = this.textTabLayout.getTabAt(1);
         Objects.requireNonNull(localTab);
-        localTab.e = tabView;
-        localTab.c();
+        localTab.setCustomView(tabView);
         tabView = (TextView) LayoutInflater.from(this).inflate(R.layout.view_videophoto_0019, null);
         tabView.setText("Color");
         tabView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.resource_videophoto_164, 0, 0);
         localTab = this.textTabLayout.getTabAt(2);
         Objects.requireNonNull(localTab);
-        localTab.e = tabView;
-        localTab.c();
+        localTab.setCustomView(tabView);
         tabView = (TextView) LayoutInflater.from(this).inflate(R.layout.view_videophoto_0019, null);
         tabView.setText("Highlight");
         tabView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.resource_videophoto_226, 0, 0);
         localTab = this.textTabLayout.getTabAt(3);
         Objects.requireNonNull(localTab);
-        localTab.e = tabView;
-        localTab.c();
+        localTab.setCustomView(tabView);
         tabView = (TextView) LayoutInflater.from(this).inflate(R.layout.view_videophoto_0019, null);
         tabView.setText("Shadow");
         tabView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.resource_videophoto_229, 0, 0);
         localTab = this.textTabLayout.getTabAt(4);
         Objects.requireNonNull(localTab);
-        localTab.e = tabView;
-        localTab.c();
+        localTab.setCustomView(tabView);
         tabView = (TextView) LayoutInflater.from(this).inflate(R.layout.view_videophoto_0019, null);
         tabView.setText("Spacing");
         tabView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.resource_videophoto_231, 0, 0);
         localTab = this.textTabLayout.getTabAt(5);
         Objects.requireNonNull(localTab);
-        localTab.e = tabView;
-        localTab.c();
+        localTab.setCustomView(tabView);
         tabView = (TextView) LayoutInflater.from(this).inflate(R.layout.view_videophoto_0019, null);
         tabView.setText("Sticker");
         tabView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.resource_videophoto_128, 0, 0);
         localTab = this.imageTabLayout.getTabAt(0);
         Objects.requireNonNull(localTab);
-        localTab.e = tabView;
-        localTab.c();
+        localTab.setCustomView(tabView);
         tabView = (TextView) LayoutInflater.from(this).inflate(R.layout.view_videophoto_0019, null);
         tabView.setText("Overlays");
         tabView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.resource_videophoto_201, 0, 0);
         localTab = this.imageTabLayout.getTabAt(1);
         Objects.requireNonNull(localTab);
-        localTab.e = tabView;
-        localTab.c();
+        localTab.setCustomView(tabView);
         tabView = (TextView) LayoutInflater.from(this).inflate(R.layout.view_videophoto_0019, null);
         tabView.setText("Emoji");
         tabView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.resource_videophoto_174, 0, 0);
         localTab = this.imageTabLayout.getTabAt(2);
         Objects.requireNonNull(localTab);
-        localTab.e = tabView;
-        localTab.c();
+        localTab.setCustomView(tabView);
         tabView = (TextView) LayoutInflater.from(this).inflate(R.layout.view_videophoto_0019, null);
         tabView.setText("Text");
         tabView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.resource_videophoto_129, 0, 0);
@@ -975,15 +966,13 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
         this.textTabIndex = 3;
         localTab = this.imageTabLayout.getTabAt(3);
         Objects.requireNonNull(localTab);
-        localTab.e = tabView;
-        localTab.c();
+        localTab.setCustomView(tabView);
         tabView = (TextView) LayoutInflater.from(this).inflate(R.layout.view_videophoto_0019, null);
         tabView.setText("Tune");
         tabView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.resource_videophoto_235, 0, 0);
         localTab = this.imageTabLayout.getTabAt(4);
         Objects.requireNonNull(localTab);
-        localTab.e = tabView;
-        localTab.c();
+        localTab.setCustomView(tabView);
         // Screen size class 4 is SCREENLAYOUT_SIZE_XLARGE. On such screens the image tabs use mode
         // 1, MODE_FIXED, instead of scrolling.
         if ((getResources().getConfiguration().screenLayout & 0xF) == 4) {
@@ -993,11 +982,29 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
         TabSelectListener tabSelectListener = new TabSelectListener(this);
         // The contains check keeps the tab listener from being registered twice on the same tab
         // layout.
-        if (!tabLayout.F.contains(tabSelectListener)) {
-            tabLayout.F.add(tabSelectListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectListener);
         SystemClock.currentThreadTimeMillis();
         SystemClock.currentThreadTimeMillis();
 
     }
+
+    // The listener calls under the names the canvas engine, the text tools and the overlay
+    // categories use, handed to this screen's own handlers.
+    public void selectImageWithTools(ImageView imageView, View root, View close) { onImageSelected(imageView, root, close); }
+    public void selectImageWithoutTools(ImageView imageView, View root) { onImageDeselected(imageView, root); }
+    public void onItemLongPressed(VideoMakerSlideshow0247 type) { onSlideshowItemOpened(type); }
+    public void onItemDeleted(VideoMakerSlideshow0247 type) { onSlideshowItemClosed(type); }
+    public void setItemIndex(VideoMakerSlideshow0247 type, int count) { onItemSelected(type, count); }
+    public void bindTextView(VideoMakerSlideshow0252 text, VideoMakerSlideshow0251 frame) { bindTextAndPicker(text, frame); }
+    public void bindTextViewAndShow(VideoMakerSlideshow0252 text, VideoMakerSlideshow0251 frame) { attachTextView(text, frame); }
+    public void setSourceBitmap(Bitmap bitmap) { setCurrentBitmap(bitmap); }
+    public void setAlpha(int style) { setTextStyle(style); }
+    public void setCaption(String fontPath) { setTextFont(fontPath); }
+    public void onRewind() { showShadowPanel(); }
+    public void onPrevious() { showOpacityPanel(); }
+    public void onNext() { showOutlinePanel(); }
+    public void onPauseSelected() { showRotatePanel(); }
+    public void onStopSelected() { showSpacingPanel(); }
+    public void onStartSelected() { showSizePanel(); }
+    public void onSeek() { showStrokePanel(); }
 }

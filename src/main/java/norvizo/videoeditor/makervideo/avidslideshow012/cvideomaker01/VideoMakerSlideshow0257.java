@@ -22,10 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.actions.PhotoBackListener;
 import app.ui.actions.DeleteItemListener;
 import app.slideshow.maker.ui.adapter.SelectedPhotoAdapter;
-import app.video.maker.drag.manager.DragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import app.ads.AdsController;
-import app.video.maker.utils.display.ScreenSize;
-import app.video.maker.utils.display.TextAnimator;
+import app.slideshow.ui.ScreenSize;
+import app.slideshow.ui.TextAnimator;
 
 import java.io.File;
 
@@ -89,7 +89,7 @@ public class VideoMakerSlideshow0257 extends AppCompatActivity implements View.O
         adHelper.showNativeAd(activity, (FrameLayout) findViewById(R.id.fl_adplaceholder));
         // The image is loaded only when a path was given. Otherwise the viewer stays empty.
         if (Path != null) {
-            c.c.a.b_2.f(activity).o(Path).B(photoView);
+            com.bumptech.glide.Glide.with(activity).load(Path).into(photoView);
         }
         findViewById(R.id.imgFacebook).setOnClickListener(this);
         findViewById(R.id.imgWhatsApp).setOnClickListener(this);
@@ -106,17 +106,17 @@ public class VideoMakerSlideshow0257 extends AppCompatActivity implements View.O
             // gives a 240 px strip.
             height = ScreenSize.height / 8;
             recyclerPhoto.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
-            DragDropManager helper = new DragDropManager();
+            RecyclerViewDragDropManager helper = new RecyclerViewDragDropManager();
             // Dragging starts on move rather than on long press, so items can be reordered
             // directly in the horizontal strip.
-            helper.dragOnLongPress = false;
-            helper.dragOnMove = true;
-            recyclerPhoto.setLayoutManager(new LinearLayoutManager(0, false));
+            helper.setInitiateOnLongPress(false);
+            helper.setInitiateOnMove(true);
+            recyclerPhoto.setLayoutManager(new LinearLayoutManager(this, 0, false));
             listeners.getClass();
             photoAdapterSelected = new SelectedPhotoAdapter(2, VideoMakerSlideshow0345.imageList, activity, new DeleteItemListener(this));
             // Stable ids are turned on before the adapter is wrapped and attached.
             photoAdapterSelected.setHasStableIds(true);
-            recyclerPhoto.setAdapter(helper.wrapAdapter(photoAdapterSelected));
+            recyclerPhoto.setAdapter(helper.createWrappedAdapter(photoAdapterSelected));
             helper.attachRecyclerView(recyclerPhoto);
             // The early return skips the zero-height layout below, so that layout only applies to
             // zero or one image.

@@ -60,7 +60,7 @@ public class VideoMakerSlideshow0278 extends VideoView {
                 createVideoActivity.playPauseButton.startAnimation(alphaAnimation);
                 // The listener is attached after startAnimation is called. It still applies,
                 // because the animation only runs on later frames.
-                alphaAnimation.setAnimationListener(createVideoActivity.new FadeInListener());
+                alphaAnimation.setAnimationListener(createVideoActivity.new ShowOnStartListener());
             } catch (Exception createVideo) {
                 Toast.makeText(createVideoActivity.getApplication(), createVideoActivity.getString(R.string.toast_error) + createVideo, Toast.LENGTH_SHORT).show();
             }
@@ -85,7 +85,7 @@ public class VideoMakerSlideshow0278 extends VideoView {
                 alphaAnimation.setDuration(500);
                 alphaAnimation.setFillAfter(true);
                 createVideoActivity.playPauseButton.startAnimation(alphaAnimation);
-                alphaAnimation.setAnimationListener(createVideoActivity.new FadeOutListener());
+                alphaAnimation.setAnimationListener(createVideoActivity.new HideOnEndListener());
             } catch (Exception createVideo) {
                 Toast.makeText(createVideoActivity.getApplication(), createVideoActivity.getString(R.string.toast_error) + createVideo, Toast.LENGTH_SHORT).show();
             }

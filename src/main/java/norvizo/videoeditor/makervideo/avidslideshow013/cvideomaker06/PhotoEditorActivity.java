@@ -27,12 +27,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import c.e.b.b.h.a.re2;
+import app.slideshow.core.photoeditor.canvas.Panels;
 
 import com.google.android.material.tabs.TabLayout;
 
 import app.ads.AdsController;
-import app.slideshow.core.display.metrics.ScreenSize;
+import app.slideshow.ui.ScreenSize;
 import app.slideshow.core.graphics.filter.ColorFilterUtil;
 import app.ui.shape.ShapeStyle;
 import h.a.a.f0.font.ColorAdapter;
@@ -79,7 +79,6 @@ import app.slideshow.listeners2.SaveResultCallback;
 import app.slideshow.listeners2.TabSelectionListener;
 import app.slideshow.layout.ItemLayout;
 import app.ui.rating.AppStorage;
-import common.lang.text.builder.ListUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -89,10 +88,10 @@ import java.util.Date;
 import java.util.Objects;
 
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker010.PhotoEditorImageView;
-import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker010.SlideshowItem;
-import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker0112.ColorPickerButton;
-import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker0112.StyledTextView;
+import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker010.VideoMakerSlideshow0241;
+import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker010.VideoMakerSlideshow0247;
+import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker0112.VideoMakerSlideshow0251;
+import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker0112.VideoMakerSlideshow0252;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
 public class PhotoEditorActivity extends AppCompatActivity implements View.OnClickListener,
@@ -102,12 +101,12 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         BitmapListener, PlaybackListener, TuneTabsFragment.TuneCallback,
         TextInputDialog.TextSubmitListener {
 
-    public PhotoEditorImageView photoEditorView;
+    public VideoMakerSlideshow0241 photoEditorView;
     public TuneDialog tuneDialog;
     public VideoMakerSlideshow0345 slideshowData;
-    public StyledTextView textView;
-    public ColorPickerButton pickerButton;
-    public ColorPickerButton colorPickerView;
+    public VideoMakerSlideshow0252 textView;
+    public VideoMakerSlideshow0251 pickerButton;
+    public VideoMakerSlideshow0251 colorPickerView;
     public int textStyle, itemCount, filterMode = 1;
     public AdsController adHelper;
     public RecyclerView colorRecycler;
@@ -182,7 +181,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         loadingProgress = (ProgressBar) findViewById(R.id.progress_circular_loading);
         loadingProgress.setVisibility(View.GONE);
 
-        photoEditorView = (PhotoEditorImageView) findViewById(R.id.imgPhotoEditor);
+        photoEditorView = (VideoMakerSlideshow0241) findViewById(R.id.imgPhotoEditor);
 
         this.textViewPager = (ViewPager) findViewById(R.id.viewpagerTextTools);
         textTabLayout = (TabLayout) findViewById(R.id.tablayoutTextTools);
@@ -219,7 +218,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         colorRecycler = (RecyclerView) findViewById(R.id.recycler_color_photo);
         transparencySeekBar = (SeekBar) findViewById(R.id.seekbar_photo_transparency);
         rotateSeekBar = (SeekBar) findViewById(R.id.seekbar_rotate);
-        pickerButton = (ColorPickerButton) findViewById(R.id.btn_picker_color_photo);
+        pickerButton = (VideoMakerSlideshow0251) findViewById(R.id.btn_picker_color_photo);
 
         colorRecycler.setHasFixedSize(true);
         colorRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
@@ -326,24 +325,21 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         tabOne.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.resource_videophoto_222, 0, 0);
         TabLayout.Tab tabLayout_tab = this.textTabLayout.getTabAt(0);
         Objects.requireNonNull(tabLayout_tab);
-        tabLayout_tab.customView = tabOne;
-        tabLayout_tab.updateView();
+        tabLayout_tab.setCustomView(tabOne);
 
         TextView tabTwo = (TextView) LayoutInflater.from(this).inflate(R.layout.view_videophoto_0019, null);
         tabTwo.setText("Format");
         tabTwo.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.resource_videophoto_223, 0, 0);
         TabLayout.Tab tabLayout_tab2 = this.textTabLayout.getTabAt(1);
         Objects.requireNonNull(tabLayout_tab2);
-        tabLayout_tab2.customView = tabTwo;
-        tabLayout_tab2.updateView();
+        tabLayout_tab2.setCustomView(tabTwo);
 
         TextView tabThree = (TextView) LayoutInflater.from(this).inflate(R.layout.view_videophoto_0019, null);
         tabThree.setText("Color");
         tabThree.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.resource_videophoto_164, 0, 0);
         TabLayout.Tab tabLayout_tabb = this.textTabLayout.getTabAt(2);
         Objects.requireNonNull(tabLayout_tabb);
-        tabLayout_tabb.customView = tabThree;
-        tabLayout_tabb.updateView();
+        tabLayout_tabb.setCustomView(tabThree);
 
         TextView tabFour = (TextView) LayoutInflater.from(this).inflate(R.layout.view_videophoto_0019, null);
         tabFour.setText("Highlight");
@@ -352,24 +348,21 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         // these custom views label them "Highlight" and "Shadow".
         TabLayout.Tab tabLayout_tab3 = this.textTabLayout.getTabAt(3);
         Objects.requireNonNull(tabLayout_tab3);
-        tabLayout_tab3.customView = tabFour;
-        tabLayout_tab3.updateView();
+        tabLayout_tab3.setCustomView(tabFour);
 
         TextView tabFive = (TextView) LayoutInflater.from(this).inflate(R.layout.view_videophoto_0019, null);
         tabFive.setText("Shadow");
         tabFive.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.resource_videophoto_229, 0, 0);
         TabLayout.Tab tabLayout_tab4 = this.textTabLayout.getTabAt(4);
         Objects.requireNonNull(tabLayout_tab4);
-        tabLayout_tab4.customView = tabFive;
-        tabLayout_tab4.updateView();
+        tabLayout_tab4.setCustomView(tabFive);
 
         TextView tabSix = (TextView) LayoutInflater.from(this).inflate(R.layout.view_videophoto_0019, null);
         tabSix.setText("Spacing");
         tabSix.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.resource_videophoto_231, 0, 0);
         TabLayout.Tab tabLayout_tabbb = this.textTabLayout.getTabAt(5);
         Objects.requireNonNull(tabLayout_tabbb);
-        tabLayout_tabbb.customView = tabSix;
-        tabLayout_tabbb.updateView();
+        tabLayout_tabbb.setCustomView(tabSix);
         // custom views for the image tool tabs
         SystemClock.currentThreadTimeMillis();
         TextView Itab1 = (TextView) LayoutInflater.from(this).inflate(R.layout.view_videophoto_0019, null);
@@ -377,24 +370,21 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         Itab1.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.resource_videophoto_128, 0, 0);
         TabLayout.Tab tabLayout_tabI = this.imageTabLayout.getTabAt(0);
         Objects.requireNonNull(tabLayout_tabI);
-        tabLayout_tabI.customView = Itab1;
-        tabLayout_tabI.updateView();
+        tabLayout_tabI.setCustomView(Itab1);
 
         TextView Itab2 = (TextView) LayoutInflater.from(this).inflate(R.layout.view_videophoto_0019, null);
         Itab2.setText("Overlays");
         Itab2.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.resource_videophoto_201, 0, 0);
         TabLayout.Tab tabLayout_tabII = this.imageTabLayout.getTabAt(1);
         Objects.requireNonNull(tabLayout_tabII);
-        tabLayout_tabII.customView = Itab2;
-        tabLayout_tabII.updateView();
+        tabLayout_tabII.setCustomView(Itab2);
 
         TextView Itab3 = (TextView) LayoutInflater.from(this).inflate(R.layout.view_videophoto_0019, null);
         Itab3.setText("Emoji");
         Itab3.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.resource_videophoto_174, 0, 0);
         TabLayout.Tab tabLayout_tab16 = this.imageTabLayout.getTabAt(2);
         Objects.requireNonNull(tabLayout_tab16);
-        tabLayout_tab16.customView = Itab3;
-        tabLayout_tab16.updateView();
+        tabLayout_tab16.setCustomView(Itab3);
 
         TextView Itab4 = (TextView) LayoutInflater.from(this).inflate(R.layout.view_videophoto_0019, null);
         Itab4.setText("Text");
@@ -402,16 +392,14 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         lastTabIndex = 3;
         TabLayout.Tab tabLayout_tab17 = this.imageTabLayout.getTabAt(3);
         Objects.requireNonNull(tabLayout_tab17);
-        tabLayout_tab17.customView = Itab4;
-        tabLayout_tab17.updateView();
+        tabLayout_tab17.setCustomView(Itab4);
 
         TextView Itab5 = (TextView) LayoutInflater.from(this).inflate(R.layout.view_videophoto_0019, null);
         Itab5.setText("Tune");
         Itab5.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.resource_videophoto_235, 0, 0);
         TabLayout.Tab tabLayout_tab18 = this.imageTabLayout.getTabAt(4);
         Objects.requireNonNull(tabLayout_tab18);
-        tabLayout_tab18.customView = Itab5;
-        tabLayout_tab18.updateView();
+        tabLayout_tab18.setCustomView(Itab5);
         // On extra-large screens all image tabs fit, so they are shown at fixed width instead of
         // scrolling.
         int size = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
@@ -422,9 +410,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         TabSelectionListener listener = new TabSelectionListener(this);
         // The listener is added only when absent, so the tab selection callback is not registered
         // twice.
-        if (!tabLayout.selectedListeners.contains(listener)) {
-            tabLayout.selectedListeners.add(listener);
-        }
+        tabLayout.addOnTabSelectedListener(listener);
         SystemClock.currentThreadTimeMillis();
 
 
@@ -442,13 +428,13 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         // video side gets the full size. Example: a 1920x1080 video with size 1000 gives width
         // 1000 and height (1080/1920)*1000 = 562. A zero video width or height here divides by
         // zero in float and yields an infinite or NaN size.
-        if (VideoMakerSlideshow0345.videoWidth > VideoMakerSlideshow0345.videoHeight) {
+        if (VideoMakerSlideshow0345.canvasWidth > VideoMakerSlideshow0345.canvasHeight) {
             int width2 = ScreenSize.size;
-            height = (int) (((float) VideoMakerSlideshow0345.videoHeight / (float) VideoMakerSlideshow0345.videoWidth) * ((float) width2));
+            height = (int) (((float) VideoMakerSlideshow0345.canvasHeight / (float) VideoMakerSlideshow0345.canvasWidth) * ((float) width2));
             width = width2;
         } else {
             height = ScreenSize.size;
-            width = (int) (((float) VideoMakerSlideshow0345.videoWidth / (float) VideoMakerSlideshow0345.videoHeight) * ((float) height));
+            width = (int) (((float) VideoMakerSlideshow0345.canvasWidth / (float) VideoMakerSlideshow0345.canvasHeight) * ((float) height));
         }
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
@@ -463,13 +449,13 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         imgBg.setLayoutParams(layoutParams3);
         imgBg.setBackgroundColor(0x88888888);
         // restore the items already placed on the selected slide
-        if (VideoMakerSlideshow0345.currentSlideIndex != -1 && slideshowData.slides.size() > 0) {
-            int activeIndex = VideoMakerSlideshow0345.currentSlideIndex;
-            int size1 = slideshowData.slides.size();
-            if (slideshowData.slides.get(activeIndex) != null) {
-                if (slideshowData.slides.get(activeIndex).itemLayouts.size() > 0) {
+        if (VideoMakerSlideshow0345.selectedLabel != -1 && slideshowData.overlayList.size() > 0) {
+            int activeIndex = VideoMakerSlideshow0345.selectedLabel;
+            int size1 = slideshowData.overlayList.size();
+            if (slideshowData.overlayList.get(activeIndex) != null) {
+                if (slideshowData.overlayList.get(activeIndex).itemViews.size() > 0) {
                     CanvasManager canvasManager2 = canvasManager;
-                    ArrayList<ItemLayout> list = slideshowData.slides.get(activeIndex).itemLayouts;
+                    ArrayList<ItemLayout> list = slideshowData.overlayList.get(activeIndex).itemViews;
                     Objects.requireNonNull(canvasManager2);
                     size1 = list.size();
                     // The canvas manager's static SelectedItems is pointed at the slide's own
@@ -500,19 +486,19 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void bindTextView(StyledTextView styledTextView, ColorPickerButton colorPickerButton) {
+    public void bindTextView(VideoMakerSlideshow0252 styledTextView, VideoMakerSlideshow0251 colorPickerButton) {
         this.textView = styledTextView;
         this.colorPickerView = colorPickerButton;
     }
 
     @Override
-    public void bindTextViewAndShow(StyledTextView styledTextView, ColorPickerButton colorPickerButton) {
+    public void bindTextViewAndShow(VideoMakerSlideshow0252 styledTextView, VideoMakerSlideshow0251 colorPickerButton) {
         this.textView = styledTextView;
         this.colorPickerView = colorPickerButton;
         // The panel state counters keep a panel from being opened twice: each branch shows its
         // panel only while its counter is 0, then resets the counters of the other panels.
         if (this.textPanelState == 0) {
-            re2.b(textToolLayout);
+            Panels.slideUp(textToolLayout);
             mainToolLayout.setVisibility(View.GONE);
             photoToolLayout.setVisibility(View.GONE);
             mainToolState = 0;
@@ -523,14 +509,14 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void setItemIndex(SlideshowItem item, int index) {
+    public void setItemIndex(VideoMakerSlideshow0247 item, int index) {
         itemCount = index;
     }
 
     @Override
-    public void onItemSelected(SlideshowItem selectedItem, int actionId) {
+    public void onItemSelected(VideoMakerSlideshow0247 selectedItem, int actionId) {
 
-        re2.b(mainToolLayout);
+        Panels.slideUp(mainToolLayout);
         colorToolLayout.setVisibility(View.GONE);
         textToolLayout.setVisibility(View.GONE);
         photoToolLayout.setVisibility(View.GONE);
@@ -554,7 +540,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         this.anchorView = view;
         // The color tool panel stays hidden in this branch; selectImageWithTools shows it instead.
         if (colorToolState == 0) {
-            re2.b(photoToolLayout);
+            Panels.slideUp(photoToolLayout);
             mainToolLayout.setVisibility(View.GONE);
             textToolLayout.setVisibility(View.GONE);
             colorToolLayout.setVisibility(View.GONE);
@@ -570,7 +556,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         this.currentImageView = imageView;
         this.anchorView = view;
         if (this.photoToolState == 0) {
-            re2.b(photoToolLayout);
+            Panels.slideUp(photoToolLayout);
             mainToolLayout.setVisibility(View.GONE);
             textToolLayout.setVisibility(View.GONE);
             colorToolLayout.setVisibility(View.VISIBLE);
@@ -582,11 +568,11 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void onItemLongPressed(SlideshowItem selectedItem) {
+    public void onItemLongPressed(VideoMakerSlideshow0247 selectedItem) {
     }
 
     @Override
-    public void onItemDeleted(SlideshowItem selectedItem) {
+    public void onItemDeleted(VideoMakerSlideshow0247 selectedItem) {
     }
 
     @Override
@@ -713,7 +699,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     public void onTextEntered(String String) {
         this.textView.setText(String);
         if (this.textPanelState == 0) {
-            re2.b(textToolLayout);
+            Panels.slideUp(textToolLayout);
             mainToolLayout.setVisibility(View.GONE);
             photoToolLayout.setVisibility(View.GONE);
             mainToolState = 0;
@@ -734,7 +720,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         // parseColor throws.
         this.alphaHex = String;
         ShapeStyle controller = this.colorPickerView.getDelegate();
-        controller.bgColor = Color.parseColor(ListUtil.builderOf("#").append(this.alphaHex).append(hexString).toString());
+        controller.bgColor = Color.parseColor(new StringBuilder("#").append(this.alphaHex).append(hexString).toString());
         controller.apply();
 
     }
@@ -745,7 +731,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         this.textColor = n;
         String hexString = String.format("%06X", (n & 16777215));
         ShapeStyle controller = this.colorPickerView.getDelegate();
-        controller.bgColor = Color.parseColor(ListUtil.builderOf("#").append(this.alphaHex).append(hexString).toString());
+        controller.bgColor = Color.parseColor(new StringBuilder("#").append(this.alphaHex).append(hexString).toString());
         controller.apply();
     }
 
@@ -782,12 +768,12 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         // 6 only toggle all-caps and return without changing textStyle. Other values do nothing.
         switch (a) {
             case 2:
-                StyledTextView textView = this.textView;
+                VideoMakerSlideshow0252 textView = this.textView;
                 textView.setTypeface(textView.getTypeface(), 1);
                 this.textStyle = a;
                 break;
             case 3:
-                StyledTextView textView2 = this.textView;
+                VideoMakerSlideshow0252 textView2 = this.textView;
                 textView2.setTypeface(textView2.getTypeface(), 2);
                 this.textStyle = a;
                 break;
@@ -805,7 +791,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                 this.textView.setAllCaps(false);
                 return;
             case 1:
-                StyledTextView textView5 = this.textView;
+                VideoMakerSlideshow0252 textView5 = this.textView;
                 textView5.setTypeface(textView5.getTypeface(), 3);
                 this.textStyle = a;
                 break;
@@ -980,7 +966,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                         CanvasManager canvasManager = this.canvasManager;
                         Objects.requireNonNull(canvasManager);
                         SaveOptions saveOptions = new SaveOptions.SaveOptionsBuilder().build();
-                        SaveTask saveTask = new SaveTask(canvasManager, saveOptions, callback);
+                        SaveTask saveTask = new SaveTask(canvasManager, file2.getAbsolutePath(), saveOptions, callback);
                         // The save runs through the canvas layout; SaveResultCallback gets the
                         // result, and the progress bar shown above stays visible until then.
                         CanvasManager.canvasLayout.runTask(saveTask);
@@ -992,7 +978,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
 
                 }
             } else if (this.mainToolState == 0) {
-                re2.b(mainToolLayout);
+                Panels.slideUp(mainToolLayout);
                 textToolLayout.setVisibility(View.GONE);
                 photoToolLayout.setVisibility(View.GONE);
                 TabLayout.Tab tabLayout_tab = this.imageTabLayout.getTabAt(0);
@@ -1005,7 +991,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
             }
         } else if (this.mainToolState == 0) {
             this.canvasManager.clearSelection();
-            re2.b(mainToolLayout);
+            Panels.slideUp(mainToolLayout);
             textToolLayout.setVisibility(View.GONE);
             photoToolLayout.setVisibility(View.GONE);
             // A tap on the photo opens the image tools with tab 1 instead of tab 0.

@@ -98,7 +98,7 @@ public class VideoMakerSlideshow0336 extends AppCompatActivity implements Filter
         // an earlier export would otherwise stop this one.
         VideoMakerSlideshow0345.finishRequested = false;
         VideoMakerSlideshow0345.cancelled = false;
-        VideoMakerSlideshow0345.reloadRequested = true;
+        VideoMakerSlideshow0345.pendingVideoCreation = true;
         // The shared session's image list is cleared here, after the reset flags and before the
         // new export job is enqueued.
         this.slideshowSession.imagePaths.clear();
@@ -127,7 +127,7 @@ public class VideoMakerSlideshow0336 extends AppCompatActivity implements Filter
 
         // This activity is published as the foreground target for the export code. onStop clears
         // it again so no stopped activity stays referenced.
-        VideoMakerSlideshow0345.resumedActivity = this;
+        VideoMakerSlideshow0345.progressActivity = this;
         VideoMakerSlideshow0345.resumedContext = this;
     }
 
@@ -169,7 +169,7 @@ public class VideoMakerSlideshow0336 extends AppCompatActivity implements Filter
     public void onStop() {
         super.onStop();
 
-        VideoMakerSlideshow0345.resumedActivity = null;
+        VideoMakerSlideshow0345.progressActivity = null;
         VideoMakerSlideshow0345.resumedContext = null;
 
         // When the 0334 service is still running while this screen is hidden, the activity

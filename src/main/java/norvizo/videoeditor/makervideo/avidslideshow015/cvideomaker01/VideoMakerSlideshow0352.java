@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,6 +30,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 import norvizo.videoeditor.makervideo.R;
+import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker07.VideoMakerSlideshow0370;
 
 /**
  * Activity that browses downloadable videos in a two-column grid, filtered by category, with a
@@ -45,6 +47,8 @@ public class VideoMakerSlideshow0352 extends AppCompatActivity {
     public int pageNumber = 1, lastVisibleIndex, loadedCount, selectedIndex;
     public VideoListAdapter videoAdapter;
     public ArrayList<VideoItem> videos = new ArrayList<>();
+    /** The feed's rows as the template page finds them by position (the process-wide list of 0370). */
+    public static ArrayList<VideoItem> videoviewModels = VideoMakerSlideshow0370.videoviewModels;
     public LinearLayout loadingLayout,noDataLayout,backButtonLayout;
     public StaggeredGridLayoutManager gridManager;
     public RecyclerView videoRecycler = null, categoryRecycler = null;
@@ -54,6 +58,7 @@ public class VideoMakerSlideshow0352 extends AppCompatActivity {
 
 
     public TextView animationText;
+    public ProgressBar progressView;
     public SwipeRefreshLayout refreshLayout;
     public boolean isLoading = false;
 
@@ -137,6 +142,7 @@ public class VideoMakerSlideshow0352 extends AppCompatActivity {
         setContentView(R.layout.view_videophoto_0018);
         activity = this;
         loadingLayout = (LinearLayout) findViewById(R.id.ll_progressbar);
+        progressView = (ProgressBar) findViewById(R.id.progress_circular_loading);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefreshLayout);
         animationText = (TextView) findViewById(R.id.animationView);
         noDataLayout = (LinearLayout) findViewById(R.id.ll_no_data_available);

@@ -21,7 +21,9 @@ import androidx.core.app.JobIntentService;
 import androidx.core.app.NotificationCompat;
 
 import app.ui.rating.AppStorage;
-import app.video.editor.ui.images.BitmapUtils;
+import com.bumptech.glide.Glide;
+
+import h.a.a.h0.model.BitmapUtils;
 import app.slideshow.maker.data.model.ImageItem;
 import app.video.export.ProgressUpdater;
 
@@ -35,9 +37,9 @@ import java.util.ArrayList;
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 import norvizo.videoeditor.makervideo.slideshow.model.ThemeItem;
-import norvizo.videoeditor.makervideo.editor.theme.EffectTheme;
-import norvizo.videoeditor.makervideo.editor.theme.ImageTheme;
-import norvizo.videoeditor.makervideo.editor.theme.VideoTheme;
+import norvizo.videoeditor.makervideo.slideshow.theme.EffectTheme;
+import norvizo.videoeditor.makervideo.slideshow.theme.ImageTheme;
+import norvizo.videoeditor.makervideo.slideshow.theme.VideoTheme;
 
 /**
  * Renders every slideshow frame as a JPEG, one file per frame, and records the file paths in the
@@ -47,6 +49,8 @@ import norvizo.videoeditor.makervideo.editor.theme.VideoTheme;
 public class FrameRenderService extends JobIntentService {
 
     public static boolean finished;
+    // set by the editor before it starts a render (its name for this service's start)
+    public static boolean isExporting;
     public NotificationManager notificationManager;
     public NotificationCompat.Builder notificationBuilder;
     public VideoMakerSlideshow0345 slideshow;
@@ -58,6 +62,10 @@ public class FrameRenderService extends JobIntentService {
      */
     public static void enqueueExport(Context context, Intent intent) {
         enqueueWork(context, FrameRenderService.class, 1, intent);
+    }
+
+    public static void start(Context context, Intent intent) {
+        enqueueExport(context, intent);
     }
 
     @Override
@@ -138,12 +146,12 @@ public class FrameRenderService extends JobIntentService {
             }
 
             if (VideoMakerSlideshow0345.defaultText.equalsIgnoreCase("")) {
-                for (int i = 0; i < VideoMakerSlideshow0345.imageItemList.size(); i++) {
-                    imageItems.add(VideoMakerSlideshow0345.imageItemList.get(i));
+                for (int i = 0; i < VideoMakerSlideshow0345.imageItems.size(); i++) {
+                    imageItems.add(VideoMakerSlideshow0345.imageItems.get(i));
                 }
             } else {
-                for (int i = 0; i < VideoMakerSlideshow0345.secondaryImageList.size(); i++) {
-                    imageItems.add(VideoMakerSlideshow0345.secondaryImageList.get(i));
+                for (int i = 0; i < VideoMakerSlideshow0345.imageList.size(); i++) {
+                    imageItems.add(VideoMakerSlideshow0345.imageList.get(i));
                 }
             }
 
@@ -151,7 +159,7 @@ public class FrameRenderService extends JobIntentService {
 
         // Nothing to render
         if (effectList.size() <= 0) {
-            c.c.a.b_2.d(this).b();
+            Glide.get(this).clearDiskCache();
             finished = true;
             stopSelf();
             return;
@@ -606,7 +614,7 @@ public class FrameRenderService extends JobIntentService {
         // stopped.
         notificationManager.cancel(1201);
 
-        c.c.a.b_2.d(this).b();
+        Glide.get(this).clearDiskCache();
 
         // End service
         finished = true;
@@ -645,10 +653,10 @@ public class FrameRenderService extends JobIntentService {
 
             // An overlay shows while frameIndex is between its path and label values, both
             // inclusive.
-            if (slideshow.overlayList.get(pos).path <= frameIndex && frameIndex <= slideshow.overlayList.get(pos).label) {
+            if (slideshow.overlayList.get(pos).index <= frameIndex && frameIndex <= slideshow.overlayList.get(pos).totalWidth) {
 
-                if (slideshow.overlayList.get(pos).title != null)
-                    canvas.drawBitmap(slideshow.overlayList.get(pos).title, new Matrix(), null);
+                if (slideshow.overlayList.get(pos).thumbnail != null)
+                    canvas.drawBitmap(slideshow.overlayList.get(pos).thumbnail, new Matrix(), null);
             }
         }
 
@@ -725,7 +733,7 @@ public class FrameRenderService extends JobIntentService {
         if (VideoMakerSlideshow0345.progressActivity != null) {
 
             VideoMakerSlideshow0336 activity = (VideoMakerSlideshow0336) VideoMakerSlideshow0345.progressActivity;
-            if (VideoMakerSlideshow0336.progressView != null) {
+            if (VideoMakerSlideshow0336.imageProgressView != null) {
                 activity.runOnUiThread(new ProgressUpdater(activity, progress));
             }
         }

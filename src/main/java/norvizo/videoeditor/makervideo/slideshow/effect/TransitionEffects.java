@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-import common.util.graphics.drawing.ListUtil;
 
 import java.util.ArrayList;
 
@@ -65,7 +64,7 @@ public class TransitionEffects {
                 // paint is one static instance shared by every effect. Each draw must set its
                 // alpha first, or it inherits whatever the previous effect left behind.
                 paint.setAlpha(alphaListUnderlay);
-                ListUtil.drawBitmap(1, canvas, rightBmp, matrix);
+                canvas.drawBitmap(rightBmp, matrix, paint);
 
                 paint.setAlpha(alphaListOverlay);
 
@@ -257,7 +256,7 @@ public class TransitionEffects {
 
                     canvas.scale(scaleLeft, scaleLeft, VideoMakerSlideshow0345.canvasWidth / 2, VideoMakerSlideshow0345.canvasHeight / 2);
                     canvas.translate(0, 0);
-                    ListUtil.drawBitmap(1, canvas, leftBmp, matrix);
+                    canvas.drawBitmap(leftBmp, matrix, paint);
 
                 }
 
@@ -269,7 +268,7 @@ public class TransitionEffects {
                     if (scaleRight <= 1.0f) scaleRight = 1.0f;
                     canvas.scale(scaleRight, scaleRight, VideoMakerSlideshow0345.canvasWidth / 2, VideoMakerSlideshow0345.canvasHeight / 2);
                     canvas.translate(0, 0);
-                    ListUtil.drawBitmap(1, canvas, rightBmp, matrix);
+                    canvas.drawBitmap(rightBmp, matrix, paint);
                 }
                 canvas.restore();
 

@@ -9,6 +9,9 @@ import android.os.Build;
 import android.widget.Toast;
 
 import androidx.core.app.JobIntentService;
+import androidx.core.app.NotificationCompat;
+
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import app.ui.rating.AppStorage;
 import app.video.export.FfmpegEncodeCallback;
@@ -38,7 +41,7 @@ public class AudioJoinService extends JobIntentService {
     public VideoMakerSlideshow0345 project;
 
     public NotificationManager notificationManager;
-    public a.i.d.g_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public float segmentLength;
 
     public AudioJoinService() {
@@ -48,8 +51,8 @@ public class AudioJoinService extends JobIntentService {
     public void onHandleWork(Intent intent) {
         project = VideoMakerSlideshow0345.instance;
         project.imageItems.size();
-        String trackInfo = "joinAudio track_Beginnin 32: " + VideoMakerSlideshow0345.audioTrack;
-        long dura = VideoMakerSlideshow0345.audioTrack.duration;
+        String trackInfo = "joinAudio track_Beginnin 32: " + VideoMakerSlideshow0345.songInfo;
+        long dura = VideoMakerSlideshow0345.songInfo.duration;
         float dura2 = project.calculateTotalDuration();
         String dadads = VideoMakerSlideshow0345.defaultText;
         // The repeat threshold is one fortieth of the total slideshow duration; e.g. a total of
@@ -64,17 +67,17 @@ public class AudioJoinService extends JobIntentService {
         // old entries would be concatenated too.
         outputFile.delete();
         listFile.delete();
-        String trackInfo2 = "joinAudio track_Beginnin 2: " + VideoMakerSlideshow0345.audioTrack;
+        String trackInfo2 = "joinAudio track_Beginnin 2: " + VideoMakerSlideshow0345.songInfo;
         // A zero or negative duration would make the repeat loop below never reach its threshold,
         // so such tracks are rejected.
-        if(VideoMakerSlideshow0345.audioTrack.duration <= 0){
+        if(VideoMakerSlideshow0345.songInfo.duration <= 0){
             Toast.makeText(getApplication(),"File Audio error! Please change audio!",Toast.LENGTH_SHORT).show();
             stopSelf();
         }else {
 
             // Repeat the track in the concat list until it covers the slideshow length
             for (int i = 0; writing; i++) {
-                String text = String.format("file '%s'", VideoMakerSlideshow0345.audioTrack.path);
+                String text = String.format("file '%s'", VideoMakerSlideshow0345.songInfo.path);
 
                 File dir = AppStorage.tempDir;
                 if (!dir.exists()) {
@@ -98,7 +101,7 @@ public class AudioJoinService extends JobIntentService {
                 }
                 // Worked example: duration 2000 and threshold 5 give d = 0, 2000, 4000, 6000; the
                 // loop stops at i = 3 with four lines written.
-                long d = VideoMakerSlideshow0345.audioTrack.duration * i;
+                long d = VideoMakerSlideshow0345.songInfo.duration * i;
                 if(d<segmentLength * 1000){
 
                 }else{
@@ -108,7 +111,7 @@ public class AudioJoinService extends JobIntentService {
 
             // The concat demuxer reads the list file; "-safe 0" lets it accept absolute paths and
             // "-c copy" joins without re-encoding.
-            c.b.a.c_2.a(new String[]{"-f", "concat", "-safe", "0", "-i", listFile.getAbsolutePath(), "-c", "copy",
+            FFmpeg.executeAsync(new String[]{"-f", "concat", "-safe", "0", "-i", listFile.getAbsolutePath(), "-c", "copy",
                     "-preset", "ultrafast", "-ac", "2", outputFile.getAbsolutePath()}, new FfmpegEncodeCallback(this));
         }
 
@@ -127,21 +130,20 @@ public class AudioJoinService extends JobIntentService {
     }
     public final void showNotification(String title, String content) {
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        a.i.d.g_2 builder = new a.i.d.g_2(this, null);
-        builder.e(title);
-        a.i.d.f_2 bigTextStyle = new a.i.d.f_2();
-        bigTextStyle.a(content);
-        builder.g(bigTextStyle);
-        builder.d(content);
-        builder.c(true);
-        builder.f(null);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, (String) null);
+        builder.setContentTitle(title);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(content);
+        builder.setStyle(bigTextStyle);
+        builder.setContentText(content);
+        builder.setAutoCancel(true);
+        builder.setSound(null);
         this.notificationBuilder = builder;
-        Notification notification = notificationBuilder.s;
-        notification.icon = R.mipmap.icon_app;
-        notificationBuilder.p = getResources().getColor(R.color.colorPrimary);
+        notificationBuilder.setSmallIcon(R.mipmap.icon_app);
+        notificationBuilder.setColor(getResources().getColor(R.color.colorPrimary));
         // Both notification methods post under id 1201, so each call replaces the previous
         // notification.
-        notificationManager.notify(1201, notificationBuilder.a());
+        notificationManager.notify(1201, notificationBuilder.build());
     }
     public void showChannelNotification(Context context,String title, String content) {
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -152,14 +154,13 @@ public class AudioJoinService extends JobIntentService {
             notificationChannel.setSound(null,null);
             notificationManager.createNotificationChannel(notificationChannel);
         }
-        a.i.d.g_2 builder = new a.i.d.g_2(context, "channel-01");
-        Notification notification = builder.s;
-        notification.icon = R.mipmap.icon_app;
-        builder.e(title);
-        builder.f(null);
-        builder.d(content);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "channel-01");
+        builder.setSmallIcon(R.mipmap.icon_app);
+        builder.setContentTitle(title);
+        builder.setSound(null);
+        builder.setContentText(content);
         this.notificationBuilder = builder;
-        notificationManager.notify(1201, notificationBuilder.a());
+        notificationManager.notify(1201, notificationBuilder.build());
     }
     @Override
     public void onCreate() {

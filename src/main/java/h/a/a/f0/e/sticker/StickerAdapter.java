@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import app.ui.model.TextHolder;
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.widget.image.StickerImageView;
+import android.widget.ImageView;
 
 /**
  * Shows TextHolder items as images and reports a tapped item's text through StickerSelectListener.
@@ -25,7 +25,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
     public class StickerViewHolder extends RecyclerView.ViewHolder {
         // owning adapter, read by the click listener
         public final StickerAdapter adapter;
-        public StickerImageView stickerImage;
+        public ImageView stickerImage;
 
         public StickerViewHolder(View itemView) {
             super(itemView);
@@ -52,7 +52,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new StickerViewHolder(c.a.b.a.a_2.P(parent, R.layout.item_sticker, parent, false));
+        return new StickerViewHolder(android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sticker, parent, false));
     }
 
     @Override
@@ -66,6 +66,6 @@ public class StickerAdapter extends RecyclerView.Adapter {
         String imageAssetduringStory = ((TextHolder) items.get(position)).text;
         // The adapter's own context is used. Binding after that context is gone depends on the
         // image loader.
-        c.c.a.b_2.g(this.context).o(((TextHolder) items.get(position)).text).E(0.1f).B(((StickerViewHolder) holder).stickerImage);
+        com.bumptech.glide.Glide.with(this.context).load(((TextHolder) items.get(position)).text).thumbnail(0.1f).into(((StickerViewHolder) holder).stickerImage);
     }
 }

@@ -17,6 +17,6 @@ public final class StickerClickListener implements View.OnClickListener {
         StickerAdapter adapter = this.holder.adapter;
         // The position is read at tap time, not at bind time, so it follows any item moves since
         // the row was bound.
-        adapter.listener.onStickerSelected(adapter.items.get(holder.g()).text);
+        adapter.listener.onStickerSelected(adapter.items.get(holder.getAdapterPosition()).text);
     }
 }

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.slideshow.editor.data.core.StickerHost;
+import app.ui.marker.MarkerTypeB;
 import app.ui.model.TextHolder;
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.assets.OverlayAssets;
+import norvizo.videoeditor.makervideo.cvideomaker08.VideoMakerSlideshow0384;
 
 /**
  * Horizontal sticker strip for overlay folder index 11. Taps go to stickerCallback, which must be
@@ -25,7 +25,7 @@ import norvizo.videoeditor.makervideo.assets.OverlayAssets;
  */
 public class StickerPage1 extends Fragment implements StickerAdapter.StickerSelectListener {
     public ArrayList<TextHolder> stickers;
-    public StickerHost stickerCallback;
+    public MarkerTypeB stickerCallback;
     public RecyclerView stickerList;
 
     @Override
@@ -34,12 +34,12 @@ public class StickerPage1 extends Fragment implements StickerAdapter.StickerSele
         View listView = rootView.findViewById(R.id.recyclerSticker);
         this.stickerList = (RecyclerView) listView;
         // The result of this call is discarded.
-        e();
+        getActivity();
         // A value of 0 is horizontal orientation, and false means not reversed.
-        this.stickerList.setLayoutManager(new LinearLayoutManager(0, false));
-        this.stickers = OverlayAssets.findAssets(OverlayAssets.overlayFolders.get(11));
+        this.stickerList.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        this.stickers = VideoMakerSlideshow0384.findAssets(VideoMakerSlideshow0384.overlayFolders.get(11));
         RecyclerView recyclerView = this.stickerList;
-        FragmentActivity context = this.e();
+        FragmentActivity context = this.getActivity();
         // The adapter shares the stickers list with this fragment.
         recyclerView.setAdapter(new StickerAdapter(this.stickers, context, this));
         return rootView;

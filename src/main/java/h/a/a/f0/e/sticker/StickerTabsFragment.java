@@ -35,7 +35,7 @@ public class StickerTabsFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_sticker_tabs, container, false);
         this.tabLayout = rootView.findViewById(R.id.tablayoutSticker);
         this.viewPager = rootView.findViewById(R.id.viewpagerSticker);
-        this.viewPager.setAdapter(new StickerPagerAdapter(h(), this.e(), new TabHostListener(this)));
+        this.viewPager.setAdapter(new StickerPagerAdapter(getChildFragmentManager(), this.getActivity(), new TabHostListener(this)));
         // Tabs are created from the pager here, so the font pass below must run after this call or
         // it finds no tab views.
         this.tabLayout.setupWithViewPager(this.viewPager);
@@ -51,7 +51,7 @@ public class StickerTabsFragment extends Fragment {
             for (int groupCount = headerViewGroup.getChildCount(); idx < groupCount; ++idx) {
                 View headerTextView = headerViewGroup.getChildAt(idx);
                 if (headerTextView instanceof TextView) {
-                    ((TextView) headerTextView).setTypeface(Typeface.createFromAsset(this.e().getAssets(), "fonts/slabo.ttf"));
+                    ((TextView) headerTextView).setTypeface(Typeface.createFromAsset(this.getActivity().getAssets(), "fonts/slabo.ttf"));
                 }
             }
         }

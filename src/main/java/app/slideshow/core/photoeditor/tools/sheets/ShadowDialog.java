@@ -1,0 +1,17 @@
+package app.slideshow.core.photoeditor.tools.sheets;
+
+import android.app.Dialog;
+
+import app.sticker.picker.EmojiSheet2;
+import app.ui.callbacks.BitmapListener;
+
+/** PhotoEditorActivity's name for the overlay sheet EmojiSheet2; its listener is the sheet's stickerSource. */
+public class ShadowDialog extends EmojiSheet2 {
+    public BitmapListener listener;
+
+    @Override
+    public void setupDialog(Dialog dialog, int style) {
+        stickerSource = listener;
+        super.setupDialog(dialog, style);
+    }
+}

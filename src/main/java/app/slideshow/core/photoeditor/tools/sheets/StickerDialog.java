@@ -1,0 +1,17 @@
+package app.slideshow.core.photoeditor.tools.sheets;
+
+import android.app.Dialog;
+
+import app.sticker.picker.EmojiSheet4;
+import app.ui.callbacks.BitmapListener;
+
+/** PhotoEditorActivity's name for the overlay sheet EmojiSheet4; its listener is the sheet's stickerSource. */
+public class StickerDialog extends EmojiSheet4 {
+    public BitmapListener listener;
+
+    @Override
+    public void setupDialog(Dialog dialog, int style) {
+        stickerSource = listener;
+        super.setupDialog(dialog, style);
+    }
+}

@@ -1,0 +1,193 @@
+package norvizo.videoeditor.makervideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.appyvet.materialrangebar.RangeBar;
+import com.flask.colorpicker.ColorPickerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.slideshow.maker.data.model.ImageItem;
+import h.a.a.h0.model.TextEffect;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0344;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
+import norvizo.videoeditor.makervideo.cvideomaker08.VideoMakerSlideshow0384;
+
+/** Issue 9: animated text captions (VideoMakerSlideshow0344 and its dialogs). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CaptionsTest {
+
+    @Before
+    public void setUp() {
+        VideoMakerSlideshow0345.textItems.clear();
+        VideoMakerSlideshow0345.imageItems.clear();
+        for (int i = 0; i < 3; i++) VideoMakerSlideshow0345.imageItems.add(new ImageItem());
+    }
+
+    @After
+    public void tearDown() {
+        VideoMakerSlideshow0345.textItems.clear();
+        VideoMakerSlideshow0345.imageItems.clear();
+        VideoMakerSlideshow0384.allAssets.clear();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types a text in the add dialog, sets the range bar's pins and confirms. */
+    private static void addText(VideoMakerSlideshow0344 screen, String text, int start, int end) {
+        screen.addTextButton.performClick();
+        Dialog textDialog = ShadowDialog.getLatestDialog();
+        ((TextView) textDialog.findViewById(R.id.add_txt)).setText(text);
+        textDialog.findViewById(R.id.buttonDone).performClick();
+        Dialog rangeDialog = ShadowDialog.getLatestDialog();
+        ((RangeBar) rangeDialog.findViewById(R.id.rangebar1)).setRangePinsByValue(start, end);
+        rangeDialog.findViewById(R.id.buttonDone).performClick();
+        idle();
+    }
+
+    /** Opens the style dialog of the text in row 0 of the screen's list. */
+    private static Dialog openStyleDialog(VideoMakerSlideshow0344 screen) {
+        View row = screen.adapter.getView(0, null, screen.textListView);
+        row.findViewById(R.id.buttonOption).performClick();
+        idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasInk(Bitmap bitmap) {
+        for (int x = 0; x < bitmap.getWidth(); x += 2)
+            for (int y = 0; y < bitmap.getHeight(); y += 2)
+                if (bitmap.getPixel(x, y) != 0) return true;
+        return false;
+    }
+
+    @Test
+    public void textOverFrames10To50WithFontAndColourLandsInAppState() throws Exception {
+        File font = new File(RuntimeEnvironment.getApplication().getFilesDir(), "datasource/datasource/fonts/Sample.ttf");
+        font.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(font)) { out.write(new byte[64]); }
+        VideoMakerSlideshow0384.allAssets.add(font.getAbsolutePath());
+        VideoMakerSlideshow0344 screen = Robolectric.buildActivity(VideoMakerSlideshow0344.class).setup().get();
+
+        addText(screen, "Hello", 10, 50);
+        assertEquals(View.VISIBLE, screen.textListView.getVisibility());
+        assertEquals(1, screen.adapter.getCount());
+
+        Dialog style = openStyleDialog(screen);
+        style.findViewById(R.id.buttonFontText).performClick();
+        ListView fonts = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_style);
+        assertEquals(1, fonts.getAdapter().getCount());
+        fonts.performItemClick(null, 0, 0);
+
+        style.findViewById(R.id.buttonColorText).performClick();
+        idle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(picker.getWindow().getDecorView(), ColorPickerView.class).setInitialColor(0xFF00C853);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Bitmap preview = ((BitmapDrawable) ((ImageView) style.findViewById(R.id.drawText)).getDrawable()).getBitmap();
+        style.findViewById(R.id.buttonDone).performClick();
+        idle();
+
+        assertEquals(1, VideoMakerSlideshow0345.textItems.size());
+        TextEffect text = VideoMakerSlideshow0345.textItems.get(0);
+        assertEquals("Hello", text.text);
+        assertEquals(10, text.startFrame);
+        assertEquals(50, text.endFrame);
+        assertEquals(font.getAbsolutePath(), text.fontName);
+        assertEquals(0xFF00C853, text.color);
+        assertTrue("the text shows in the preview", hasInk(preview));
+    }
+
+    @Test
+    public void animationPresetChangesThePreviewFromFrameToFrame() throws Exception {
+        VideoMakerSlideshow0344 screen = Robolectric.buildActivity(VideoMakerSlideshow0344.class).setup().get();
+        addText(screen, "Moving", 0, 40);
+        Dialog style = openStyleDialog(screen);
+        Spinner presets = (Spinner) style.findViewById(R.id.spinnerTheme);
+        assertEquals(26, presets.getAdapter().getCount());
+        // preset 3: left to right
+        presets.getOnItemSelectedListener().onItemSelected(presets, null, 3, 3);
+        assertEquals(3, VideoMakerSlideshow0345.textItems.get(0).type);
+
+        presets.getAdapter().getView(3, null, presets).findViewById(R.id.buttonDemoTheme).performClick();
+        ImageView demo = (ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.drawText);
+        List<Bitmap> frames = new ArrayList<>();
+        for (int i = 0; i < 50 && frames.size() < 31; i++) {
+            Thread.sleep(100);
+            idle();
+            if (demo.getDrawable() instanceof BitmapDrawable) {
+                Bitmap frame = ((BitmapDrawable) demo.getDrawable()).getBitmap();
+                if (frames.isEmpty() || frames.get(frames.size() - 1) != frame) frames.add(frame);
+            }
+        }
+        assertTrue("frames drawn: " + frames.size(), frames.size() >= 2);
+        assertTrue(hasInk(frames.get(0)));
+        assertFalse("frames differ", frames.get(0).sameAs(frames.get(frames.size() - 1)));
+    }
+
+    @Test
+    public void fewerThanTwoImagesShowsTheMessageAndCloses() {
+        VideoMakerSlideshow0345.imageItems.remove(0);
+        VideoMakerSlideshow0345.imageItems.remove(0);
+        VideoMakerSlideshow0344 screen = Robolectric.buildActivity(VideoMakerSlideshow0344.class).setup().get();
+        assertTrue(screen.isFinishing());
+        assertEquals(screen.getString(R.string.str_str_min_image), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void fadedPresetOnARangeUnder30FramesKeepsTheTextAsItWas() {
+        VideoMakerSlideshow0344 screen = Robolectric.buildActivity(VideoMakerSlideshow0344.class).setup().get();
+        addText(screen, "Short", 0, 20);
+        Spinner presets = (Spinner) openStyleDialog(screen).findViewById(R.id.spinnerTheme);
+        presets.getOnItemSelectedListener().onItemSelected(presets, null, 1, 1);
+        TextEffect text = VideoMakerSlideshow0345.textItems.get(0);
+        assertEquals(0, text.type);
+        assertTrue(text.colorAlphas.isEmpty());
+        assertEquals(screen.getString(R.string.str_not_30_frame), ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,250 @@
+package norvizo.videoeditor.makervideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.slideshow.core.ui.song.SongInfo;
+import app.slideshow.maker.data.model.ImageItem;
+import app.ui.rating.AppStorage;
+import app.video.export.EncodeFinishCallback;
+import h.a.a.h0.database.ProjectDatabase;
+import norvizo.videoeditor.makervideo.avidslideshow007.VideoMakerSlideshow0152;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
+import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker09.VideoMakerSlideshow0336;
+import norvizo.videoeditor.makervideo.editor.export.FrameRenderService;
+import norvizo.videoeditor.makervideo.slideshow.model.ThemeItem;
+import norvizo.videoeditor.makervideo.slideshow.service.AudioJoinService;
+import norvizo.videoeditor.makervideo.slideshow.theme.ImageTheme;
+
+/**
+ * Issue 6: export to MP4 (real frames in NATIVE graphics mode, real encode by the host's ffmpeg
+ * through the mobile-ffmpeg stand-in), the player, and saved projects.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ExportTest {
+    VideoMakerSlideshow0345 app;
+    File dir;
+
+    /** MediaStore for the test: one video row, its bytes written to a file. */
+    public static class MediaProvider extends android.content.ContentProvider {
+        static ContentValues inserted;
+        static int pendingAfterUpdate = -1;
+        static File file;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            inserted = new ContentValues(values);
+            return Uri.withAppendedPath(uri, "1");
+        }
+        @Override public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(file, android.os.ParcelFileDescriptor.parseMode(mode));
+        }
+        @Override public int update(Uri uri, ContentValues values, String s, String[] a) {
+            pendingAfterUpdate = values.getAsInteger(android.provider.MediaStore.Video.Media.IS_PENDING);
+            return 1;
+        }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+    }
+
+    @Before
+    public void setUp() {
+        app = (VideoMakerSlideshow0345) RuntimeEnvironment.getApplication();
+        dir = new File(app.getFilesDir(), "test");
+        dir.mkdirs();
+        AppStorage.tempDir.mkdirs();
+        VideoMakerSlideshow0345.imageItems.clear();
+        VideoMakerSlideshow0345.musicItems.clear();
+        AudioJoinService.running = false;
+        MediaProvider.file = new File(app.getCacheDir(), "media.mp4");
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+    }
+
+    /** Three photos of 5 frames each with a 2D theme on a 360x360 canvas, and a 3 s song. */
+    private SongInfo slideshow() throws Exception {
+        VideoMakerSlideshow0345.canvasWidth = 360;
+        VideoMakerSlideshow0345.canvasHeight = 360;
+        int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
+        for (int i = 0; i < colors.length; i++) {
+            Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(colors[i]);
+            File photo = new File(dir, "photo" + i + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            ImageItem item = new ImageItem();
+            item.path = photo.getAbsolutePath();
+            item.duration = 5;
+            VideoMakerSlideshow0345.imageItems.add(item);
+        }
+        ThemeItem theme = new ThemeItem();
+        theme.themeType = ThemeItem.TypeTheme.THEME_2D;
+        theme.imageTheme = ImageTheme.WIPE_LEFT;
+        app.fillRanges(theme);
+        File mp3 = new File(dir, "song.mp3");
+        run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=3", mp3.getPath());
+        SongInfo song = new SongInfo();
+        song.path = mp3.getAbsolutePath();
+        song.name = "song";
+        song.duration = 3000;
+        VideoMakerSlideshow0345.songInfo = song;
+        VideoMakerSlideshow0345.selectedMusic = song;
+        return song;
+    }
+
+    private static String run(String... cmd) throws Exception {
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        StringBuilder sb = new StringBuilder();
+        try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
+            for (String line; (line = r.readLine()) != null; ) sb.append(line).append('\n');
+        }
+        assertEquals(sb.toString(), 0, p.waitFor());
+        return sb.toString();
+    }
+
+    /** Runs a JobIntentService's work on a worker thread, as JobIntentService does. */
+    private static Thread work(androidx.core.app.JobIntentService service, Class<?> type) {
+        Thread thread = new Thread(() -> {
+            if (service instanceof FrameRenderService) ((FrameRenderService) service).onHandleWork(new Intent());
+            else ((AudioJoinService) service).onHandleWork(new Intent());
+        });
+        thread.start();
+        return thread;
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 120_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) Thread.sleep(100);
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void exportRendersFramesEncodesMp4WithSongAndOpensPlayer() throws Exception {
+        slideshow();
+        VideoMakerSlideshow0336 screen = Robolectric.buildActivity(VideoMakerSlideshow0336.class).setup().get();
+
+        work(Robolectric.buildService(FrameRenderService.class).create().get(), null).join();
+        shadowOf(Looper.getMainLooper()).idle();
+        // (5 + 40) + (5 + 40) + 5 frames, each a real JPEG
+        assertEquals(95, app.imagePaths.size());
+        Bitmap first = BitmapFactory.decodeFile(app.imagePaths.get(0));
+        Bitmap last = BitmapFactory.decodeFile(app.imagePaths.get(94));
+        assertEquals(360, first.getWidth());
+        assertTrue(Color.red(first.getPixel(180, 180)) > 200 && Color.blue(first.getPixel(180, 180)) < 60);
+        assertTrue(Color.blue(last.getPixel(180, 180)) > 200 && Color.red(last.getPixel(180, 180)) < 60);
+        // the progress screen shows the render's progress
+        // (the last update comes before the last frame is counted: 94 of 95)
+        assertEquals(0.98f, VideoMakerSlideshow0336.imageProgressView.progress, 0.001f);
+        assertEquals(app.getString(R.string.preparing2) + "  98%", VideoMakerSlideshow0336.progressText.getText().toString());
+
+        work(Robolectric.buildService(AudioJoinService.class).create().get(), null).join();
+        waitFor(() -> AudioJoinService.running);
+        String output = AudioJoinService.statusText;
+        assertTrue(new File(output).getParentFile().equals(AppStorage.appDir));
+        String probe = run("ffprobe", "-v", "error", "-show_entries", "format=duration:stream=codec_type", "-of", "csv=p=0", output);
+        assertTrue(probe, probe.contains("video") && probe.contains("audio"));
+        double seconds = Double.parseDouble(probe.trim().split("\n")[probe.trim().split("\n").length - 1]);
+        assertEquals(95 / 40.0, seconds, 0.1);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent player = shadowOf(screen).getNextStartedActivity();
+        assertEquals(VideoMakerSlideshow0152.class.getName(), player.getComponent().getClassName());
+        assertEquals(output, player.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(screen.isFinishing());
+        // the "Video Created" notification, and the copy in MediaStore's DCIM/VideoMakerSlideshow
+        android.app.Notification done = shadowOf(app.getSystemService(android.app.NotificationManager.class)).getNotification(1201);
+        assertEquals("Video Created", shadowOf(done).getContentText());
+        assertEquals("DCIM/VideoMakerSlideshow", MediaProvider.inserted.getAsString(android.provider.MediaStore.Video.Media.RELATIVE_PATH));
+        assertEquals(new File(output).length(), MediaProvider.file.length());
+        assertEquals(0, MediaProvider.pendingAfterUpdate);
+    }
+
+    @Test
+    public void discardDuringExportStopsRenderAndLeavesNoVideo() throws Exception {
+        slideshow();
+        VideoMakerSlideshow0336 screen = Robolectric.buildActivity(VideoMakerSlideshow0336.class).setup().get();
+        Thread render = work(Robolectric.buildService(FrameRenderService.class).create().get(), null);
+        waitFor(() -> app.imagePaths.size() > 3);
+        screen.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_discard).performClick();
+        assertTrue(screen.isFinishing());
+        render.join();
+        assertEquals(0, app.imagePaths.size());
+        AudioJoinService.statusText = null;
+        work(Robolectric.buildService(AudioJoinService.class).create().get(), null).join();
+        waitFor(() -> AudioJoinService.statusText != null);
+        Thread.sleep(500);
+        assertFalse(new File(AudioJoinService.statusText).exists());
+        assertFalse(AudioJoinService.running);
+    }
+
+    @Test
+    public void failedEncodeDeletesPartialFile() throws Exception {
+        slideshow();
+        AudioJoinService service = Robolectric.buildService(AudioJoinService.class).create().get();
+        service.project = app;
+        service.notificationManager = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        File partial = new File(AppStorage.appDir, "Video_partial.mp4");
+        partial.getParentFile().mkdirs();
+        assertTrue(partial.createNewFile());
+        new EncodeFinishCallback(service, partial.getAbsolutePath()).apply(1, 1);
+        assertFalse(partial.exists());
+        assertFalse(AudioJoinService.running);
+    }
+
+    @Test
+    public void playerPlaysFileAndSharesThroughProvider() throws Exception {
+        File mp4 = new File(AppStorage.appDir, "Video_test.mp4");
+        mp4.getParentFile().mkdirs();
+        run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "color=red:s=160x120:d=1", "-pix_fmt", "yuv420p", mp4.getPath());
+        Intent intent = new Intent(app, VideoMakerSlideshow0152.class).putExtra(Intent.EXTRA_TEXT, mp4.getAbsolutePath());
+        VideoMakerSlideshow0152 player = Robolectric.buildActivity(VideoMakerSlideshow0152.class, intent).setup().get();
+        assertEquals(mp4, player.videoFile);
+
+        player.findViewById(R.id.imgShare).performClick();
+        Intent chooser = shadowOf(player).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("video/mp4", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("norvizo.videoeditor.makervideo.provider", stream.getAuthority());
+    }
+
+}

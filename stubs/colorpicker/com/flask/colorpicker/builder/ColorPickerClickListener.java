@@ -1,0 +1,11 @@
+package com.flask.colorpicker.builder;
+
+import android.content.DialogInterface;
+
+/**
+ * Stand-in for com.flask.colorpicker.builder.ColorPickerClickListener (QuadFlask colorpicker is not
+ * served by Maven Central): told the chosen colour when the dialog's positive button is pressed.
+ */
+public interface ColorPickerClickListener {
+    void onClick(DialogInterface d, int lastSelectedColor, Integer[] allColors);
+}
