@@ -1,3 +1,4 @@
+/* Stand-in for the app's servers (test side): a small HTTP server on a loopback port, started by the tests and the start command; the app reaches it through the app.server setting. */
 package stubserver;
 
 import java.awt.Color;

@@ -2,7 +2,7 @@ package app.billing;
 
 import android.app.Activity;
 
-import com.android.billingclient.api.BillingClient;
+import c.a.a.a.c_2;
 
 import com.android.billingclient.api.Purchase;
 
@@ -11,7 +11,7 @@ import app.ads.prefs.ProVersionPrefs;
 import java.util.List;
 
 public class BillingHelper {
-  public BillingClient billingClient;
+  public c_2 billingClient;
   public Activity activity;
 
   public BillingHelper(Activity activity) {
@@ -21,7 +21,7 @@ public class BillingHelper {
   public static void handlePurchases(BillingHelper billingHelper, List purchases) {
     for (Purchase purchase : (List<Purchase>) purchases) {
       // Process the result.
-      String sku = purchase.getSku();
+      String sku = purchase.a();
 
       String message = "Item : " + sku;
 

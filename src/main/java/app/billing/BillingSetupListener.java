@@ -1,7 +1,7 @@
 package app.billing;
 
-import com.android.billingclient.api.BillingClientStateListener;
-import com.android.billingclient.api.BillingResult;
+import c.a.a.a.e_2;
+import c.a.a.a.g_2;
 
 import com.android.billingclient.api.Purchase;
 
@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.ads.prefs.ProVersionPrefs;
 
-public class BillingSetupListener implements BillingClientStateListener {
+public class BillingSetupListener implements e_2 {
   public final BillingHelper billingHelper;
 
   public BillingSetupListener(BillingHelper billingHelper) {
@@ -19,30 +19,31 @@ public class BillingSetupListener implements BillingClientStateListener {
   }
 
   @Override
-  public void onBillingServiceDisconnected() {
+  public void b() {
   }
 
   @Override
-  public void onBillingSetupFinished(BillingResult billingResult) {
-    if (billingResult.getResponseCode() == 0) {
+  public void a(g_2 billingResult) {
+    if (billingResult.a == 0) {
       ProVersionPrefs.setProVersion(this.billingHelper.activity, false);
       ProVersionPrefs.isProVersion(this.billingHelper.activity);
 
-      List<Purchase> purchaseList = this.billingHelper.billingClient.queryPurchases("inapp").getPurchasesList();
+      List<Purchase> purchaseList = this.billingHelper.billingClient.b("inapp").a;
 
       BillingHelper.handlePurchases(this.billingHelper, purchaseList);
 
       BillingHelper main = this.billingHelper;
 
       // Get item details from a list of product ids
-      if (main.billingClient.isReady()) {
+      if (main.billingClient.a()) {
         final List<String> strings = Arrays.asList(
             "123456789"
         );
         ArrayList<String> skuList = new ArrayList<>(strings);
-        com.android.billingclient.api.SkuDetailsParams skuDetailsParams =
-            com.android.billingclient.api.SkuDetailsParams.newBuilder().setType("inapp").setSkusList(skuList).build();
-        main.billingClient.querySkuDetailsAsync(skuDetailsParams,
+        c.a.a.a.i skuDetailsParams = new c.a.a.a.i();
+        skuDetailsParams.a = "inapp";
+        skuDetailsParams.b = skuList;
+        main.billingClient.c(skuDetailsParams,
             new SkuDetailsResponseListener(main));
       }
     }

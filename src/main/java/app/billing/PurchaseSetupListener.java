@@ -1,7 +1,7 @@
 package app.billing;
 
-import com.android.billingclient.api.BillingClientStateListener;
-import com.android.billingclient.api.BillingResult;
+import c.a.a.a.e_2;
+import c.a.a.a.g_2;
 
 import com.android.billingclient.api.Purchase;
 
@@ -9,7 +9,7 @@ import java.util.List;
 
 import norvizo.videoeditor.makervideo.avidslideshow008.VideoMakerSlideshow0157;
 
-public class PurchaseSetupListener implements BillingClientStateListener {
+public class PurchaseSetupListener implements e_2 {
   public final VideoMakerSlideshow0157 slideshow;
 
   public PurchaseSetupListener(VideoMakerSlideshow0157 slideshow) {
@@ -17,13 +17,13 @@ public class PurchaseSetupListener implements BillingClientStateListener {
   }
 
   @Override
-  public void onBillingServiceDisconnected() {
+  public void b() {
   }
 
   @Override
-  public void onBillingSetupFinished(BillingResult billingResult) {
-    if (billingResult.getResponseCode() == 0) {
-      List<Purchase> purchaseList = this.slideshow.billingClient.queryPurchases("inapp").getPurchasesList();
+  public void a(g_2 billingResult) {
+    if (billingResult.a == 0) {
+      List<Purchase> purchaseList = this.slideshow.billingClient.b("inapp").a;
       this.slideshow.handlePurchases(purchaseList);
       VideoMakerSlideshow0157.launchBillingFlow(this.slideshow);
     }

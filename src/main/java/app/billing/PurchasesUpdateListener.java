@@ -2,14 +2,14 @@ package app.billing;
 
 import android.widget.Toast;
 
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.PurchasesUpdatedListener;
+import c.a.a.a.g_2;
+import c.a.a.a.h_2;
 
 import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
-public class PurchasesUpdateListener implements PurchasesUpdatedListener {
+public class PurchasesUpdateListener implements h_2 {
     public final BillingHelper billingHelper;
 
     public PurchasesUpdateListener(BillingHelper billingHelper) {
@@ -17,16 +17,16 @@ public class PurchasesUpdateListener implements PurchasesUpdatedListener {
     }
 
     @Override
-    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
-        if (billingResult.getResponseCode() == 0 && list != null) {
+    public void x(g_2 billingResult, List<Purchase> list) {
+        if (billingResult.a == 0 && list != null) {
             BillingHelper.handlePurchases(this.billingHelper, list);
             return;
         }
-        if (billingResult.getResponseCode() == 1) {
+        if (billingResult.a == 1) {
             // Handle an error caused by a user cancelling the purchase flow.
             Toast.makeText(this.billingHelper.activity, "User has been cancelled!", Toast.LENGTH_SHORT).show();
             return;
         }
-        Toast.makeText(this.billingHelper.activity, "Error : " + billingResult.getResponseCode(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.billingHelper.activity, "Error : " + billingResult.a, Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,7 +2,7 @@ package app.billing;
 
 import android.widget.Toast;
 
-import com.android.billingclient.api.BillingResult;
+import c.a.a.a.g_2;
 
 import com.android.billingclient.api.SkuDetails;
 
@@ -12,7 +12,7 @@ import app.billing.sku.ui.SkuAdapter;
 
 import norvizo.videoeditor.makervideo.avidslideshow008.VideoMakerSlideshow0157;
 
-public class SkuDetailsResultListener implements com.android.billingclient.api.SkuDetailsResponseListener {
+public class SkuDetailsResultListener implements c.a.a.a.j {
   public final VideoMakerSlideshow0157 slideshow;
 
   public SkuDetailsResultListener(VideoMakerSlideshow0157 slideshow) {
@@ -21,14 +21,14 @@ public class SkuDetailsResultListener implements com.android.billingclient.api.S
 
   // Process the result.
   @Override
-  public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-    if (billingResult.getResponseCode() == 0) {
+  public void a(g_2 billingResult, List<SkuDetails> skuDetailsList) {
+    if (billingResult.a == 0) {
       if (skuDetailsList.size() > 0) {
         VideoMakerSlideshow0157 main = this.slideshow;
         skuDetailsList.size();
         SkuAdapter adapter =
             new SkuAdapter(main, skuDetailsList, main.billingClient);
-        main.productRecycler.setAdapter(adapter);
+        main.recyclerView.setAdapter(adapter);
       } else {
         skuDetailsList.size();
         Toast.makeText(this.slideshow, "No Items Available", Toast.LENGTH_SHORT).show();

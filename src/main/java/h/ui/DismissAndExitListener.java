@@ -6,6 +6,9 @@ import android.view.View;
 
 import java.util.Objects;
 
+import app.ads.ItemStore;
+import norvizo.videoeditor.makervideo.avidslideshow004.VideoMakerSlideshow0122;
+
 import norvizo.videoeditor.makervideo.HomeActivity;
 
 /**
@@ -21,6 +24,8 @@ public final class DismissAndExitListener implements View.OnClickListener {
         Dialog currentDialog = this.dialog;
         Objects.requireNonNull(slideshowActivity);
         currentDialog.dismiss();
+        // Leaving the app: the exit prompt shows the house apps of the config, when it has any.
+        if (!ItemStore.items.isEmpty()) slideshowActivity.startActivity(new android.content.Intent(slideshowActivity, VideoMakerSlideshow0122.class));
         slideshowActivity.finish();
     }
 

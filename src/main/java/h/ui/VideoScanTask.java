@@ -9,7 +9,7 @@ import java.io.File;
 
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.avidslideshow007.VideoMakerSlideshow0151;
-import norvizo.videoeditor.makervideo.video.model.VideoItem;
+import norvizo.videoeditor.makervideo.avidslideshow007.cvideomaker02.VideoMakerSlideshow0150;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
 /**
@@ -39,7 +39,7 @@ public class VideoScanTask extends AsyncTask<Void, Void, Void> {
         if (folder.listFiles() != null) {
             for (int i = folder.listFiles().length - 1; i >= 0; i--) {
                 File file = folder.listFiles()[i];
-                VideoItem v = new VideoItem();
+                VideoMakerSlideshow0150 v = new VideoMakerSlideshow0150();
                 String path2 = file.getAbsolutePath();
                 v.videoFullPath = path2;
                 v.videoName = file.getName();

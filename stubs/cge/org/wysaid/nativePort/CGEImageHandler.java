@@ -1,3 +1,4 @@
+/* Stand-in for wysaid android-gpuimage-plus (CGE, native, not on Maven Central): applies the LUT filters in Java on Bitmaps. */
 package org.wysaid.nativePort;
 
 import android.graphics.Bitmap;
@@ -37,9 +38,9 @@ public class CGEImageHandler {
         result.getPixels(px, 0, w, 0, 0, w, h);
         for (int i = 0; i < px.length; i++) {
             int c = px[i];
-            int r = ((c >> 16) & 0xFF) * (cube - 1) / 255;
-            int g = ((c >> 8) & 0xFF) * (cube - 1) / 255;
-            int b = (c & 0xFF) * (cube - 1) / 255;
+            int r = (((c >> 16) & 0xFF) * (cube - 1) + 127) / 255;
+            int g = (((c >> 8) & 0xFF) * (cube - 1) + 127) / 255;
+            int b = ((c & 0xFF) * (cube - 1) + 127) / 255;
             int x = (b % perRow) * cube + r;
             int y = (b / perRow) * cube + g;
             px[i] = (c & 0xFF000000) | (table[y * lw + x] & 0x00FFFFFF);

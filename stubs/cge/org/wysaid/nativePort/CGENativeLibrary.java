@@ -1,3 +1,4 @@
+/* Stand-in for wysaid android-gpuimage-plus (CGE, native, not on Maven Central): applies the LUT filters in Java on Bitmaps. */
 package org.wysaid.nativePort;
 
 import android.graphics.Bitmap;

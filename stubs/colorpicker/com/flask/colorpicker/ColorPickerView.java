@@ -1,3 +1,4 @@
+/* Stand-in for the QuadFlask colour picker (not on Maven Central): a working colour wheel and its dialog, written from the app's callers. */
 package com.flask.colorpicker;
 
 import android.content.Context;

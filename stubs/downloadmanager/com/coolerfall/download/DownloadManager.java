@@ -1,3 +1,4 @@
+/* Stand-in for the coolerfall android-http-download-manager (not on Maven Central): real HTTP downloads on a thread pool, written from the app's callers. */
 package com.coolerfall.download;
 
 import android.content.Context;
@@ -27,6 +28,7 @@ public final class DownloadManager {
     private final ExecutorService pool;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<Integer, Future<?>> running = new ConcurrentHashMap<>();
+    private final java.util.Set<Integer> cancelled = ConcurrentHashMap.newKeySet();
 
     private DownloadManager(Builder b) {
         downloader = b.downloader;
@@ -43,11 +45,17 @@ public final class DownloadManager {
     public boolean isDownloading(int downloadId) { return running.containsKey(downloadId); }
 
     public boolean cancel(int downloadId) {
+        cancelled.add(downloadId);
         Future<?> f = running.remove(downloadId);
         return f != null && f.cancel(true);
     }
 
     public void release() { pool.shutdownNow(); running.clear(); }
+
+    /** Calls back on the main thread unless the download was cancelled meanwhile. */
+    private void post(int id, Runnable call) {
+        main.post(() -> { if (!cancelled.contains(id)) call.run(); });
+    }
 
     private void run(DownloadRequest r) {
         final DownloadCallback cb = r.downloadCallback;
@@ -56,7 +64,7 @@ public final class DownloadManager {
         String error = "";
         for (int attempt = 0; attempt <= r.retryTime; attempt++) {
             if (attempt > 0) {
-                main.post(() -> cb.onRetry(id));
+                post(id, () -> cb.onRetry(id));
                 try { Thread.sleep(r.retryIntervalMillis); } catch (InterruptedException e) { return; }
             }
             Downloader d = downloader.copy();
@@ -65,7 +73,7 @@ public final class DownloadManager {
                 code = d.start(r.url);
                 if (code < 200 || code >= 300) { error = "HTTP " + code; continue; }
                 final long total = d.contentLength();
-                main.post(() -> cb.onStart(id, total));
+                post(id, () -> cb.onStart(id, total));
                 if (dest.getParentFile() != null) dest.getParentFile().mkdirs();
                 long written = 0, lastReport = 0;
                 try (InputStream in = d.byteStream(); OutputStream out = new FileOutputStream(tmp)) {
@@ -78,14 +86,14 @@ public final class DownloadManager {
                         if (now - lastReport >= r.progressIntervalMillis) {
                             lastReport = now;
                             final long w = written;
-                            main.post(() -> cb.onProgress(id, w, total));
+                            post(id, () -> cb.onProgress(id, w, total));
                         }
                     }
                 }
                 dest.delete();
                 if (!tmp.renameTo(dest)) throw new java.io.IOException("cannot write " + dest);
                 running.remove(id);
-                main.post(() -> cb.onSuccess(id, dest.getAbsolutePath()));
+                post(id, () -> cb.onSuccess(id, dest.getAbsolutePath()));
                 return;
             } catch (Exception e) {
                 tmp.delete();
@@ -98,7 +106,7 @@ public final class DownloadManager {
         running.remove(id);
         final int status = code;
         final String msg = error;
-        main.post(() -> cb.onFailure(id, status, msg));
+        post(id, () -> cb.onFailure(id, status, msg));
     }
 
     public static final class Builder {

@@ -1,3 +1,4 @@
+/* Stand-in for the coolerfall android-http-download-manager (not on Maven Central): real HTTP downloads on a thread pool, written from the app's callers. */
 package com.coolerfall.download;
 
 import java.io.IOException;

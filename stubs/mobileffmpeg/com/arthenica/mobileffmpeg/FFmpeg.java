@@ -24,13 +24,19 @@ public class FFmpeg {
 
     public static long executeAsync(final String[] arguments, final ExecuteCallback callback) {
         final long id = nextId.incrementAndGet();
+        // mobile-ffmpeg runs an AsyncTask: a call from the main thread gets its callback there
+        final boolean onMain = android.os.Looper.myLooper() == android.os.Looper.getMainLooper();
         Thread thread = new Thread(() -> {
             int rc = run(id, arguments);
-            try {
-                if (callback != null) callback.apply(id, rc);
-            } catch (RuntimeException e) {
-                android.util.Log.w("mobile-ffmpeg", "Exception thrown inside execute callback", e);
-            }
+            Runnable done = () -> {
+                try {
+                    if (callback != null) callback.apply(id, rc);
+                } catch (RuntimeException e) {
+                    android.util.Log.w("mobile-ffmpeg", "Exception thrown inside execute callback", e);
+                }
+            };
+            if (onMain) new android.os.Handler(android.os.Looper.getMainLooper()).post(done);
+            else done.run();
         }, "mobile-ffmpeg-" + id);
         thread.start();
         return id;

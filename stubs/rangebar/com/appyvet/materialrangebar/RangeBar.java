@@ -1,3 +1,4 @@
+/* Stand-in for appyvet material-range-bar (not on Maven Central): a two-pin range bar, written from the app's callers. */
 package com.appyvet.materialrangebar;
 
 import android.content.Context;

@@ -9,8 +9,8 @@ import java.io.File;
 
 import app.download.NetworkUtils;
 import app.ui.rating.AppStorage;
-import common.media.ffmpeg.FfmpegRunner;
-import common.text.builder.support.ListUtil;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import app.util.ListUtil;
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerSlideshow0353;
 import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker07.VideoMakerSlideshow0370;
@@ -87,12 +87,12 @@ public final class ChangeMusicClick implements View.OnClickListener {
                 }
                 // The video stream is copied as is and the audio is re-encoded to AAC from the
                 // music file; -shortest ends output at the shorter input.
-                FfmpegRunner.executeAsync(new String[]{"-i", slideshow.filePath, "-i", slideshow.musicPath, "-af", s, "-c:v", "copy", "-c:a", "aac", "-map", "0:v:0", "-map", "1:a:0", "-shortest", absolutePath}, new VideoSaveCallback(slideshow, absolutePath));
+                FFmpeg.executeAsync(new String[]{"-i", slideshow.filePath, "-i", slideshow.musicPath, "-af", s, "-c:v", "copy", "-c:a", "aac", "-map", "0:v:0", "-map", "1:a:0", "-shortest", absolutePath}, new VideoSaveCallback(slideshow, absolutePath));
                 return;
             }
             // Finishes the both-fades filter that the block left open in sb.
             s = sb.append(VideoMakerSlideshow0370.timeFadeOutEffect).append(",volume=").append(VideoMakerSlideshow0370.volumeMusicBackground).toString();
-            FfmpegRunner.executeAsync(new String[]{"-i", slideshow.filePath, "-i", slideshow.musicPath, "-af", s, "-c:v", "copy", "-c:a", "aac", "-map", "0:v:0", "-map", "1:a:0", "-shortest", absolutePath}, new VideoSaveCallback(slideshow, absolutePath));
+            FFmpeg.executeAsync(new String[]{"-i", slideshow.filePath, "-i", slideshow.musicPath, "-af", s, "-c:v", "copy", "-c:a", "aac", "-map", "0:v:0", "-map", "1:a:0", "-shortest", absolutePath}, new VideoSaveCallback(slideshow, absolutePath));
         } else {
             NetworkUtils.showMessage(slideshow.activity, "you haven't selected music yet!");
         }

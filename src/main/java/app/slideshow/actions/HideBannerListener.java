@@ -12,7 +12,7 @@ public final class HideBannerListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.overlayLayout.setVisibility(8);
+        this.activity.volumeControlLayout.setVisibility(8);
     }
 
     public HideBannerListener(VideoMakerSlideshow0353 activity) {

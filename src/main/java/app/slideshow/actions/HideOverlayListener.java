@@ -12,7 +12,7 @@ public final class HideOverlayListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.overlayLayout.setVisibility(8);
+        this.activity.volumeControlLayout.setVisibility(8);
     }
 
     public HideOverlayListener(VideoMakerSlideshow0353 activity) {

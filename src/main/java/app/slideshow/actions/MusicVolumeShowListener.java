@@ -22,7 +22,7 @@ public final class MusicVolumeShowListener implements View.OnClickListener {
         // and the seek bar is synced to the stored volume.
         if (!a.musicPath.equalsIgnoreCase("")) {
             a.stopMusic();
-            a.volumeControl.setVisibility(View.VISIBLE);
+            a.volumeControlLayout.setVisibility(View.VISIBLE);
             a.volumeLabel.setText(a.volume + "");
             a.volumeSeekBar.setProgress(a.volume);
         } else {

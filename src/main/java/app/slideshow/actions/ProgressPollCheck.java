@@ -1,13 +1,13 @@
 package app.slideshow.actions;
 
-import app.slideshow.ui.video.ProgressListener;
+import app.slideshow.ui.SoundFile;
 import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerSlideshow0353;
 
 /**
  * Progress listener for a long-running job that reports whether the slideshow has set its ready
  * flag, throttling updates of its start time.
  */
-public final class ProgressPollCheck implements ProgressListener {
+public final class ProgressPollCheck implements SoundFile.ProgressCallback {
     public final VideoMakerSlideshow0353 slideshow;
 
     public ProgressPollCheck(final VideoMakerSlideshow0353 slideshow) {
@@ -15,7 +15,7 @@ public final class ProgressPollCheck implements ProgressListener {
     }
 
     @Override
-    public final boolean pollFlag(final double n) {
+    public final boolean onProgress(final double n) {
         final VideoMakerSlideshow0353 slideshow = this.slideshow;
         final long currentTimeMillis = System.currentTimeMillis();
         // Refreshes startTime at most once per 100 ms; calls arriving closer together leave it

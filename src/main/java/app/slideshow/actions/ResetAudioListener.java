@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
-import c.e.b.a.s0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerSlideshow0353;
 
 /** Primary editor "Use Original Audio" confirm dialog click. */
@@ -26,10 +26,10 @@ public final class ResetAudioListener implements View.OnClickListener {
         a.musicPath = "";
         a.waveSoundLayout.setVisibility(View.GONE);
         Toast.makeText(a.activity, "You will use the original audio!", Toast.LENGTH_SHORT).show();
-        s0 p = a.player;
+        SimpleExoPlayer p = a.player;
         if (p != null) {
             // Restores full player volume so the original audio is heard.
-            p.O(1.0f);
+            p.setVolume(1.0f);
         }
         d.dismiss();
     }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import app.ads.ItemInfo;
 import app.download.NetworkUtils;
-import common.media.ffmpeg.FfmpegCallback;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
 import norvizo.videoeditor.makervideo.avidslideshow007.VideoMakerSlideshow0152;
 import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerSlideshow0353;
 
@@ -16,7 +16,7 @@ import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerS
  * Receives the ffmpeg result for a video written to outputPath and routes to the result screen or
  * reports failure.
  */
-public final class VideoSaveCallback implements FfmpegCallback {
+public final class VideoSaveCallback implements ExecuteCallback {
     public final String outputPath;
     public final VideoMakerSlideshow0353 slideshow;
 
@@ -26,7 +26,7 @@ public final class VideoSaveCallback implements FfmpegCallback {
     }
 
     @Override
-    public final void onSaved(final long n, final int n2) {
+    public final void apply(final long n, final int n2) {
         final VideoMakerSlideshow0353 slideshow = this.slideshow;
         final String outputPath = this.outputPath;
         // A result code of zero means success; any other value takes the failure branch.

@@ -8,7 +8,7 @@ import java.io.File;
 import org.apache.commons.io.FileUtils;
 
 import norvizo.videoeditor.makervideo.audio.SelectMusicActivity;
-import norvizo.videoeditor.makervideo.storage.AppFolders;
+import app.ui.rating.AppStorage;
 
 /**
  * Selects one song in the list, loads it if it differs from the current one, and enables autoplay.
@@ -45,7 +45,7 @@ public final class TrackSelectClickListener implements View.OnClickListener {
 
                 try {
                     holder.slideshow.audioFileName = holder.slideshow.selectedSong.fileName;
-                    File file = new File(AppFolders.audioDir,
+                    File file = new File(AppStorage.tempAudioDir,
                             this.holder.slideshow.audioFileName);
                     // Copies the content stream into a file named after the song, overwriting one
                     // of the same name.

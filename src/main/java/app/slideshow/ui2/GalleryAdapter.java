@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerSlideshow0354;
+import norvizo.videoeditor.makervideo.slideshow.maker.VideoCreatorActivity;
 
 /**
  * Grid of image slots. Its size comes from count, not from images, so count must not exceed
@@ -22,13 +22,13 @@ import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerS
  */
 public class GalleryAdapter extends RecyclerView.Adapter {
 
-    public VideoMakerSlideshow0354.ImageItemListener callback;
+    public VideoCreatorActivity.ImageItemListener callback;
     public Context context;
     public int count = 0;
     public ArrayList<ListItem> images;
 
 
-    public GalleryAdapter(Context context, int count, ArrayList<ListItem> images, VideoMakerSlideshow0354.ImageItemListener callback) {
+    public GalleryAdapter(Context context, int count, ArrayList<ListItem> images, VideoCreatorActivity.ImageItemListener callback) {
         this.context = context;
         this.count = count;
         this.images = images;

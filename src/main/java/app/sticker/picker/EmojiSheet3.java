@@ -31,16 +31,6 @@ public class EmojiSheet3 extends com.google.android.material.bottomsheet.BottomS
         return isAdded();
     }
 
-    /** The tag, isShown and show under the names VideoMakerSlideshow0179 uses. */
-    public final String y = TAG;
-
-    public boolean y() {
-        return isAdded();
-    }
-
-    public void d0(androidx.fragment.app.FragmentManager fm, String tag) {
-        show(fm, tag);
-    }
     public BitmapListener stickerSource;
     public final BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override

@@ -32,16 +32,6 @@ public class StickerDialogE extends BottomSheetDialogFragment {
         return isAdded();
     }
 
-    /** The tag, isShown and show under the names VideoMakerSlideshow0179 uses. */
-    public final String y = TAG;
-
-    public boolean y() {
-        return isAdded();
-    }
-
-    public void d0(androidx.fragment.app.FragmentManager fm, String tag) {
-        show(fm, tag);
-    }
 
     public final BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override

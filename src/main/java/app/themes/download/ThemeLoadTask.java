@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import norvizo.videoeditor.makervideo.avidslideshow003.VideoMakerSlideshow0109;
 import norvizo.videoeditor.makervideo.avidslideshow003.VideoMakerSlideshow0111;
-import norvizo.videoeditor.makervideo.data.ResourceStore;
+import norvizo.videoeditor.makervideo.avidslideshow003.VideoMakerSlideshow0108;
 
 /**
  * Downloads the theme catalogue once and fills the ResourceStore lists; the outcome is reported
@@ -108,7 +108,7 @@ public class ThemeLoadTask extends AsyncTask<Void, Void, Void> {
                                 // Items are appended, not replaced; the lists are cleared only in
                                 // the ThemeParser constructor, so running a task twice on one
                                 // parser duplicates entries.
-                                ResourceStore.frames.add(frameItem);
+                                VideoMakerSlideshow0108.frames.add(frameItem);
                             }
                         }
                         // Categories are read in a fixed order, and a missing key throws, skipping
@@ -125,7 +125,7 @@ public class ThemeLoadTask extends AsyncTask<Void, Void, Void> {
                                 frameItem.filePath = themeUrl;
                                 frameItem.caption = themeUrl;
                                 frameItem.frameType = VideoMakerSlideshow0111.TypeFrame.LANDSCAPE;
-                                ResourceStore.frames.add(frameItem);
+                                VideoMakerSlideshow0108.frames.add(frameItem);
                             }
                         }
                         JSONArray squareFrames = new JSONArray(results.getString("framesquare"));
@@ -140,7 +140,7 @@ public class ThemeLoadTask extends AsyncTask<Void, Void, Void> {
                                 frameItem.filePath = themeUrl;
                                 frameItem.caption = themeUrl;
                                 frameItem.frameType = VideoMakerSlideshow0111.TypeFrame.SQUARE;
-                                ResourceStore.frames.add(frameItem);
+                                VideoMakerSlideshow0108.frames.add(frameItem);
                             }
                         }
                         JSONArray filters = new JSONArray(results.getString("filter"));
@@ -156,7 +156,7 @@ public class ThemeLoadTask extends AsyncTask<Void, Void, Void> {
                                 // theme URL in both fields.
                                 filterItem.thumbPath = thumbUrl;
                                 filterItem.themePath = themeUrl;
-                                ResourceStore.filters.add(filterItem);
+                                VideoMakerSlideshow0108.listeners.add(filterItem);
                             }
                         }
                         JSONArray effects = new JSONArray(results.getString("effect1"));
@@ -170,7 +170,7 @@ public class ThemeLoadTask extends AsyncTask<Void, Void, Void> {
                                 effectItem.title = fileName;
                                 effectItem.path = thumbUrl;
                                 effectItem.label = themeUrl;
-                                ResourceStore.effects.add(effectItem);
+                                VideoMakerSlideshow0108.slides.add(effectItem);
                             }
                         }
                         // effect2 is an object of named arrays; each goes into
@@ -203,7 +203,7 @@ public class ThemeLoadTask extends AsyncTask<Void, Void, Void> {
                                 effectItem.title = fileName;
                                 effectItem.path = thumbUrl;
                                 effectItem.label = themeUrl;
-                                ResourceStore.extraEffects.add(effectItem);
+                                VideoMakerSlideshow0108.selectedSlides.add(effectItem);
                             }
                         }
                     }

@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import norvizo.videoeditor.makervideo.avidslideshow003.VideoMakerSlideshow0109;
-import norvizo.videoeditor.makervideo.data.ResourceStore;
+import norvizo.videoeditor.makervideo.avidslideshow003.VideoMakerSlideshow0108;
 
 /**
  * Holds the download status: it starts at 403, the task sets 500 on failure or the server code on
@@ -22,10 +22,10 @@ public class ThemeParser {
      * Building a parser clears every shared result list except transitions, which only ever grows.
      */
     public ThemeParser(Context context) {
-        ResourceStore.frames.clear();
-        ResourceStore.filters.clear();
-        ResourceStore.effects.clear();
-        ResourceStore.extraEffects.clear();
+        VideoMakerSlideshow0108.frames.clear();
+        VideoMakerSlideshow0108.listeners.clear();
+        VideoMakerSlideshow0108.slides.clear();
+        VideoMakerSlideshow0108.selectedSlides.clear();
     }
 
     /**
@@ -47,7 +47,7 @@ public class ThemeParser {
                     effectItem.title = fileName;
                     effectItem.path = thumbUrl;
                     effectItem.label = themeUrl;
-                    ResourceStore.transitions.add(effectItem);
+                    VideoMakerSlideshow0108.previewSlides.add(effectItem);
                 }
             }
         } catch (Exception e) {

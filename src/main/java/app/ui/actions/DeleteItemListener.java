@@ -35,12 +35,12 @@ public class DeleteItemListener implements ViewEventListener {
             itemFile.delete();
         }
         VideoMakerSlideshow0345.imageItems.remove(position);
-        this.slideshow.photoAdapter.notifyDataSetChanged();
+        this.slideshow.photoAdapterSelected.notifyDataSetChanged();
         // When the list becomes empty, the info text replaces the photo view, and the image load
         // is skipped.
         if (VideoMakerSlideshow0345.imageItems.size() < 1) {
             this.slideshow.photoView.setVisibility(View.INVISIBLE);
-            this.slideshow.infoText.setVisibility(View.VISIBLE);
+            this.slideshow.textView.setVisibility(View.VISIBLE);
             return;
         }
         // When the last item was deleted, selection moves back one, so removing index 4 of 5
@@ -62,9 +62,9 @@ public class DeleteItemListener implements ViewEventListener {
     public void onHide(View v, int position) {
         this.slideshow.currentPosition = position;
         // The selected path and file are recorded before the image is loaded.
-        this.slideshow.photoPath = VideoMakerSlideshow0345.imageItems.get(this.slideshow.currentPosition).path;
+        this.slideshow.Path = VideoMakerSlideshow0345.imageItems.get(this.slideshow.currentPosition).path;
         try {
-            this.slideshow.photoFile = new File(this.slideshow.photoPath);
+            this.slideshow.file = new File(this.slideshow.Path);
         } catch (Exception e) {
             e.printStackTrace();
         }

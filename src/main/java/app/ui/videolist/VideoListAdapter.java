@@ -1,7 +1,5 @@
 package app.ui.videolist;
 
-import a.b.k.f_2;
-
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,11 +14,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.rating.AppStorage;
+
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -29,7 +30,7 @@ import java.util.ArrayList;
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.avidslideshow007.cvideomaker02.VideoMakerSlideshow0150;
 
-public class VideoListAdapter extends RecyclerView.e_2 {
+public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<VideoMakerSlideshow0150> videos;
     public LayoutInflater inflater;
     public Context context;
@@ -42,36 +43,36 @@ public class VideoListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void v(RecyclerView.y _holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder _holder, int position) {
         VideoViewHolder holder = (VideoViewHolder) _holder;
         holder.durationView.setText(this.videos.get(position).getVideoSize());
         // load the video thumbnail into the image view
-        c.c.a.b_2.g(context).o(this.videos.get(position).videoFullPath).B(holder.thumbView);
+        Glide.with(context).load(this.videos.get(position).videoFullPath).into(holder.thumbView);
         holder.titleView.setText(this.videos.get(position).videoName);
         holder.pathView.setText(this.videos.get(position).getVideoFullPath());
         DateFormat dateFormat = DateFormat.getDateInstance();
         holder.dateView.setText(dateFormat.format(Long.valueOf(videos.get(position).dateTaken)));
         holder.clickerLayout.setOnClickListener(new VideoOpenClickListener(this, position));
         Toolbar toolbar = holder.toolbar;
-        Toolbar.e_2 menuClickListener = new VideoMenuClickListener(this.videos.get(position));
+        Toolbar.OnMenuItemClickListener menuClickListener = new VideoMenuClickListener(this.videos.get(position));
         Menu menu = toolbar.getMenu();
         menu.clear();
-        toolbar.n(R.menu.menu_videophoto_002);
+        toolbar.inflateMenu(R.menu.menu_videophoto_002);
         toolbar.setOnMenuItemClickListener(menuClickListener);
     }
 
     @Override
-    public RecyclerView.y x(ViewGroup _parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup _parent, int viewType) {
         View root = inflater.inflate(R.layout.view_videophoto_0093, _parent, false);
         return new VideoViewHolder(root);
     }
 
     @Override
-    public int o() {
+    public int getItemCount() {
         return videos.size();
     }
 
-    public class VideoViewHolder extends RecyclerView.y {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout clickerLayout;
         public ImageView thumbView;
         public TextView durationView;
@@ -92,7 +93,7 @@ public class VideoListAdapter extends RecyclerView.e_2 {
         }
     }
 
-    public class VideoMenuClickListener implements Toolbar.e_2 {
+    public class VideoMenuClickListener implements Toolbar.OnMenuItemClickListener {
         public VideoMakerSlideshow0150 video;
 
         public VideoMenuClickListener(VideoMakerSlideshow0150 video) {
@@ -106,7 +107,7 @@ public class VideoListAdapter extends RecyclerView.e_2 {
                 case R.id.action_share_native:
                     File videoFile = new File(videos.get(position).getVideoFullPath());
                     try {
-                        Uri uri = FileProvider.b(context, context.getPackageName() + ".provider", videoFile);
+                        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", videoFile);
                         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                         sharingIntent.setType("video/mp4");
                         sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -117,23 +118,21 @@ public class VideoListAdapter extends RecyclerView.e_2 {
                     break;
 
                 case R.id.action_delete:
-                    f_2.a_2 builder = new f_2.a_2(context, R.style.dialog);
-                    builder.a_5.d = "Delete Video !";
-                    builder.a_5.f = "Are you sure to delete " + videos.get(position).videoName + " ?";
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.dialog);
+                    builder.setTitle("Delete Video !");
+                    builder.setMessage("Are you sure to delete " + videos.get(position).videoName + " ?");
                     DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             File file = new File(videos.remove(position).videoFullPath);
                             AppStorage.deleteRecursive(file);
                             // notify the list that one item was removed at this position
-                            VideoListAdapter.this.a_5.d(position, 1);
+                            VideoListAdapter.this.notifyItemRangeRemoved(position, 1);
                         }
                     };
-                    builder.a_5.g = "Delete";
-                    builder.a_5.h = dialogClickListener;
-                    builder.a_5.i = "Cancel";
-                    builder.a_5.j = null;
-                    builder.d();
+                    builder.setPositiveButton("Delete", dialogClickListener);
+                    builder.setNegativeButton("Cancel", null);
+                    builder.show();
                     break;
             }
             return false;

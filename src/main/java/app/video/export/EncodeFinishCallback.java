@@ -128,9 +128,9 @@ public class EncodeFinishCallback implements ExecuteCallback {
         VideoMakerSlideshow0345 project2 = videoPrivateService2.project;
         // Resetting runs right away, while the posted block above runs later, so the block must
         // not depend on these fields.
-        project2.filterImagePath = project2.filterImagePathBackup;
-        project2.frameImagePath = project2.frameImagePathBackup;
-        VideoMakerSlideshow0345.filterName = "";
+        project2.currentValue = project2.defaultValue;
+        project2.currentSelection = project2.defaultSelection;
+        project2.selectedName = "";
         videoPrivateService2.project.selectedPath = "";
         VideoMakerSlideshow0345.pendingItem = null;
         VideoMakerSlideshow0345.pendingExtra = null;

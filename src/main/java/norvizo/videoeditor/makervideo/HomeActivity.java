@@ -55,6 +55,7 @@ import app.slideshow.ui.OpenCropListener;
 import h.ui.DismissAndExitListener;
 import h.ui.RateAppClickListener;
 import h.ui.RateAppListener;
+import app.slideshow.ui.UpdateDismissListener;
 import app.ads.AdsController;
 import app.ads.AdsConfig;
 import app.billing.BillingHelper;
@@ -74,10 +75,10 @@ import org.apache.commons.io.FileUtils;
 import norvizo.videoeditor.makervideo.avidslideshow008.VideoMakerSlideshow0157;
 import norvizo.videoeditor.makervideo.avidslideshow012.cvideomaker01.VideoMakerSlideshow0257;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
+import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerSlideshow0353;
 import norvizo.videoeditor.makervideo.slideshow.service.AudioJoinService;
 import norvizo.videoeditor.makervideo.editor.export.FrameRenderService;
 import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker09.VideoMakerSlideshow0336;
-import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerSlideshow0353;
 
 public class HomeActivity extends Activity implements View.OnClickListener {
     public final static int NO_VALUE = 0;
@@ -158,8 +159,8 @@ public class HomeActivity extends Activity implements View.OnClickListener {
             if (data.getData() != null) {
                 Uri imageUri = data.getData();
                 CropImageOptions cropImageOptions = new CropImageOptions();
-                cropImageOptions.validate();
-                cropImageOptions.validate();
+                cropImageOptions.b();
+                cropImageOptions.b();
                 Intent intent = new Intent();
                 intent.setClass(activity, CropImageActivity.class);
                 Bundle bundle = new Bundle();
@@ -378,7 +379,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         // billingHelper.billingClient stays unset offline.
         if (NetworkUtils.isConnected(activity)) {
             billingHelper.billingClient = BillingClient.newBuilder(billingHelper.activity).setListener(new PurchasesUpdateListener(billingHelper)).enablePendingPurchases().build();
-            billingHelper.billingClient.startConnection(new BillingSetupListener(billingHelper));
+            billingHelper.billingClient.d(new BillingSetupListener(billingHelper));
         }
         initViews();
 
@@ -413,7 +414,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                     ((TextView) dialog.findViewById(R.id.tvContentUpdate)).setText(sharedPreferences1.getString("ContentUpdateNewVersion", ""));
                     ((TextView) dialog.findViewById(R.id.tvNumberVesionUpdate)).setText("V" + AdsConfig.getVersionAvailable(this));
                     ((TextView) dialog.findViewById(R.id.btnupdate)).setOnClickListener(new RateAppListener(this, dialog));
-                    dialog.findViewById(R.id.cancel).setOnClickListener(new DialogDismissListener(dialog));
+                    dialog.findViewById(R.id.cancel).setOnClickListener(new UpdateDismissListener(dialog));
                     dialog.show();
                 } else {
                     // Counts this launch toward the threshold; the counter only moves while a

@@ -18,6 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.appyvet.materialrangebar.RangeBar;
 import com.flask.colorpicker.ColorPickerView;
@@ -38,11 +39,16 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.slideshow.core.ui.song.SongInfo;
+import app.slideshow.editor.ui.MenuAdapter;
 import app.slideshow.maker.data.model.ImageItem;
+import app.ui.rating.AppStorage;
 import h.a.a.h0.model.TextEffect;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0344;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 import norvizo.videoeditor.makervideo.cvideomaker08.VideoMakerSlideshow0384;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
+import norvizo.videoeditor.makervideo.editor.export.FrameRenderService;
 
 /** Issue 9: animated text captions (VideoMakerSlideshow0344 and its dialogs). */
 @RunWith(RobolectricTestRunner.class)
@@ -50,10 +56,23 @@ import norvizo.videoeditor.makervideo.cvideomaker08.VideoMakerSlideshow0384;
 public class CaptionsTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // app-wide statics outlive a test class: start from the defaults, and recreate the temp
+        // folder AppStorage fixed at its first load (it may lie in an earlier test's data folder)
+        VideoMakerSlideshow0345.canvasWidth = VideoMakerSlideshow0345.canvasHeight = 720;
+        VideoMakerSlideshow0345.selectedMusic = null;
+        AppStorage.tempDir.mkdirs();
         VideoMakerSlideshow0345.textItems.clear();
         VideoMakerSlideshow0345.imageItems.clear();
-        for (int i = 0; i < 3; i++) VideoMakerSlideshow0345.imageItems.add(new ImageItem());
+        for (int i = 0; i < 3; i++) {
+            ImageItem item = new ImageItem();
+            File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo" + i + ".jpg");
+            Bitmap bitmap = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xFF203040 * (i + 1));
+            try (FileOutputStream out = new FileOutputStream(photo)) { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out); }
+            item.path = photo.getAbsolutePath();
+            VideoMakerSlideshow0345.imageItems.add(item);
+        }
     }
 
     @After
@@ -106,6 +125,27 @@ public class CaptionsTest {
     }
 
     @Test
+    public void theExportDrawsATextOnlyOverItsFrames() {
+        TextEffect text = new TextEffect();
+        text.text = "Hello";
+        text.startFrame = 10;
+        text.endFrame = 50;
+        text.color = 0xFFFFFFFF;
+        text.textSize = 60;
+        text.x = 20;
+        text.y = 100;
+        VideoMakerSlideshow0345.textItems.add(text);
+        FrameRenderService render = Robolectric.buildService(FrameRenderService.class).create().get();
+        render.slideshow = VideoMakerSlideshow0345.instance;
+        Bitmap frame = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(0xFF000000);
+        render.frameIndex = 5;
+        assertTrue("no text before frame 10", frame.sameAs(render.applyOverlays(frame)));
+        render.frameIndex = 30;
+        assertFalse("the text over frame 30", frame.sameAs(render.applyOverlays(frame)));
+    }
+
+    @Test
     public void textOverFrames10To50WithFontAndColourLandsInAppState() throws Exception {
         File font = new File(RuntimeEnvironment.getApplication().getFilesDir(), "datasource/datasource/fonts/Sample.ttf");
         font.getParentFile().mkdirs();
@@ -141,6 +181,52 @@ public class CaptionsTest {
         assertEquals(font.getAbsolutePath(), text.fontName);
         assertEquals(0xFF00C853, text.color);
         assertTrue("the text shows in the preview", hasInk(preview));
+
+        // the editor's finish button saves it with the project; reopening the project brings it back
+        File song = new File(RuntimeEnvironment.getApplication().getFilesDir(), "song.mp3");
+        try (FileOutputStream out = new FileOutputStream(song)) { out.write(new byte[16]); }
+        VideoMakerSlideshow0345.selectedMusic = new SongInfo();
+        VideoMakerSlideshow0345.selectedMusic.path = song.getAbsolutePath();
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class).setup().get();
+        idle();
+        editor.findViewById(R.id.btnFinish).performClick();
+        VideoMakerSlideshow0345.textItems = new ArrayList<>();
+        ArrayList<h.a.a.h0.model.ProjectInfo> saved = new h.a.a.h0.database.ProjectDatabase(editor, "dataProjects.sqlite").getProjects();
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(org.robolectric.shadows.util.DataSource.toDataSource(saved.get(0).title),
+                android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        AllProjectsActivity projects = Robolectric.buildActivity(AllProjectsActivity.class).setup().get();
+        RecyclerView list = projects.findViewById(R.id.rvAllProject);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1280);
+        list.getChildAt(0).findViewById(R.id.clickableView).performClick();
+        assertEquals(EditorActivity.class.getName(), shadowOf(projects).getNextStartedActivity().getComponent().getClassName());
+        TextEffect reopened = VideoMakerSlideshow0345.textItems.get(0);
+        assertEquals("Hello", reopened.text);
+        assertEquals(10, reopened.startFrame);
+        assertEquals(50, reopened.endFrame);
+        assertEquals(font.getAbsolutePath(), reopened.fontName);
+        assertEquals(0xFF00C853, reopened.color);
+    }
+
+    @Test
+    public void editorsTextEntryOpensTheCaptionScreenWithTheDataPackFonts() throws Exception {
+        File fonts = new File(VideoMakerSlideshow0345.appDataDir, "datasource/datasource/fonts");
+        fonts.mkdirs();
+        for (int i = 0; i < 50; i++) {
+            try (FileOutputStream out = new FileOutputStream(new File(fonts, "Font" + i + ".ttf"))) { out.write(new byte[64]); }
+        }
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class).setup().get();
+        idle();
+        RecyclerView.Adapter menu = editor.menuList.getAdapter();
+        MenuAdapter.MenuViewHolder text = (MenuAdapter.MenuViewHolder) menu.createViewHolder(editor.menuList, 0);
+        menu.bindViewHolder(text, 11);
+        assertEquals("Text", text.title.getText().toString());
+        text.clickArea.performClick();
+        idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(VideoMakerSlideshow0344.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(102, started.requestCode);
+        assertEquals(50, VideoMakerSlideshow0384.findAssetNames("fonts").size());
     }
 
     @Test
@@ -156,10 +242,17 @@ public class CaptionsTest {
 
         presets.getAdapter().getView(3, null, presets).findViewById(R.id.buttonDemoTheme).performClick();
         ImageView demo = (ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.drawText);
+        // let the preview's timing thread queue all its frame posts, then run them one by one
+        Thread timer = null;
+        for (int i = 0; timer == null && i < 1000; i++, Thread.sleep(10))
+            for (Thread t : Thread.getAllStackTraces().keySet())
+                for (StackTraceElement e : t.getStackTrace())
+                    if (e.getClassName().endsWith("AnimationRunnable")) timer = t;
+        timer.join(60000);
+        assertFalse("preview thread done", timer.isAlive());
         List<Bitmap> frames = new ArrayList<>();
-        for (int i = 0; i < 50 && frames.size() < 31; i++) {
-            Thread.sleep(100);
-            idle();
+        while (!shadowOf(Looper.getMainLooper()).isIdle()) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
             if (demo.getDrawable() instanceof BitmapDrawable) {
                 Bitmap frame = ((BitmapDrawable) demo.getDrawable()).getBitmap();
                 if (frames.isEmpty() || frames.get(frames.size() - 1) != frame) frames.add(frame);

@@ -21,6 +21,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,9 +43,11 @@ import app.slideshow.maker.data.model.ImageItem;
 import app.ui.rating.AppStorage;
 import app.video.export.EncodeFinishCallback;
 import h.a.a.h0.database.ProjectDatabase;
+import h.a.a.h0.model.ProjectInfo;
 import norvizo.videoeditor.makervideo.avidslideshow007.VideoMakerSlideshow0152;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker09.VideoMakerSlideshow0336;
+import norvizo.videoeditor.makervideo.editor.EditorActivity;
 import norvizo.videoeditor.makervideo.editor.export.FrameRenderService;
 import norvizo.videoeditor.makervideo.slideshow.model.ThemeItem;
 import norvizo.videoeditor.makervideo.slideshow.service.AudioJoinService;
@@ -84,16 +87,39 @@ public class ExportTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        saveState();
         app = (VideoMakerSlideshow0345) RuntimeEnvironment.getApplication();
         dir = new File(app.getFilesDir(), "test");
         dir.mkdirs();
         AppStorage.tempDir.mkdirs();
         VideoMakerSlideshow0345.imageItems.clear();
         VideoMakerSlideshow0345.musicItems.clear();
+        VideoMakerSlideshow0345.customMode = false;
+        VideoMakerSlideshow0345.defaultText = "";
         AudioJoinService.running = false;
         MediaProvider.file = new File(app.getCacheDir(), "media.mp4");
         Robolectric.setupContentProvider(MediaProvider.class, "media");
+    }
+
+    /** The app state is static and outlives the test: it is put back as it was before. */
+    static final Class<?>[] STATE = {VideoMakerSlideshow0345.class, app.slideshow.ui.ScreenSize.class, AudioJoinService.class, FrameRenderService.class};
+    final java.util.Map<java.lang.reflect.Field, Object> saved = new java.util.HashMap<>();
+
+    void saveState() throws Exception {
+        for (Class<?> c : STATE)
+            for (java.lang.reflect.Field f : c.getDeclaredFields())
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && !java.lang.reflect.Modifier.isFinal(f.getModifiers())) {
+                    f.setAccessible(true);
+                    saved.put(f, f.get(null));
+                }
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        VideoMakerSlideshow0345.imageItems.clear();
+        VideoMakerSlideshow0345.musicItems.clear();
+        for (java.util.Map.Entry<java.lang.reflect.Field, Object> e : saved.entrySet()) e.getKey().set(null, e.getValue());
     }
 
     /** Three photos of 5 frames each with a 2D theme on a 360x360 canvas, and a 3 s song. */
@@ -139,7 +165,7 @@ public class ExportTest {
     }
 
     /** Runs a JobIntentService's work on a worker thread, as JobIntentService does. */
-    private static Thread work(androidx.core.app.JobIntentService service, Class<?> type) {
+    private static Thread work(androidx.core.app.JobIntentService service) {
         Thread thread = new Thread(() -> {
             if (service instanceof FrameRenderService) ((FrameRenderService) service).onHandleWork(new Intent());
             else ((AudioJoinService) service).onHandleWork(new Intent());
@@ -150,7 +176,7 @@ public class ExportTest {
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 120_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) Thread.sleep(100);
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) Thread.sleep(10);
         assertTrue("timed out", done.getAsBoolean());
     }
 
@@ -159,7 +185,7 @@ public class ExportTest {
         slideshow();
         VideoMakerSlideshow0336 screen = Robolectric.buildActivity(VideoMakerSlideshow0336.class).setup().get();
 
-        work(Robolectric.buildService(FrameRenderService.class).create().get(), null).join();
+        work(Robolectric.buildService(FrameRenderService.class).create().get()).join();
         shadowOf(Looper.getMainLooper()).idle();
         // (5 + 40) + (5 + 40) + 5 frames, each a real JPEG
         assertEquals(95, app.imagePaths.size());
@@ -173,7 +199,7 @@ public class ExportTest {
         assertEquals(0.98f, VideoMakerSlideshow0336.imageProgressView.progress, 0.001f);
         assertEquals(app.getString(R.string.preparing2) + "  98%", VideoMakerSlideshow0336.progressText.getText().toString());
 
-        work(Robolectric.buildService(AudioJoinService.class).create().get(), null).join();
+        work(Robolectric.buildService(AudioJoinService.class).create().get()).join();
         waitFor(() -> AudioJoinService.running);
         String output = AudioJoinService.statusText;
         assertTrue(new File(output).getParentFile().equals(AppStorage.appDir));
@@ -186,6 +212,8 @@ public class ExportTest {
         Intent player = shadowOf(screen).getNextStartedActivity();
         assertEquals(VideoMakerSlideshow0152.class.getName(), player.getComponent().getClassName());
         assertEquals(output, player.getStringExtra(Intent.EXTRA_TEXT));
+        // the encode stage's bar (the last quarter of the whole) ends full
+        assertEquals(1f, VideoMakerSlideshow0336.videoProgressView.progress, 0.001f);
         assertTrue(screen.isFinishing());
         // the "Video Created" notification, and the copy in MediaStore's DCIM/VideoMakerSlideshow
         android.app.Notification done = shadowOf(app.getSystemService(android.app.NotificationManager.class)).getNotification(1201);
@@ -198,8 +226,9 @@ public class ExportTest {
     @Test
     public void discardDuringExportStopsRenderAndLeavesNoVideo() throws Exception {
         slideshow();
+        for (ImageItem item : VideoMakerSlideshow0345.imageItems) item.duration = 100;
         VideoMakerSlideshow0336 screen = Robolectric.buildActivity(VideoMakerSlideshow0336.class).setup().get();
-        Thread render = work(Robolectric.buildService(FrameRenderService.class).create().get(), null);
+        Thread render = work(Robolectric.buildService(FrameRenderService.class).create().get());
         waitFor(() -> app.imagePaths.size() > 3);
         screen.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_discard).performClick();
@@ -207,7 +236,7 @@ public class ExportTest {
         render.join();
         assertEquals(0, app.imagePaths.size());
         AudioJoinService.statusText = null;
-        work(Robolectric.buildService(AudioJoinService.class).create().get(), null).join();
+        work(Robolectric.buildService(AudioJoinService.class).create().get()).join();
         waitFor(() -> AudioJoinService.statusText != null);
         Thread.sleep(500);
         assertFalse(new File(AudioJoinService.statusText).exists());
@@ -235,7 +264,9 @@ public class ExportTest {
         run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "color=red:s=160x120:d=1", "-pix_fmt", "yuv420p", mp4.getPath());
         Intent intent = new Intent(app, VideoMakerSlideshow0152.class).putExtra(Intent.EXTRA_TEXT, mp4.getAbsolutePath());
         VideoMakerSlideshow0152 player = Robolectric.buildActivity(VideoMakerSlideshow0152.class, intent).setup().get();
-        assertEquals(mp4, player.videoFile);
+        assertEquals(mp4.getAbsolutePath(), shadowOf(player.videoView).getVideoPath());
+        player.findViewById(R.id.imgWhatsApp).performClick();
+        assertEquals("Please Install Whatsapp", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         player.findViewById(R.id.imgShare).performClick();
         Intent chooser = shadowOf(player).getNextStartedActivity();
@@ -247,4 +278,81 @@ public class ExportTest {
         assertEquals("norvizo.videoeditor.makervideo.provider", stream.getAuthority());
     }
 
+    /** EditorActivity's finish button saves the slideshow into dataProjects.sqlite and opens the list. */
+    private ProjectInfo saveProject() throws Exception {
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.btnFinish).performClick();
+        Intent next, list = null;
+        while ((next = shadowOf(editor).getNextStartedActivity()) != null) if (next.getComponent() != null
+                && next.getComponent().getClassName().equals(AllProjectsActivity.class.getName())) list = next;
+        assertNotNull(list);
+        ArrayList<ProjectInfo> saved = new ProjectDatabase(app, "dataProjects.sqlite").getProjects();
+        assertEquals(1, saved.size());
+        // Robolectric has no media decoder: the duration the reopen reads is given here
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(org.robolectric.shadows.util.DataSource.toDataSource(saved.get(0).title),
+                android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        return saved.get(0);
+    }
+
+    private RecyclerView projectList() {
+        AllProjectsActivity list = Robolectric.buildActivity(AllProjectsActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rvAllProject);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 720, 1280);
+        return rv;
+    }
+
+    @Test
+    public void savedProjectIsListedAndReopensInEditorWithItsImagesAndSong() throws Exception {
+        slideshow();
+        ArrayList<String> paths = new ArrayList<>();
+        for (ImageItem item : VideoMakerSlideshow0345.imageItems) paths.add(item.path);
+        ProjectInfo project = saveProject();
+        String id = project.projectNumber;
+        assertEquals(paths, project.imagePaths);
+        assertTrue(new File(project.title).exists());
+        VideoMakerSlideshow0345.imageItems.clear();
+        VideoMakerSlideshow0345.songInfo = null;
+
+        RecyclerView rv = projectList();
+        assertEquals(1, rv.getAdapter().getItemCount());
+        View row = rv.getChildAt(0);
+        assertEquals("Project " + id, ((android.widget.TextView) row.findViewById(R.id.textView1)).getText().toString());
+        row.findViewById(R.id.clickableView).performClick();
+
+        Intent editor = shadowOf((android.app.Activity) rv.getContext()).getNextStartedActivity();
+        assertEquals(EditorActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("1", editor.getStringExtra("EXTRA_SESSION_ID"));
+        ArrayList<String> reopened = new ArrayList<>();
+        for (ImageItem item : VideoMakerSlideshow0345.imageItems) reopened.add(item.path);
+        assertEquals(paths, reopened);
+        assertTrue(VideoMakerSlideshow0345.songInfo.path.endsWith("temp_" + id + ".mp3"));
+    }
+
+    @Test
+    public void deleteRemovesProjectRowsAndItsAudio() throws Exception {
+        slideshow();
+        ProjectInfo project = saveProject();
+        String id = project.projectNumber;
+        File audio = new File(project.title);
+        assertTrue(audio.exists());
+
+        RecyclerView rv = projectList();
+        rv.getChildAt(0).findViewById(R.id.deleteProject).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(audio.exists());
+        assertEquals(0, rv.getAdapter().getItemCount());
+        SQLiteDatabase r = new ProjectDatabase(app, "dataProjects.sqlite").getReadableDatabase();
+        for (String table : Arrays.asList("tbnumberproject", "tbimages", "tbproject")) {
+            try (Cursor c = r.rawQuery("SELECT * FROM " + table + " WHERE numberproject=?", new String[]{id})) {
+                assertEquals(table, 0, c.getCount());
+            }
+        }
+        // the photos outside the app's folder stay
+        assertTrue(new File(VideoMakerSlideshow0345.imageItems.get(0).path).exists());
+    }
 }

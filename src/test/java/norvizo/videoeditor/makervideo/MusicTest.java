@@ -40,9 +40,20 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.ui.rating.AppStorage;
+import app.ads.AdsController;
+import h.a.a.h0.database.ProjectDatabase;
+import h.ui.AudioScanTask;
+import norvizo.videoeditor.makervideo.gallery.screen.MyFolderActivity;
+import norvizo.videoeditor.makervideo.avidslideshow007.VideoMakerSlideshow0151;
+import h.ui.ProjectLoadTask;
+import h.ui.SlideshowLauncher;
+import norvizo.videoeditor.makervideo.avidslideshow012.cvideomaker01.VideoMakerSlideshow0257;
 import norvizo.videoeditor.makervideo.audio.SelectMusicActivity;
+import norvizo.videoeditor.makervideo.avidslideshow010.VideoMakerSlideshow0178;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker07.VideoMakerSlideshow0370;
+import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerSlideshow0353;
+import app.slideshow.core.ui.song.SongInfo;
 
 /**
  * Music (issue 7) and My folder (issue 10). Songs are real MP3s made with the host's ffmpeg and
@@ -108,6 +119,7 @@ public class MusicTest {
         ShadowMediaCodec.addDecoder("audio/mpeg", new ShadowMediaCodec.CodecConfig(16384, 16384, (in, out) -> out.put(in)));
         dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "songs");
         dir.mkdirs();
+        AppStorage.deleteRecursive(AppStorage.cropAudioDir); // static folders outlive one test
         VideoMakerSlideshow0345.selectedMusic = null;
         VideoMakerSlideshow0370.durationVideo = 0;
         VideoMakerSlideshow0370.isFadeIn = false;
@@ -203,6 +215,106 @@ public class MusicTest {
         assertEquals(3000, VideoMakerSlideshow0345.selectedMusic.duration, 100);
     }
 
+    /** My folder's cut-MP3 entry (AudioScanTask): a cut in CropAudio shows in its list (0178). */
+    @Test
+    public void cutMp3ShowsInItsList() throws Exception {
+        AppStorage.cropAudioDir.mkdirs();
+        File cut = new File(AppStorage.cropAudioDir, "ring_cut.mp3");
+        run("ffmpeg", "-y", "-nostdin", "-f", "lavfi", "-i", "sine=duration=1", "-c:a", "libmp3lame", cut.getAbsolutePath());
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        VideoMakerSlideshow0345.adItems.clear();
+        new AudioScanTask(new SlideshowLauncher(host, new AdsController(host))).execute();
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(VideoMakerSlideshow0178.class.getName(), next.getComponent().getClassName());
+
+        VideoMakerSlideshow0178 list = Robolectric.buildActivity(VideoMakerSlideshow0178.class, next).setup().get();
+        View row = row(list.recyclerView, 0);
+        assertEquals(1, list.recyclerView.getAdapter().getItemCount());
+        assertEquals("ring_cut.mp3", ((android.widget.TextView) row.findViewById(R.id.music_row_name)).getText().toString());
+    }
+
+    /** My folder's photo entry (SlideshowLauncher.scanImages): a photo there opens in the viewer. */
+    @Test
+    public void photoOpensInTheViewer() throws Exception {
+        File photos = new File(AppStorage.appDir, "PhotoEditor");
+        photos.mkdirs();
+        File photo = new File(photos, "MI_1.jpg");
+        run("ffmpeg", "-y", "-nostdin", "-f", "lavfi", "-i", "color=red:size=32x32", "-frames:v", "1", photo.getAbsolutePath());
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        new SlideshowLauncher(host, new AdsController(host)).scanImages(photos);
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(VideoMakerSlideshow0257.class.getName(), next.getComponent().getClassName());
+        assertEquals(photo.getAbsolutePath(), next.getStringExtra("data"));
+    }
+
+    /** My folder's projects entry (ProjectLoadTask): a saved project opens the projects list. */
+    @Test
+    public void projectsEntryOpensTheProjectsList() throws Exception {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ProjectDatabase db = new ProjectDatabase(host, "dataProjects.sqlite");
+        db.openDatabase();
+        db.getWritableDatabase().execSQL("INSERT INTO tbnumberproject VALUES (?, ?)", new Object[]{1700000000000L, "/x/temp_1.mp3"});
+        VideoMakerSlideshow0345.musicItems.clear();
+        new ProjectLoadTask(new SlideshowLauncher(host, new AdsController(host))).execute();
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals(AllProjectsActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, VideoMakerSlideshow0345.musicItems.size());
+    }
+
+    /** My folder, my videos: two MP4s in the output folder show as two rows; a confirmed delete removes one file. */
+    @Test
+    public void myVideosListsTwoAndDeletesOne() throws Exception {
+        AppStorage.outputDir.mkdirs();
+        for (File f : AppStorage.outputDir.listFiles((d, n) -> n.endsWith(".mp4"))) {
+            f.delete();
+        }
+        for (String name : new String[]{"Video_a.mp4", "Video_b.mp4"}) {
+            run("ffmpeg", "-y", "-nostdin", "-f", "lavfi", "-i", "testsrc=size=64x48:rate=5:duration=1",
+                    "-c:v", "mpeg4", new File(AppStorage.outputDir, name).getAbsolutePath());
+        }
+        MyFolderActivity folder = Robolectric.buildActivity(MyFolderActivity.class).setup().get();
+        folder.findViewById(R.id.folder_videos).performClick();
+        waitFor(() -> shadowOf(folder).peekNextStartedActivity() != null);
+        Intent next = shadowOf(folder).getNextStartedActivity();
+        assertEquals(VideoMakerSlideshow0151.class.getName(), next.getComponent().getClassName());
+        VideoMakerSlideshow0151 list = Robolectric.buildActivity(VideoMakerSlideshow0151.class, next).setup().get();
+        assertEquals(2, list.recyclerView.getAdapter().getItemCount());
+        androidx.appcompat.widget.Toolbar toolbar = row(list.recyclerView, 0).findViewById(R.id.list_item_video_toolbar);
+        ((app.ui.videolist.VideoListAdapter) list.recyclerView.getAdapter()).new VideoMenuClickListener(list.albumList.get(0))
+                .onMenuItemClick(toolbar.getMenu().findItem(R.id.action_delete));
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.recyclerView.getAdapter().getItemCount());
+        assertEquals(1, AppStorage.outputDir.listFiles((d, n) -> n.endsWith(".mp4")).length);
+    }
+
+    /** My folder's four entries each open their list. */
+    @Test
+    public void myFolderEntriesOpenTheirLists() throws Exception {
+        AppStorage.outputDir.mkdirs();
+        run("ffmpeg", "-y", "-nostdin", "-f", "lavfi", "-i", "testsrc=size=64x48:rate=5:duration=1", "-c:v", "mpeg4",
+                new File(AppStorage.outputDir, "Video_c.mp4").getAbsolutePath());
+        File photos = new File(AppStorage.appDir, "PhotoEditor");
+        photos.mkdirs();
+        run("ffmpeg", "-y", "-nostdin", "-f", "lavfi", "-i", "color=red:size=32x32", "-frames:v", "1", new File(photos, "MI_2.jpg").getAbsolutePath());
+        AppStorage.cropAudioDir.mkdirs();
+        run("ffmpeg", "-y", "-nostdin", "-f", "lavfi", "-i", "sine=duration=1", "-c:a", "libmp3lame", new File(AppStorage.cropAudioDir, "c.mp3").getAbsolutePath());
+        MyFolderActivity folder = Robolectric.buildActivity(MyFolderActivity.class).setup().get();
+        ProjectDatabase db = new ProjectDatabase(folder, "dataProjects.sqlite");
+        db.openDatabase();
+        db.getWritableDatabase().execSQL("INSERT INTO tbnumberproject VALUES (?, ?)", new Object[]{1700000000001L, "/x/temp_2.mp3"});
+        int[] entries = {R.id.folder_videos, R.id.folder_photos, R.id.folder_music, R.id.folder_projects};
+        Class<?>[] lists = {VideoMakerSlideshow0151.class, VideoMakerSlideshow0257.class, VideoMakerSlideshow0178.class, AllProjectsActivity.class};
+        for (int i = 0; i < 4; i++) {
+            folder.findViewById(entries[i]).performClick();
+            waitFor(() -> shadowOf(folder).peekNextStartedActivity() != null);
+            assertEquals(lists[i].getName(), shadowOf(folder).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
     /** Done before a song is read returns nothing and cuts nothing. */
     @Test
     public void doneWithoutASongReturnsNothing() throws Exception {
@@ -241,5 +353,40 @@ public class MusicTest {
         RecyclerView list = activity.findViewById(R.id.music_list);
         waitFor(() -> activity.songs.size() == 1 && activity.songs.get(0).filePath.equals(cuts[0].getAbsolutePath()));
         assertNotNull(list.getAdapter());
+    }
+
+    /** Mean loudness (dB) of the audio of media from second from for length seconds. */
+    static double rmsDb(File media, String from, String length) throws Exception {
+        String out = new String(run("sh", "-c", "ffmpeg -nostdin -ss " + from + " -t " + length + " -i '" + media
+                + "' -map 0:a:0 -af astats=metadata=0 -f null - 2>&1"));
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("RMS level dB: (-?[0-9.]+)").matcher(out);
+        assertTrue(out, m.find());
+        return Double.parseDouble(m.group(1));
+    }
+
+    /** J24: a video's new music: the picked song, faded in by the switch, is merged into the video. */
+    @Test
+    public void pickedSongIsMergedIntoTheVideoWithTheFadeSwitch() throws Exception {
+        File video = new File(dir, "clip.mp4");
+        run("ffmpeg", "-y", "-nostdin", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10:duration=4",
+                "-c:v", "mpeg4", "-an", video.getAbsolutePath());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoMakerSlideshow0353.class)
+                .putExtra("filepath", video.getAbsolutePath());
+        VideoMakerSlideshow0353 activity = Robolectric.buildActivity(VideoMakerSlideshow0353.class, intent).setup().get();
+        VideoMakerSlideshow0370.durationVideo = 4000;
+        VideoMakerSlideshow0345.selectedMusic = new SongInfo();
+        VideoMakerSlideshow0345.selectedMusic.path = addSong("new.mp3", 6).getAbsolutePath();
+        activity.onActivityResult(101, 101, null); // what the song picker returns for request 101
+        activity.fadeInSwitch.performClick();
+        assertTrue(VideoMakerSlideshow0370.isFadeIn);
+
+        activity.findViewById(R.id.save_video).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        File out = new File(activity.text);
+        assertEquals(AppStorage.changeMusicDir, out.getParentFile());
+        assertEquals("video\naudio", new String(run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type",
+                "-of", "default=nw=1:nk=1", out.getAbsolutePath())).trim());
+        assertTrue(rmsDb(out, "0", "0.5") < rmsDb(out, "2.5", "0.5") - 6); // faded in
+        assertEquals(out.getAbsolutePath(), shadowOf(activity).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -27,16 +27,18 @@ import java.util.List;
 import java.util.Map;
 
 import app.ads.AdsConfig;
-import app.ads.ConfigFetchTask;
 import app.ads.ItemStore;
 import app.ads.StoreReporter;
 
+import app.model.CategoryItem;
 import app.model.VideoItem;
+import app.network.CategoryLoadTask;
+import app.network.DownloadCountTask;
 import app.network.VideoLoadTask;
 import app.themes.download.ThemeLoadTask;
 import app.themes.download.ThemeParser;
+import norvizo.videoeditor.makervideo.avidslideshow003.VideoMakerSlideshow0108;
 import norvizo.videoeditor.makervideo.avidslideshow003.VideoMakerSlideshow0111;
-import norvizo.videoeditor.makervideo.data.ResourceStore;
 import stubserver.StubServer;
 
 /** The app's server tasks against the server stand-in (stubs/server), reached through the app.server setting. */
@@ -55,16 +57,21 @@ public class ServerTest {
     }
 
     @Test
-    public void configFetchFillsAdsConfigPrefs() {
+    public void splashFetchesConfigIntoPrefsAndTheCatalogue() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AdsConfig config = new AdsConfig(app);
-        new ConfigFetchTask(config).doInBackground();
-        assertEquals(200, AdsConfig.getResponseCode(config));
+        ItemStore.items.clear();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        for (int i = 0; i < 200 && (VideoMakerSlideshow0108.selectedSlides.size() < 2 || ItemStore.items.isEmpty()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals("200000001", AdsConfig.getStartAppId(app));
         assertEquals("ca-app-pub-3940256099942544/6300978111", AdsConfig.getBannerId(app));
         assertTrue(AdsConfig.getShowAds(app));
         assertEquals(2, ItemStore.items.size());
         assertEquals("org.example.houseapp1", ItemStore.items.get(0).path);
+        assertEquals(9, VideoMakerSlideshow0108.frames.size());
+        assertEquals(2, VideoMakerSlideshow0108.selectedSlides.size());
     }
 
     @Test
@@ -88,18 +95,18 @@ public class ServerTest {
     }
 
     @Test
-    public void themeCatalogueFillsResourceStore() throws Exception {
+    public void themeCatalogueFillsTheListsTheEditorReads() throws Exception {
         ThemeParser parser = new ThemeParser(RuntimeEnvironment.getApplication());
         new ThemeLoadTask(parser).doInBackground();
         assertEquals(200, parser.status);
-        assertEquals(9, ResourceStore.frames.size());
-        assertEquals(VideoMakerSlideshow0111.TypeFrame.SQUARE, ResourceStore.frames.get(8).frameType);
-        assertEquals(4, ResourceStore.filters.size());
-        assertEquals(2, ResourceStore.effects.size());
-        assertTrue(ResourceStore.transitions.size() >= 15);
-        assertEquals(2, ResourceStore.extraEffects.size());
+        assertEquals(9, VideoMakerSlideshow0108.frames.size());
+        assertEquals(VideoMakerSlideshow0111.TypeFrame.SQUARE, VideoMakerSlideshow0108.frames.get(8).frameType);
+        assertEquals(4, VideoMakerSlideshow0108.listeners.size());
+        assertEquals(2, VideoMakerSlideshow0108.slides.size());
+        assertTrue(VideoMakerSlideshow0108.previewSlides.size() >= 15);
+        assertEquals(2, VideoMakerSlideshow0108.selectedSlides.size());
         // the decoded URLs point at the stand-in and give the file the app downloads
-        VideoMakerSlideshow0111 frame = ResourceStore.frames.get(0);
+        VideoMakerSlideshow0111 frame = VideoMakerSlideshow0108.frames.get(0);
         assertEquals("portrait_1.png", frame.name);
         assertTrue(frame.caption, frame.caption.startsWith(server.base + "/files/frame/portrait/theme/"));
         try (InputStream in = new URL(frame.caption).openStream()) {
@@ -113,7 +120,7 @@ public class ServerTest {
         ThemeParser parser = new ThemeParser(RuntimeEnvironment.getApplication());
         new ThemeLoadTask(parser).doInBackground();
         assertEquals(500, parser.status);
-        assertEquals(0, ResourceStore.frames.size());
+        assertEquals(0, VideoMakerSlideshow0108.frames.size());
     }
 
     @Test
@@ -127,6 +134,26 @@ public class ServerTest {
         assertTrue(second.get(0).videoZip.startsWith(server.base));
         assertEquals(0, load("Latest", "3").size());
         for (VideoItem v : load("Love", "1")) assertTrue(v.title, v.title.startsWith("Love"));
+    }
+
+    @Test
+    public void categoriesLoad() {
+        CategoryLoadTask task = new CategoryLoadTask(null, "norvizo.videoeditor.makervideo");
+        ArrayList<CategoryItem> categories = (ArrayList<CategoryItem>) task.doInBackground(new Object[0]);
+        assertEquals(200, task.statusCode);
+        assertEquals(StubServer.CATEGORIES.length, categories.size());
+        assertEquals("Latest", categories.get(0).category);
+        assertEquals("Travel", categories.get(4).category);
+    }
+
+    @Test
+    public void downloadCounterCounts() {
+        int before = Integer.parseInt(load("Latest", "2").get(0).downloads);
+        DownloadCountTask task = new DownloadCountTask(null, "norvizo.videoeditor.makervideo", "4");
+        task.doInBackground(new Object[0]);
+        assertEquals(200, task.statusCode);
+        assertEquals(before + 1, server.downloads("4"));
+        assertEquals(before + 1, Integer.parseInt(load("Latest", "2").get(0).downloads));
     }
 
     private static ArrayList<VideoItem> load(String category, String page) {

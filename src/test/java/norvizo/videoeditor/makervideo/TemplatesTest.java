@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -95,7 +96,7 @@ public class TemplatesTest {
         File dir = new File(started.getStringExtra("filepath"));
         assertTrue(new File(dir, "python.json").isFile());
         assertTrue(new File(dir, "output.mp4").isFile());
-        assertFalse(new File(VideoMakerSlideshow0345.appDataDir, page.fileName(item) + "/" + item.id + ".zip").exists());
+        assertTrue(new File(VideoMakerSlideshow0345.appDataDir, page.fileName(item) + "/" + item.id + ".zip").isFile());
         waitFor(() -> server.downloads(item.id) == before + 1);
 
         // a second use opens the stored template without downloading or counting again
@@ -114,6 +115,31 @@ public class TemplatesTest {
         assertNull(page.templateDir(item));
         assertFalse(new File(VideoMakerSlideshow0345.appDataDir, page.fileName(item)).exists());
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void cancelledDownloadIsDropped() {
+        VideoMakerSlideshow0355 page = openPage(openFeed(), 2);
+        VideoItem item = page.videoList.get(page.selectedPosition);
+        int before = server.downloads(item.id);
+        row(page).findViewById(R.id.useNow).performClick();
+        // cancelled after the file came but before its callback ran: the callback must not run
+        File zip = new File(VideoMakerSlideshow0345.appDataDir, page.fileName(item) + "/" + item.id + ".zip");
+        for (long end = System.currentTimeMillis() + 20000; !zip.isFile() && System.currentTimeMillis() < end; ) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue(zip.isFile());
+        page.dialog.findViewById(R.id.templates_download_cancel).performClick();
+        assertFalse(page.dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(page.templateDir(item));
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.downloads(item.id));
     }
 
     private static VideoMakerSlideshow0352 openFeed() {

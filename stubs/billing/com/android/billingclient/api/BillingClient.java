@@ -1,4 +1,4 @@
-/* Stand-in for Google Play Billing 3.x (com.android.billingclient:billing is on Google Maven only, and needs the Play Store): it answers unpaid (billing unavailable, nothing for sale, nothing bought) unless a test gives it products or purchases through BillingClient.giveForTest. */
+/* Stand-in for Google Play Billing 3.x (the real library needs Google Play's billing service, which no run here may reach): it answers unpaid (billing unavailable, nothing for sale, nothing bought) unless a test gives it products or purchases through BillingClient.giveForTest. */
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -47,10 +47,10 @@ public class BillingClient {
         }
     }
 
-    final PurchasesUpdatedListener listener;
+    protected final PurchasesUpdatedListener listener;
     private boolean ready;
 
-    BillingClient(PurchasesUpdatedListener listener) {
+    protected BillingClient(PurchasesUpdatedListener listener) {
         this.listener = listener;
     }
 
@@ -75,7 +75,7 @@ public class BillingClient {
             return this;
         }
 
-        public BillingClient build() {
+        public BillingClientImpl build() {
             if (listener == null) {
                 throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
             }
@@ -154,7 +154,7 @@ public class BillingClient {
     }
 
     /** The purchase flow's end: the given purchase of that product, else unpaid (USER_CANCELED). */
-    void buy(String sku) {
+    protected void buy(String sku) {
         for (Purchase p : purchases) {
             if (p.getSku().equals(sku)) {
                 List<Purchase> bought = new ArrayList<>();

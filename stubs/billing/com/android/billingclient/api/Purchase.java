@@ -1,4 +1,4 @@
-/* Stand-in for Google Play Billing 3.x (com.android.billingclient:billing is on Google Maven only, and needs the Play Store): it answers unpaid (billing unavailable, nothing for sale, nothing bought) unless a test gives it products or purchases through BillingClient.giveForTest. */
+/* Stand-in for Google Play Billing 3.x (the real library needs Google Play's billing service, which no run here may reach): it answers unpaid (billing unavailable, nothing for sale, nothing bought) unless a test gives it products or purchases through BillingClient.giveForTest. */
 package com.android.billingclient.api;
 
 import org.json.JSONException;
@@ -8,23 +8,29 @@ import java.util.List;
 
 /** A purchase, read from its JSON as the library does ("productId", "purchaseState", "acknowledged", "purchaseToken"). */
 public class Purchase {
-    private final JSONObject json;
+    /** The parsed purchase JSON (field c of the library build). */
+    public final JSONObject c;
     private final String signature;
     boolean acknowledged;
 
     public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
-        this.json = new JSONObject(jsonPurchaseInfo);
+        this.c = new JSONObject(jsonPurchaseInfo);
         this.signature = signature;
-        this.acknowledged = json.optBoolean("acknowledged", true);
+        this.acknowledged = c.optBoolean("acknowledged", true);
+    }
+
+    /** getSku() under its build name. */
+    public String a() {
+        return getSku();
     }
 
     public String getSku() {
-        return json.optString("productId");
+        return c.optString("productId");
     }
 
     /** 1 = PURCHASED, 2 = PENDING. */
     public int getPurchaseState() {
-        return json.optInt("purchaseState", 1) == 4 ? 2 : 1;
+        return c.optInt("purchaseState", 1) == 4 ? 2 : 1;
     }
 
     public boolean isAcknowledged() {
@@ -32,7 +38,7 @@ public class Purchase {
     }
 
     public String getPurchaseToken() {
-        return json.optString("token", json.optString("purchaseToken"));
+        return c.optString("token", c.optString("purchaseToken"));
     }
 
     public String getSignature() {
@@ -41,11 +47,12 @@ public class Purchase {
 
     public static class PurchasesResult {
         private final BillingResult billingResult;
-        private final List<Purchase> purchaseList;
+        /** The purchases (getPurchasesList()) under the build's field name. */
+        public final List<Purchase> a;
 
         public PurchasesResult(BillingResult billingResult, List<Purchase> purchaseList) {
             this.billingResult = billingResult;
-            this.purchaseList = purchaseList;
+            this.a = purchaseList;
         }
 
         public int getResponseCode() {
@@ -57,7 +64,7 @@ public class Purchase {
         }
 
         public List<Purchase> getPurchasesList() {
-            return purchaseList;
+            return a;
         }
     }
 }

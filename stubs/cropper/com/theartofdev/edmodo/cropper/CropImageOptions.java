@@ -18,6 +18,11 @@ public class CropImageOptions implements Parcelable {
         aspectRatioY = in.readInt();
     }
 
+    /** validate() under the name of the library build the app was made with. */
+    public void b() {
+        validate();
+    }
+
     public void validate() {
         if (aspectRatioX <= 0 || aspectRatioY <= 0) {
             throw new IllegalArgumentException("Cannot set aspect ratio value to a number less than or equal to 0.");

@@ -1,8 +1,8 @@
 package app.slideshow.editor.ui;
 
-import norvizo.videoeditor.makervideo.editor.label.LabelView;
+import com.appyvet.materialrangebar.RangeBar;
 
-public class DimensionChangeListener implements LabelView.OnLabelChangeListener {
+public class DimensionChangeListener implements RangeBar.OnRangeBarChangeListener {
    public final int index;
    public final LabelAdapter owner;
 
@@ -12,10 +12,10 @@ public class DimensionChangeListener implements LabelView.OnLabelChangeListener 
    }
 
    @Override
-   public void onLabelChanged(LabelView label, int width, int height, String colorCode, String fontFamily) {
+   public void onRangeChangeListener(RangeBar label, int width, int height, String colorCode, String fontFamily) {
       // Only the new size is stored; colour and font arguments are ignored, and index must still
       // be valid in overlayList.
-      this.owner.slideshow.overlayList.get(this.index).width = width;
-      this.owner.slideshow.overlayList.get(this.index).height = height;
+      this.owner.slideshow.overlayList.get(this.index).index = width;
+      this.owner.slideshow.overlayList.get(this.index).totalWidth = height;
    }
 }

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.slideshow.layout.SlideHolder;
-import app.slideshow.ui.display.ScreenSize;
+import app.slideshow.ui.ScreenSize;
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.editor.EditorActivity;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
-import norvizo.videoeditor.makervideo.slideshow.widget.RangeBarView;
+import com.appyvet.materialrangebar.RangeBar;
 
 /**
  * The list shows one row per overlay, followed by a final row that acts as the add button.
@@ -61,7 +61,7 @@ public class LabelAdapter extends RecyclerView.Adapter<LabelAdapter.LabelViewHol
         public TextView addLabelButton;
         public TextView titleView;
         public ImageView deleteButton;
-        public RangeBarView rangeBar;
+        public RangeBar rangeBar;
 
         public LabelViewHolder(View itemView) {
             super(itemView);

@@ -83,6 +83,14 @@ public class MenuAdapter extends RecyclerView.Adapter
         // The last item, Size, is added by hand because no further addAndCreateNext call follows
         // it.
         items.add(item);
+        item = new MenuItem2();
+        item.title = "Text";
+        item.iconResId = R.drawable.captions_menu_text;
+        items.add(item);
+        item = new MenuItem2();
+        item.title = "Export";
+        item.iconResId = R.drawable.editor_menu_export;
+        items.add(item);
     }
 
     @Override

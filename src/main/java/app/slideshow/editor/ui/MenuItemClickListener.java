@@ -1,8 +1,12 @@
 package app.slideshow.editor.ui;
 
+import android.content.Intent;
 import android.view.View;
 
+import h.a.a.download.DataDownloadDialog;
+
 import norvizo.videoeditor.makervideo.editor.EditorActivity;
+import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker09.VideoMakerSlideshow0336;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
 public final class MenuItemClickListener implements View.OnClickListener {
@@ -67,7 +71,14 @@ public final class MenuItemClickListener implements View.OnClickListener {
       case 10:
          activity.showPanel(5);
          break;
-      // Indices past 10 just leave every panel hidden.
+      case 11:
+         new DataDownloadDialog(activity).showDownloadDialog(102, "text");
+         break;
+      case 12:
+         // the export: the progress screen renders every frame, then encodes the MP4
+         activity.startActivity(new Intent(activity, VideoMakerSlideshow0336.class));
+         break;
+      // Indices past 12 just leave every panel hidden.
       default:
          break;
       }

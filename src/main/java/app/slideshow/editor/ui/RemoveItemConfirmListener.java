@@ -17,7 +17,7 @@ public class RemoveItemConfirmListener implements DialogInterface.OnClickListene
       // may point at another item or throw.
       this.owner.slideshow.overlayList.remove(this.index);
       this.owner.reloadLabels();
-      this.owner.a_5.b();
+      this.owner.notifyDataSetChanged();
       this.owner.activity.refreshProject();
    }
 }

@@ -183,7 +183,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
 
 
     /**
-     * Each theme type gets its own click listener: 3D for image, 2D for video and Mix for effect.
+     * Each theme type gets its own click listener: 2D for image, 3D for video and Mix for effect.
      * The row is highlighted when its theme name matches the current key, ignoring case.
      */
     @Override

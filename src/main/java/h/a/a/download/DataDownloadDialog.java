@@ -22,6 +22,7 @@ import com.coolerfall.download.Priority;
 
 import app.ads.AdsController;
 import app.download.NetworkUtils;
+import app.network.ApiUrls;
 
 import okhttp3.OkHttpClient;
 
@@ -38,6 +39,7 @@ import java.util.zip.ZipInputStream;
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker01.VideoMakerSlideshow0179;
 import norvizo.videoeditor.makervideo.media.filter.MediaFormats;
+import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0344;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker06.PhotoEditorActivity;
 import norvizo.videoeditor.makervideo.cvideomaker08.VideoMakerSlideshow0384;
@@ -275,7 +277,7 @@ public class DataDownloadDialog {
           dialog.show();
         }
         DownloadRequest.Builder request = new DownloadRequest.Builder();
-        request.url(app.network.ApiUrls.resolve("http://downloads.example//AdminPanelV4//dataphotoeditor//datasource.zip"));
+        request.url(ApiUrls.resolve("http://downloads.example//AdminPanelV4//dataphotoeditor//datasource.zip"));
         request.retryTime(5);
         TimeUnit unit = TimeUnit.SECONDS;
         request.retryInterval(2L, unit);
@@ -297,6 +299,10 @@ public class DataDownloadDialog {
   }
 
   public void openNextScreen() {
+    if (className.equalsIgnoreCase("text")) {
+      activity.startActivityForResult(new Intent(activity, VideoMakerSlideshow0344.class), position);
+      return;
+    }
     if (className.equalsIgnoreCase("label")) {
       Intent intent = new Intent(activity, PhotoEditorActivity.class);
       activity.startActivityForResult(intent, position);

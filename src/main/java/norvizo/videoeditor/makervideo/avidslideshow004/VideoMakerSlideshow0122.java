@@ -45,6 +45,8 @@ public class VideoMakerSlideshow0122 extends AppCompatActivity {
      * class.
      */
     public final void openActivity(Activity activity, Class<?> cls, ArrayList<ItemInfo> items) {
+        // No target: the prompt only closes (an Intent needs a class).
+        if (cls == null) return;
         Intent intent = new Intent(activity, null);
         activity.startActivity(intent);
     }

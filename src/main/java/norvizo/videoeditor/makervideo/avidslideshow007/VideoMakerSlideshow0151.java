@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdsController;
 import app.ui.listeners.BackClickListener;
 import app.ui.videolist.VideoListAdapter;
-import app.slideshow.core.effects.text.TextAnimator;
+import app.slideshow.ui.TextAnimator;
 
 import java.util.ArrayList;
 

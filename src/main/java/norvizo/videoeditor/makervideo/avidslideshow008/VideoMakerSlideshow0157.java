@@ -1,5 +1,7 @@
 package norvizo.videoeditor.makervideo.avidslideshow008;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -7,14 +9,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.android.billingclient.api.SkuDetailsParams;
+import c.a.a.a.BillingClient;
+import c.a.a.a.BillingResult;
+import c.a.a.a.PurchasesUpdatedListener;
+import c.a.a.a.SkuDetailsParams;
+import com.android.billingclient.api.BillingClientImpl;
 
 import com.android.billingclient.api.Purchase;
 
@@ -37,13 +39,17 @@ public class VideoMakerSlideshow0157 extends AppCompatActivity implements Purcha
     public Button loadProductButton;
     public TextView premiumText;
     public RecyclerView productRecycler;
+    /** The product list under the name SkuDetailsResultListener uses. */
+    public RecyclerView recyclerView;
 
     public static void loadProducts(VideoMakerSlideshow0157 activity) {
-        if (activity.billingClient.isReady()) {
+        if (activity.billingClient.a()) {
             List<String> skuList = Arrays.asList(new String[]{"123456789"});
             ArrayList<String> skus = new ArrayList<>(skuList);
-            SkuDetailsParams params = SkuDetailsParams.newBuilder().setType("inapp").setSkusList(skus).build();
-            activity.billingClient.querySkuDetailsAsync(params, new SkuDetailsResultListener(activity));
+            SkuDetailsParams params = new SkuDetailsParams();
+            params.a = "inapp";
+            params.b = skus;
+            activity.billingClient.c(params, new SkuDetailsResultListener(activity));
         }
     }
 
@@ -55,9 +61,9 @@ public class VideoMakerSlideshow0157 extends AppCompatActivity implements Purcha
     public final void handlePurchases(List<Purchase> list) {
         StringBuilder sb = new StringBuilder(premiumText.getText());
         for (Purchase purchase : list) {
-            sb.append("\n" + purchase.getSku());
+            sb.append("\n" + purchase.a());
             sb.append("\n");
-            if (purchase.getSku().equals("123456789")) {
+            if (purchase.a().equals("123456789")) {
                 ProVersionPrefs.setProVersion(getApplication(), true);
                 Toast.makeText(this, "You are a Premium!", 0).show();
                 finish();
@@ -75,6 +81,7 @@ public class VideoMakerSlideshow0157 extends AppCompatActivity implements Purcha
         premiumText = (TextView) findViewById(R.id.txt_premium);
         loadProductButton = (Button) findViewById(R.id.btn_load_product);
         productRecycler = (RecyclerView) findViewById(R.id.recycler_product);
+        recyclerView = productRecycler;
 
         productRecycler.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
@@ -84,19 +91,19 @@ public class VideoMakerSlideshow0157 extends AppCompatActivity implements Purcha
         loadProductButton.setOnClickListener(new PremiumClickListener(this));
         findViewById(R.id.iv_back).setOnClickListener(new FinishClickListener(this));
 
-        billingClient = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
-        billingClient.startConnection(new PurchaseSetupListener(this));
+        billingClient = BillingClientImpl.newBuilder(this).setListener(this).enablePendingPurchases().build();
+        billingClient.d(new PurchaseSetupListener(this));
     }
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
-        int i = billingResult.getResponseCode();
+        int i = billingResult.a;
         if (i == 0 && list != null) {
             handlePurchases(list);
         } else if (i == 1) {
             Toast.makeText(this, "User has been cancelled!", 0).show();
         } else {
-            Toast.makeText(this, "Error : " + billingResult.getResponseCode(), 0).show();
+            Toast.makeText(this, "Error : " + billingResult.a, 0).show();
         }
     }
 

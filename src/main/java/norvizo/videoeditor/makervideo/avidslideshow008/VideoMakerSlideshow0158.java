@@ -1,6 +1,6 @@
 package norvizo.videoeditor.makervideo.avidslideshow008;
 
-import a.s.d.l;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -21,7 +21,7 @@ import c.a.a.a.PurchasesUpdatedListener;
 import c.a.a.a.o;
 import c.a.a.a.s;
 import c.a.a.a.t;
-import c.e.b.b.h.a.re2;
+import android.view.View;
 
 import com.android.billingclient.api.Purchase;
 
@@ -40,10 +40,13 @@ public class VideoMakerSlideshow0158 extends AppCompatActivity implements Purcha
     public AcknowledgePurchaseResponseListener responseListener;
     public TextView premiumText;
     public RecyclerView productRecycler;
+    /** The product list and the loading view under the names the setup listeners use. */
+    public RecyclerView recyclerView;
+    public View loadingView;
 
     public final void handlePurchase(Purchase purchase) {
         if ((purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2) == 1) {
-            if (purchase.c.optBoolean("acknowledged", true)) {
+            if (!purchase.c.optBoolean("acknowledged", true)) {
                 JSONObject jSONObject = purchase.c;
                 String optString = jSONObject.optString("token", jSONObject.optString("purchaseToken"));
                 if (optString == null) {
@@ -83,17 +86,19 @@ public class VideoMakerSlideshow0158 extends AppCompatActivity implements Purcha
         setContentView(R.layout.view_videophoto_0009);
 
         responseListener = new BillingResponseHider(this);
-        billingClient = re2.y(this, this);
+        billingClient = com.android.billingclient.api.BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
         billingClient.d(new SubsSetupListener(this));
 
         premiumText = (TextView) findViewById(R.id.txt_premium);
         Button loadProductButton = (Button) findViewById(R.id.btn_load_product);
         productRecycler = (RecyclerView) findViewById(R.id.recycler_product);
+        recyclerView = productRecycler;
+        loadingView = findViewById(R.id.loading_product);
 
         productRecycler.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         productRecycler.setLayoutManager(linearLayoutManager);
-        productRecycler.h(new l(this, linearLayoutManager.r), -1);
+        productRecycler.addItemDecoration(new DividerItemDecoration(this, linearLayoutManager.getOrientation()), -1);
 
         Toast.makeText(this, "OK", 0).show();
     }

@@ -136,6 +136,8 @@ public class VideoMakerSlideshow0345 extends Application implements Application.
     public static Context resumedContext;
     public static Object pendingItem, pendingExtra;
     public int percent;
+    public Object currentValue, defaultValue, currentSelection, defaultSelection;
+    public String selectedName = "";
 
     public AppOpenAdManager appOpenAdManager;
 

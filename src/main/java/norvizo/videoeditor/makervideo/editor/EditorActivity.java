@@ -391,6 +391,11 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         }
     }
 
+    /** The label list opens the label designer for label i (-1 = a new label). */
+    public void launchEditor(int labelIndex) {
+        showLabelDownload(labelIndex);
+    }
+
     public void showLabelDownload(int labelIndex) {
         VideoMakerSlideshow0345.selectedLabel = labelIndex;
         this.loaderView.setVisibility(View.GONE);
@@ -400,6 +405,10 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         // Playback and rendering stop while the download dialog is up; request code 104 comes back
         // through onActivityResult, which shows the label panel and runs the effects again.
         new DataDownloadDialog(this.activity).showDownloadDialog(104, "label");
+    }
+
+    public void refreshProject() {
+        applyEffects();
     }
 
     public final void setupDuration() {
@@ -1216,7 +1225,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 long numberproject = System.currentTimeMillis();
 
                 File storageDir = AppStorage.tempDir;
-                File src = new File(storageDir, "temp.mp3");
+                File src = new File(VideoMakerSlideshow0345.selectedMusic.path);
                 File dest = new File(storageDir, "temp_" + numberproject + ".mp3");
 
                 ProjectDatabase db = new ProjectDatabase(getApplication(), "dataProjects.sqlite");

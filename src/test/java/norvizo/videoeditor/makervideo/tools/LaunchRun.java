@@ -35,6 +35,10 @@ public class LaunchRun {
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application " + app.getClass().getName());
+        // as a user would on the permission screen: the storage permissions the start asks for
+        // Robolectric creates no manifest provider by itself; Picasso's provider hands it the context
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         String first = System.getProperty("start.activity", "");
         if (first.isEmpty()) {

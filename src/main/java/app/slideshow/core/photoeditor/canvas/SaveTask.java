@@ -1,19 +1,27 @@
 package app.slideshow.core.photoeditor.canvas;
 
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.MediaStore;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 
 import app.slideshow.core.tools.save.SaveCallback;
 
 /**
  * One save of the canvas. The picture is taken when the task is made (on the UI thread, where
  * views may be drawn); run() then writes it as a JPEG to the path, if one is given, adds the file to
- * the gallery, and reports to the callback on the main thread.
+ * the gallery (not when its folder is hidden by a leading dot), and reports to the callback on
+ * the main thread.
  */
 public class SaveTask implements Runnable {
     private final CanvasManager canvasManager;
@@ -42,6 +50,29 @@ public class SaveTask implements Runnable {
         captureError = error;
     }
 
+    /** Copies the saved JPEG into the shared Pictures collection. */
+    private void addToGallery() {
+        File file = new File(path);
+        if (Build.VERSION.SDK_INT < 29) {
+            MediaScannerConnection.scanFile(canvasManager.context, new String[]{path}, new String[]{"image/jpeg"}, null);
+            return;
+        }
+        try {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/VideoMakerSlideshow");
+            ContentResolver resolver = canvasManager.context.getContentResolver();
+            Uri uri = resolver.insert(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values);
+            if (uri == null) return;
+            try (OutputStream out = resolver.openOutputStream(uri)) {
+                Files.copy(file.toPath(), out);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     @Override
     public void run() {
         Exception error = captureError;
@@ -51,7 +82,7 @@ public class SaveTask implements Runnable {
             } catch (Exception e) {
                 error = e;
             }
-            if (error == null) MediaScannerConnection.scanFile(canvasManager.context, new String[]{path}, new String[]{"image/jpeg"}, null);
+            if (error == null && !new File(path).getParentFile().getName().startsWith(".")) addToGallery();
         }
         final Exception result = error;
         new Handler(Looper.getMainLooper()).post(() -> {

@@ -231,64 +231,64 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
 
     @Override
     public void showShadowPanel() {
-        if (!this.shadowPanel.y()) {
-            this.shadowPanel.d0(getSupportFragmentManager(), this.shadowPanel.y);
+        if (!this.shadowPanel.isShown()) {
+            this.shadowPanel.show(getSupportFragmentManager(), this.shadowPanel.TAG);
         }
     }
 
     @Override
     public void showOpacityPanel() {
-        if (!this.opacityPanel.y()) {
-            this.opacityPanel.d0(getSupportFragmentManager(), this.opacityPanel.y);
+        if (!this.opacityPanel.isShown()) {
+            this.opacityPanel.show(getSupportFragmentManager(), this.opacityPanel.TAG);
         }
     }
 
     @Override
     public void showOutlinePanel() {
-        if (!this.outlinePanel.y()) {
-            this.outlinePanel.d0(getSupportFragmentManager(), this.outlinePanel.y);
+        if (!this.outlinePanel.isShown()) {
+            this.outlinePanel.show(getSupportFragmentManager(), this.outlinePanel.TAG);
         }
     }
 
     @Override
     public void showRotatePanel() {
-        if (!this.rotatePanel.y()) {
-            this.rotatePanel.d0(getSupportFragmentManager(), this.rotatePanel.y);
+        if (!this.rotatePanel.isShown()) {
+            this.rotatePanel.show(getSupportFragmentManager(), this.rotatePanel.TAG);
         }
     }
 
     @Override
     public void onReset() {
-        if (!this.layerPanel.y()) {
-            this.layerPanel.d0(getSupportFragmentManager(), this.layerPanel.y);
+        if (!this.layerPanel.isShown()) {
+            this.layerPanel.show(getSupportFragmentManager(), this.layerPanel.TAG);
         }
     }
 
     @Override
     public void onFinish() {
-        if (!this.alphaPanel.y()) {
-            this.alphaPanel.d0(getSupportFragmentManager(), this.alphaPanel.y);
+        if (!this.alphaPanel.isShown()) {
+            this.alphaPanel.show(getSupportFragmentManager(), this.alphaPanel.TAG);
         }
     }
 
     @Override
     public void showSpacingPanel() {
-        if (!this.spacingPanel.y()) {
-            this.spacingPanel.d0(getSupportFragmentManager(), this.spacingPanel.y);
+        if (!this.spacingPanel.isShown()) {
+            this.spacingPanel.show(getSupportFragmentManager(), this.spacingPanel.TAG);
         }
     }
 
     @Override
     public void showSizePanel() {
-        if (!this.sizePanel.y()) {
-            this.sizePanel.d0(getSupportFragmentManager(), this.sizePanel.y);
+        if (!this.sizePanel.isShown()) {
+            this.sizePanel.show(getSupportFragmentManager(), this.sizePanel.TAG);
         }
     }
 
     @Override
     public void showStrokePanel() {
-        if (!this.strokePanel.y()) {
-            this.strokePanel.d0(getSupportFragmentManager(), this.strokePanel.y);
+        if (!this.strokePanel.isShown()) {
+            this.strokePanel.show(getSupportFragmentManager(), this.strokePanel.TAG);
         }
     }
 

@@ -40,7 +40,7 @@ public class VideoMakerSlideshow0257 extends AppCompatActivity implements View.O
 
     public File file;
     public Activity activity;
-    public int initialPosition = 0;
+    public int currentPosition = 0;
     public ImageView photoView;
     public TextView textView;
     public String Path;
@@ -77,7 +77,7 @@ public class VideoMakerSlideshow0257 extends AppCompatActivity implements View.O
         // The shared selection is read through the static imageList of VideoMakerSlideshow0345.
         // The list must already be populated before this screen opens.
         listeners = VideoMakerSlideshow0345.instance;
-        initialPosition = 0;
+        currentPosition = 0;
         textView = (TextView) findViewById(R.id.tv_info);
         textView.setVisibility(View.GONE);
         TextView textView2 = (TextView) findViewById(R.id.titleBar);

@@ -1,7 +1,5 @@
 package norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01;
 
-import a.y.g_2;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -50,23 +48,23 @@ import app.slideshow.actions.RemoveMusicListener;
 import app.slideshow.actions.ShowMusicPanelListener;
 import app.slideshow.actions.ShowPanelListener;
 import app.slideshow.actions.ThreadSoundFileSetter2;
-import app.core.slideshow.ui.SoundFile;
+import app.slideshow.ui.SoundFile;
+import app.util.ListUtil;
 
-import c.a.b.a.a_2;
-import c.e.b.a.f1.p;
-import c.e.b.a.j0;
-import c.e.b.a.j1.n;
-import c.e.b.a.j1.q;
-import c.e.b.a.j1.x.e_2;
-import c.e.b.a.j1.x.r;
-import c.e.b.a.j1.x.t;
-import c.e.b.a.l0;
-import c.e.b.a.m0;
-import c.e.b.a.s;
-import c.e.b.a.s0;
-import c.e.b.a.t0;
-import c.e.b.a.z;
-import c.e.b.b.h.a.re2;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -99,7 +97,8 @@ public class VideoMakerSlideshow0353 extends AppCompatActivity {
     public TextView tryAgainButton;
     public ImageView saveButton;
     public LinearLayout watermarkLayout;
-    public s0 player;
+    public SimpleExoPlayer player;
+    public static SimpleCache exoCache;
     public PlayerView playerView;
     public LinearLayout tryAgainLayout;
     public ProgressBar exoProgressBar;
@@ -167,29 +166,28 @@ public class VideoMakerSlideshow0353 extends AppCompatActivity {
      * onStop releases the previous player.
      */
     public void initPlayer() {
-        this.player = g_2.m0(this.activity, new z(getApplicationContext()), new DefaultTrackSelector());
+        this.player = new SimpleExoPlayer.Builder(this.activity, new DefaultRenderersFactory(getApplicationContext())).setTrackSelector(new DefaultTrackSelector(this.activity)).build();
         this.playerView.setPlayer(this.player);
 
         // The cache sits in a static field and is created once per process. Later players reuse
         // it, so a second "exoCache" instance over the same folder is never opened.
-        if (re2.d == null) {
-            final Object databaseProvider = t.k;
+        if (exoCache == null) {
             final File cacheDir = getCacheDir();
 
             // 1 GB cache limit
-            final r evictor = new r(1073741824L);
-            re2.d = new t(new File(cacheDir, "exoCache"), evictor, null, null, false, true);
+            final LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(1073741824L);
+            exoCache = new SimpleCache(new File(cacheDir, "exoCache"), evictor, null, null, false, true);
         }
 
-        c.e.b.a.j1.x.t cache2 = re2.d;
-        n dataSourceFactory = new n(this.activity, "MyVideoMakerApplication");
-        e_2 cacheDataSourceFactory = new e_2(cache2, dataSourceFactory, 0);
+        SimpleCache cache2 = exoCache;
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this.activity, "MyVideoMakerApplication");
+        CacheDataSourceFactory cacheDataSourceFactory = new CacheDataSourceFactory(cache2, dataSourceFactory, 0);
         try {
-            this.player.F(new p(Uri.parse(this.filePath), cacheDataSourceFactory, new c.e.b.a.a1.e_2(), new q(), null, 1024 * 1024,null, null),true,true);
-            this.player.d(true);
+            this.player.prepare(new ProgressiveMediaSource.Factory(cacheDataSourceFactory, new DefaultExtractorsFactory()).setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(1024 * 1024).createMediaSource(MediaItem.fromUri(Uri.parse(this.filePath))),true,true);
+            this.player.setPlayWhenReady(true);
             this.player.setRepeatMode(0);
-            float f = this.player.x;
-            this.playerView.d();
+            float f = this.player.getVolume();
+            this.playerView.hideController();
 
             // Event
             this.playerView.setOnTouchListener(new View.OnTouchListener() {
@@ -199,8 +197,8 @@ public class VideoMakerSlideshow0353 extends AppCompatActivity {
 
                     @Override
                     public boolean onDoubleTap(MotionEvent e) {
-                        if (!VideoMakerSlideshow0353.this.player.k()) {
-                            VideoMakerSlideshow0353.this.player.d(true);
+                        if (!VideoMakerSlideshow0353.this.player.getPlayWhenReady()) {
+                            VideoMakerSlideshow0353.this.player.setPlayWhenReady(true);
                         }
                         return super.onDoubleTap(e);
                     }
@@ -225,22 +223,22 @@ public class VideoMakerSlideshow0353 extends AppCompatActivity {
                         // pauses the music alongside it. This mirrors the control button's branch
                         // below.
                         super.onSingleTapUp(e);
-                        if (!VideoMakerSlideshow0353.this.player.k()) {
-                            VideoMakerSlideshow0353.this.player.d(true);
+                        if (!VideoMakerSlideshow0353.this.player.getPlayWhenReady()) {
+                            VideoMakerSlideshow0353.this.player.setPlayWhenReady(true);
                             if (!VideoMakerSlideshow0353.this.musicPath.equalsIgnoreCase("")) {
                                 VideoMakerSlideshow0353 slideshow = VideoMakerSlideshow0353.this;
                                 if (slideshow.mediaPlayer != null) {
-                                    slideshow.player.O(0.0f);
+                                    slideshow.player.setVolume(0.0f);
                                     String str = VideoMakerSlideshow0353.this.musicPath;
                                     play(VideoMakerSlideshow0353.this);
                                 }
                             }
                         } else {
-                            VideoMakerSlideshow0353.this.player.d(false);
+                            VideoMakerSlideshow0353.this.player.setPlayWhenReady(false);
                             if (!VideoMakerSlideshow0353.this.musicPath.equalsIgnoreCase("")) {
                                 VideoMakerSlideshow0353 slideshow = VideoMakerSlideshow0353.this;
                                 if (slideshow.mediaPlayer != null) {
-                                    slideshow.player.O(0.0f);
+                                    slideshow.player.setVolume(0.0f);
                                     String str2 = VideoMakerSlideshow0353.this.musicPath;
                                     VideoMakerSlideshow0353.this.mediaPlayer.pause();
                                 }
@@ -267,13 +265,13 @@ public class VideoMakerSlideshow0353 extends AppCompatActivity {
             sb.append(e2);
         }
 
-        m0.a_2 listener = new m0.a_2() {
+        Player.EventListener listener = new Player.EventListener() {
             @Override
-            public void c() {
+            public void onSeekProcessed() {
             }
 
             @Override
-            public void y(t0 timeline, Object obj, int i) {
+            public void onTimelineChanged(Timeline timeline, Object obj, int i) {
             }
 
             @Override
@@ -281,49 +279,49 @@ public class VideoMakerSlideshow0353 extends AppCompatActivity {
             }
 
             @Override
-            public void m(boolean z) {
+            public void onLoadingChanged(boolean z) {
             }
 
             @Override
-            public void e(int i) {
-                l0.d(this, i);
+            public void onPositionDiscontinuity(int i) {
+
             }
 
             @Override
-            public void a0(boolean z) {
+            public void onShuffleModeEnabledChanged(boolean z) {
             }
 
             @Override
-            public void L(t0 timeline, int i) {
+            public void onTimelineChanged(Timeline timeline, int i) {
             }
 
             @Override
-            public void q(int i) {
+            public void onPlaybackSuppressionReasonChanged(int i) {
             }
 
 
             @Override
-            public void X(TrackGroupArray trackGroupArray, c.e.b.a.h1.g_2 selections) {
+            public void onTracksChanged(TrackGroupArray trackGroupArray, TrackSelectionArray selections) {
             }
 
             @Override
-            public void c0(j0 parameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters parameters) {
             }
 
             @Override
-            public void q0(boolean z) {
-                l0.a(this, z);
+            public void onIsPlayingChanged(boolean z) {
+
             }
 
             @SuppressLint("WrongConstant")
             @Override
-            public void A(ExoPlaybackException exoPlaybackException) {
+            public void onPlayerError(ExoPlaybackException exoPlaybackException) {
                 // Only connection failures bring up the retry layout; other playback errors are
                 // ignored here.
                 if (exoPlaybackException != null) {
                     if (exoPlaybackException.getMessage() != null) {
                         if (exoPlaybackException.getMessage().contains("Unable to connect")) {
-                            VideoMakerSlideshow0353.this.playerView.d();
+                            VideoMakerSlideshow0353.this.playerView.hideController();
                             VideoMakerSlideshow0353.this.tryAgainLayout.setVisibility(View.VISIBLE);
                         }
                     }
@@ -331,7 +329,7 @@ public class VideoMakerSlideshow0353 extends AppCompatActivity {
             }
 
             @Override
-            public void f(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // ExoPlayer state 3 is READY, 2 is BUFFERING and 4 is ENDED. Once ready, the
                 // duration is known and published with a 100 ms margin. For example, a 10000 ms
                 // video gives durationVideo 10100.
@@ -354,10 +352,9 @@ public class VideoMakerSlideshow0353 extends AppCompatActivity {
             }
         };
         // Register the playback listener on the player
-        this.player.Q();
+        this.player.addListener(listener);
         // The listener is registered only after the source is set, so state changes from earlier
         // setup steps are not delivered to it.
-        this.player.c_4.h.addIfAbsent(new s.a_2(listener));
     }
     /**
      * Does nothing when no music player exists, so callers need not check for a track first.
@@ -447,7 +444,7 @@ public class VideoMakerSlideshow0353 extends AppCompatActivity {
         // Decoding the whole file can take long, so it runs off the UI thread. The result is
         // handed back through the main-looper handler, and only while ready is set. A null result
         // is dropped silently.
-        new Thread() {
+        new LoadSoundThread() {
             public void run() {
                 try {
                     waveformData = SoundFile.create(musicPath, progressCallback);
@@ -464,6 +461,11 @@ public class VideoMakerSlideshow0353 extends AppCompatActivity {
         }.start();
     }
 
+    /** The thread that reads the sound file for the waveform. */
+    public class LoadSoundThread extends Thread {
+        public VideoMakerSlideshow0353 slideshow = VideoMakerSlideshow0353.this;
+    }
+
     public final void refreshWaveform() {
     }
 
@@ -474,7 +476,7 @@ public class VideoMakerSlideshow0353 extends AppCompatActivity {
     public final void stopMusic() {
         try {
             if (VideoMakerSlideshow0353.this.player != null) {
-                VideoMakerSlideshow0353.this.player.d(false);
+                VideoMakerSlideshow0353.this.player.setPlayWhenReady(false);
             }
             if (!VideoMakerSlideshow0353.this.musicPath.equalsIgnoreCase("")) {
                 MediaPlayer mediaPlayer = VideoMakerSlideshow0353.this.mediaPlayer;
@@ -493,7 +495,7 @@ public class VideoMakerSlideshow0353 extends AppCompatActivity {
     }
 
     public void pausePlayer() {
-        this.player.d(false);
+        this.player.setPlayWhenReady(false);
         this.player.getPlaybackState();
     }
 
@@ -513,10 +515,10 @@ public class VideoMakerSlideshow0353 extends AppCompatActivity {
             String substring = str.substring(str.lastIndexOf("/") + 1);
             tvTitleMusicBackground = (TextView) findViewById(R.id.tv_title_music_background);
             tvTitleMusicBackground.setText(substring);
-            VideoMakerSlideshow0353.this.player.O(0.0f);
+            VideoMakerSlideshow0353.this.player.setVolume(0.0f);
             // The video rewinds to the start when a new track is chosen, so the music and video
             // begin together.
-            VideoMakerSlideshow0353.this.player.a(0L);
+            VideoMakerSlideshow0353.this.player.seekTo(0L);
             playing = true;
             prepareMusic();
         }
@@ -537,7 +539,7 @@ public class VideoMakerSlideshow0353 extends AppCompatActivity {
             Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.view_videophoto_0023);
             Window window = dialog.getWindow();
-            a_2.O(0, window, dialog, true, R.id.tv_keep).setOnClickListener(new DismissDialogListener(dialog));
+            ListUtil.prepareDialog(0, window, dialog, true, R.id.tv_keep).setOnClickListener(new DismissDialogListener(dialog));
             dialog.findViewById(R.id.tv_discard).setOnClickListener(new ExitConfirmListener2(this, dialog));
             dialog.show();
         }
@@ -670,25 +672,25 @@ public class VideoMakerSlideshow0353 extends AppCompatActivity {
                 // normally.
                 if (VideoMakerSlideshow0353.this.finished) {
                     VideoMakerSlideshow0353.this.finished = false;
-                    VideoMakerSlideshow0353.this.player.a(0L);
+                    VideoMakerSlideshow0353.this.player.seekTo(0L);
                     prepareMusic();
                     VideoMakerSlideshow0353.play(VideoMakerSlideshow0353.this);
-                } else if (!VideoMakerSlideshow0353.this.player.k()) {
-                    VideoMakerSlideshow0353.this.player.d(true);
+                } else if (!VideoMakerSlideshow0353.this.player.getPlayWhenReady()) {
+                    VideoMakerSlideshow0353.this.player.setPlayWhenReady(true);
                     if (!VideoMakerSlideshow0353.this.musicPath.equalsIgnoreCase("")) {
                         VideoMakerSlideshow0353 slideshow = VideoMakerSlideshow0353.this;
                         if (slideshow.mediaPlayer != null) {
-                            slideshow.player.O(0.0f);
+                            slideshow.player.setVolume(0.0f);
                             String str = VideoMakerSlideshow0353.this.musicPath;
                             play(VideoMakerSlideshow0353.this);
                         }
                     }
                 } else {
-                    VideoMakerSlideshow0353.this.player.d(false);
+                    VideoMakerSlideshow0353.this.player.setPlayWhenReady(false);
                     if (!VideoMakerSlideshow0353.this.musicPath.equalsIgnoreCase("")) {
                         VideoMakerSlideshow0353 slideshow = VideoMakerSlideshow0353.this;
                         if (slideshow.mediaPlayer != null) {
-                            slideshow.player.O(0.0f);
+                            slideshow.player.setVolume(0.0f);
                             String str = VideoMakerSlideshow0353.this.musicPath;
                             VideoMakerSlideshow0353.this.mediaPlayer.pause();
                         }
@@ -706,7 +708,7 @@ public class VideoMakerSlideshow0353 extends AppCompatActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        this.player.G();
+        this.player.release();
     }
 
     @Override
@@ -769,7 +771,7 @@ public class VideoMakerSlideshow0353 extends AppCompatActivity {
         super.onStop();
         // The video player and the music player are both released when hidden; onStart builds both
         // again.
-        player.G();
+        player.release();
         if (mediaPlayer != null) {
             this.mediaPlayer.release();
         }

@@ -86,6 +86,11 @@ public class VideoMakerSlideshow0355 extends AppCompatActivity implements Favori
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (videoItem == null) {
+            // Opened without a template from the feed: nothing to show.
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_video_detail);
         context = this;
         titleText = findViewById(R.id.templates_title);
@@ -258,7 +263,6 @@ public class VideoMakerSlideshow0355 extends AppCompatActivity implements Favori
                             Toast.makeText(context, "Download Failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        zip.delete();
                         new DownloadCountTask(new EmptyCallbackAdapter(VideoMakerSlideshow0355.this), getPackageName(), item.id).execute(new String[0]);
                         File template = templateDir(item);
                         if (template == null) {
@@ -324,7 +328,7 @@ public class VideoMakerSlideshow0355 extends AppCompatActivity implements Favori
     @Override
     public void onPause() {
         super.onPause();
-        audioPlayer.setPlayWhenReady(false);
+        if (audioPlayer != null) audioPlayer.setPlayWhenReady(false);
     }
 
     @Override
@@ -335,7 +339,7 @@ public class VideoMakerSlideshow0355 extends AppCompatActivity implements Favori
     @Override
     public void onDestroy() {
         super.onDestroy();
-        audioPlayer.release();
+        if (audioPlayer != null) audioPlayer.release();
         if (downloadManager != null) downloadManager.release();
     }
 }

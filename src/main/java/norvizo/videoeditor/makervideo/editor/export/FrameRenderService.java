@@ -30,6 +30,7 @@ import app.video.export.ProgressUpdater;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import app.slideshow.editor.ui.ThemeSpinnerAdapter;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -662,6 +663,14 @@ public class FrameRenderService extends JobIntentService {
 
         if (overlayBitmap != null)
             canvas.drawBitmap(overlayBitmap, new Matrix(), null);
+
+        // the slideshow's texts, each over its range of frames, drawn as the caption preview draws them
+        if (!VideoMakerSlideshow0345.textItems.isEmpty()) {
+            ThemeSpinnerAdapter texts = new ThemeSpinnerAdapter(getApplicationContext(), 0, new ArrayList<>(), 0);
+            texts.textEffects = VideoMakerSlideshow0345.textItems;
+            texts.frame = frameIndex;
+            canvas.drawBitmap(ThemeSpinnerAdapter.drawEffects(texts, Bitmap.createBitmap(mutableBitmap.getWidth(), mutableBitmap.getHeight(), Bitmap.Config.ARGB_8888)), 0, 0, null);
+        }
 
         if (slideshow.clipList.size() > 0) {
 
