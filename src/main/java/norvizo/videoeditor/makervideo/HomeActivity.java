@@ -55,7 +55,7 @@ import app.slideshow.ui.OpenCropListener;
 import h.ui.DismissAndExitListener;
 import h.ui.RateAppClickListener;
 import h.ui.RateAppListener;
-import app.slideshow.ui.UpdateDismissListener;
+import app.slideshow.actions.DismissOnClickListener;
 import app.ads.AdsController;
 import app.ads.AdsConfig;
 import app.billing.BillingHelper;
@@ -414,7 +414,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                     ((TextView) dialog.findViewById(R.id.tvContentUpdate)).setText(sharedPreferences1.getString("ContentUpdateNewVersion", ""));
                     ((TextView) dialog.findViewById(R.id.tvNumberVesionUpdate)).setText("V" + AdsConfig.getVersionAvailable(this));
                     ((TextView) dialog.findViewById(R.id.btnupdate)).setOnClickListener(new RateAppListener(this, dialog));
-                    dialog.findViewById(R.id.cancel).setOnClickListener(new UpdateDismissListener(dialog));
+                    dialog.findViewById(R.id.cancel).setOnClickListener(new DismissOnClickListener(dialog));
                     dialog.show();
                 } else {
                     // Counts this launch toward the threshold; the counter only moves while a
