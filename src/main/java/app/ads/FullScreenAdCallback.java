@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import norvizo.videoeditor.makervideo.editor.preview.PreviewScreen;
+import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerSlideshow0354;
 
 /**
  * Handles the full-screen events of the rewarded ad shown for watermark removal; adLayout is the
@@ -24,7 +24,7 @@ public class FullScreenAdCallback extends FullScreenContentCallback {
         adManager.rewardedAd = null;
         Toast.makeText(adManager.activity, "No video, Removed WaterMark!", Toast.LENGTH_SHORT).show();
         adLayout.setVisibility(View.GONE);
-        PreviewScreen.showRemoveWatermark = false;
+        VideoMakerSlideshow0354.showRemoveWatermark = false;
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-import norvizo.videoeditor.makervideo.editor.preview.PreviewScreen;
+import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerSlideshow0354;
 
 /**
  * Grants the watermark removal once the user earns the reward.
@@ -29,6 +29,6 @@ public class RewardCallback implements OnUserEarnedRewardListener {
         Toast.makeText(adManager.activity, "Removed WaterMark!", Toast.LENGTH_SHORT).show();
         adLayout.setVisibility(View.GONE);
         // Static flag read by PreviewScreen; it stays false for the rest of the process.
-        PreviewScreen.showRemoveWatermark = false;
+        VideoMakerSlideshow0354.showRemoveWatermark = false;
     }
 }

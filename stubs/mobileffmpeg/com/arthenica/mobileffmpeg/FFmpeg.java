@@ -24,8 +24,7 @@ public class FFmpeg {
 
     public static long executeAsync(final String[] arguments, final ExecuteCallback callback) {
         final long id = nextId.incrementAndGet();
-        // mobile-ffmpeg runs an AsyncTask: a call from the main thread gets its callback there
-        final boolean onMain = android.os.Looper.myLooper() == android.os.Looper.getMainLooper();
+        // mobile-ffmpeg runs an AsyncTask: its callback comes on the main thread, whoever called
         Thread thread = new Thread(() -> {
             int rc = run(id, arguments);
             Runnable done = () -> {
@@ -35,8 +34,7 @@ public class FFmpeg {
                     android.util.Log.w("mobile-ffmpeg", "Exception thrown inside execute callback", e);
                 }
             };
-            if (onMain) new android.os.Handler(android.os.Looper.getMainLooper()).post(done);
-            else done.run();
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(done);
         }, "mobile-ffmpeg-" + id);
         thread.start();
         return id;

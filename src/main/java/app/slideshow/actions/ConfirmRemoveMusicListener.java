@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
-import c.e.b.a.s0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerSlideshow0354;
 
@@ -24,10 +24,10 @@ public final class ConfirmRemoveMusicListener implements View.OnClickListener {
         activity.musicPath = "";
         activity.waveSoundBg.setVisibility(8);
         Toast.makeText(activity.activity, "You will use the original audio!", 0).show();
-        s0 audioPlayer = activity.player;
+        SimpleExoPlayer audioPlayer = activity.player;
         if (audioPlayer != null) {
             // Restores full volume in case the music had muted the player.
-            audioPlayer.O(1.0f);
+            audioPlayer.setVolume(1.0f);
         }
         dialog2.dismiss();
     }

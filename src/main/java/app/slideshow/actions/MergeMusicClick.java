@@ -45,7 +45,7 @@ public final class MergeMusicClick implements View.OnClickListener {
             slideshow.dialog.show();
         }
         // A fresh task is made on every click, because an AsyncTask can run only once.
-        slideshow.exportTask = slideshow.new ExportTask();
+        slideshow.exportTask = slideshow.new ExportVideoTask();
         slideshow.exportTask.execute(new Void[0]);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import java.util.Objects;
 
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.avidslideshow010.VideoMakerSlideshow0176;
+import norvizo.videoeditor.makervideo.audio.SelectMusicActivity;
 import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerSlideshow0354;
 
 /**
@@ -27,7 +27,7 @@ public final class OpenPickerListener implements View.OnClickListener {
         try {
             // Opens the picker with the marker extra "class" = "v1". The result comes back under
             // request code 101, which the activity's result handler must match.
-            Intent i = new Intent(a, VideoMakerSlideshow0176.class);
+            Intent i = new Intent(a, SelectMusicActivity.class);
             i.putExtra("class", "v1");
             a.startActivityForResult(i, 101);
         } catch (Exception e) {

@@ -1,13 +1,13 @@
 package app.slideshow.actions;
 
-import app.slideshow.ui.ProgressCallback;
+import app.slideshow.ui.SoundFile;
 
 import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerSlideshow0354;
 
 /**
  * Progress callback that limits updates of startTime to at most one every 100 ms.
  */
-public final class ProgressThrottleListener implements ProgressCallback {
+public final class ProgressThrottleListener implements SoundFile.ProgressCallback {
     public final VideoMakerSlideshow0354 activity;
 
     @Override

@@ -6,7 +6,7 @@ import android.media.MediaScannerConnection;
 import java.io.File;
 
 import app.download.NetworkUtils;
-import c.b.a.b_2;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
 import norvizo.videoeditor.makervideo.avidslideshow007.VideoMakerSlideshow0152;
 import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerSlideshow0354;
 
@@ -14,7 +14,7 @@ import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerS
  * Secondary editor completion callback: on success scans the new file, deletes the
  * previous output and passes the new path to saveVideoResult; otherwise reports failure.
  */
-public final class ScanCompleteListener implements b_2 {
+public final class ScanCompleteListener implements ExecuteCallback {
     public final VideoMakerSlideshow0354 activity;
     public final String filePath;
 
@@ -24,7 +24,7 @@ public final class ScanCompleteListener implements b_2 {
     }
 
     @Override
-    public final void a(long j, int i) {
+    public final void apply(long j, int i) {
         VideoMakerSlideshow0354 a = activity;
         String path = filePath;
         // A code of 0 means success; any other value takes the failure branch.

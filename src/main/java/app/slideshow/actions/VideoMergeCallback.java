@@ -8,8 +8,8 @@ import java.io.File;
 import app.download.NetworkUtils;
 import app.ui.rating.AppStorage;
 import app.util.ListUtil;
-import c.b.a.b_2;
-import c.b.a.c_2;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.avidslideshow007.VideoMakerSlideshow0152;
@@ -20,11 +20,11 @@ import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker07.VideoMakerS
  * Runs when the first ffmpeg-style job finishes; a zero exit code means the slideshow video was
  * written to outputPath.
  */
-public final class VideoMergeCallback implements b_2 {
+public final class VideoMergeCallback implements ExecuteCallback {
     public final VideoMakerSlideshow0354 activity;
 
     @Override
-    public final void a(long elapsedMillis, int exitCode) {
+    public final void apply(long elapsedMillis, int exitCode) {
         VideoMakerSlideshow0354 activity = this.activity;
         // On failure the progress dialog is closed only if it exists and is showing, and the flow
         // stops with a message.
@@ -78,7 +78,7 @@ public final class VideoMergeCallback implements b_2 {
         }
         // Video is copied without re-encoding, only the music track is used as audio, and
         // -shortest cuts output to the shorter input.
-        c_2.a(new String[]{"-i", activity.outputPath, "-i", activity.musicPath, "-af", audioFilter, "-c:v", "copy", "-c:a", "aac", "-map", "0:v:0", "-map", "1:a:0", "-shortest", mergedPath}, new AudioMixCallback(activity, mergedPath));
+        FFmpeg.executeAsync(new String[]{"-i", activity.outputPath, "-i", activity.musicPath, "-af", audioFilter, "-c:v", "copy", "-c:a", "aac", "-map", "0:v:0", "-map", "1:a:0", "-shortest", mergedPath}, new ScanCompleteListener(activity, mergedPath));
     }
 
     public VideoMergeCallback(VideoMakerSlideshow0354 activity) {

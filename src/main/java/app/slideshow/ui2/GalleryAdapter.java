@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.slideshow.maker.VideoCreatorActivity;
+import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerSlideshow0354;
 
 /**
  * Grid of image slots. Its size comes from count, not from images, so count must not exceed
@@ -22,13 +22,13 @@ import norvizo.videoeditor.makervideo.slideshow.maker.VideoCreatorActivity;
  */
 public class GalleryAdapter extends RecyclerView.Adapter {
 
-    public VideoCreatorActivity.ImageItemListener callback;
+    public VideoMakerSlideshow0354.image_item_listener callback;
     public Context context;
     public int count = 0;
     public ArrayList<ListItem> images;
 
 
-    public GalleryAdapter(Context context, int count, ArrayList<ListItem> images, VideoCreatorActivity.ImageItemListener callback) {
+    public GalleryAdapter(Context context, int count, ArrayList<ListItem> images, VideoMakerSlideshow0354.image_item_listener callback) {
         this.context = context;
         this.count = count;
         this.images = images;
@@ -51,7 +51,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         GalleryViewHolder viewHolder = (GalleryViewHolder) holder;
         // Each image is loaded from a local file path held in the item's name.
-        c.c.a.b_2.g(context).k().C(new File(images.get(position).name)).B(viewHolder.thumbnail);
+        com.bumptech.glide.Glide.with(context).asBitmap().load(new File(images.get(position).name)).into(viewHolder.thumbnail);
         viewHolder.thumbnail.setOnClickListener(new PickImageClickListener(GalleryAdapter.this,position));
     }
 

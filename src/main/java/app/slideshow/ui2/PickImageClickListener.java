@@ -10,7 +10,7 @@ import android.widget.Toast;
 import java.util.Objects;
 
 import norvizo.videoeditor.makervideo.R;
-import norvizo.videoeditor.makervideo.slideshow.maker.VideoCreatorActivity;
+import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerSlideshow0354;
 
     /**
      * Click handler for one gallery slot. It opens the system image picker for that slot, or shows
@@ -24,7 +24,7 @@ import norvizo.videoeditor.makervideo.slideshow.maker.VideoCreatorActivity;
         public final void onClick(View view) {
             GalleryAdapter galleryAdapter = this.gallery;
             int position1 = this.position;
-            VideoCreatorActivity.ImageItemListener imageItemListener = galleryAdapter.callback;
+            VideoMakerSlideshow0354.image_item_listener imageItemListener = galleryAdapter.callback;
             Dialog dialog = imageItemListener.slideshow.dialog;
             // Images can only be picked while the dialog is not showing
             if (dialog != null && !dialog.isShowing()) {

@@ -176,7 +176,10 @@ public class ExportTest {
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 120_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) Thread.sleep(10);
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); // mobile-ffmpeg calls back on the main thread
+            Thread.sleep(10);
+        }
         assertTrue("timed out", done.getAsBoolean());
     }
 
@@ -200,7 +203,7 @@ public class ExportTest {
         assertEquals(app.getString(R.string.preparing2) + "  98%", VideoMakerSlideshow0336.progressText.getText().toString());
 
         work(Robolectric.buildService(AudioJoinService.class).create().get()).join();
-        waitFor(() -> AudioJoinService.running);
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         String output = AudioJoinService.statusText;
         assertTrue(new File(output).getParentFile().equals(AppStorage.appDir));
         String probe = run("ffprobe", "-v", "error", "-show_entries", "format=duration:stream=codec_type", "-of", "csv=p=0", output);

@@ -9,12 +9,15 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.PicassoProvider;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -33,8 +37,10 @@ import java.util.function.BooleanSupplier;
 import app.database.FavoriteDbHelper;
 import app.model.VideoItem;
 import app.slideshow.ui2.CategoryAdapter;
+import norvizo.videoeditor.makervideo.avidslideshow007.VideoMakerSlideshow0152;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerSlideshow0352;
+import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerSlideshow0354;
 import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerSlideshow0355;
 import stubserver.StubServer;
 
@@ -140,6 +146,56 @@ public class TemplatesTest {
         assertNull(shadowOf(page).getNextStartedActivity());
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.downloads(item.id));
+    }
+
+    @Test
+    public void templateWithPickedImagesRendersWatermarkedVideo() throws Exception {
+        VideoMakerSlideshow0355 page = openPage(openFeed(), 0);
+        row(page).findViewById(R.id.useNow).performClick();
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        VideoMakerSlideshow0354 maker = Robolectric.buildActivity(VideoMakerSlideshow0354.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        assertEquals(2, maker.imageAdapter.getItemCount());
+        for (int i = 0; i < 2; i++) {
+            // the pick goes to the cropper at the template's size; the crop comes back as a new image
+            maker.selectedIndex = i;
+            File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked" + i + ".png");
+            run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "color=c=" + (i == 0 ? "red" : "blue") + ":s=200x300", "-frames:v", "1", picked.getPath());
+            maker.onActivityResult(9162, -1, new Intent().setData(Uri.fromFile(picked)));
+            assertEquals(CropImageActivity.class.getName(), shadowOf(maker).getNextStartedActivity().getComponent().getClassName());
+            maker.onActivityResult(203, -1, new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(Uri.fromFile(picked), null)));
+            assertEquals(picked.getPath(), maker.imageItems.get(i).name);
+        }
+        // not premium: "watch an ad" finds no rewarded ad (the stand-in has none), so the watermark stays
+        maker.removeWatermarkView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonWatch).performClick();
+        maker.findViewById(R.id.save_video).performClick();
+        waitFor(() -> shadowOf(maker).peekNextStartedActivity() != null);
+        Intent player = shadowOf(maker).getNextStartedActivity();
+        assertEquals(VideoMakerSlideshow0152.class.getName(), player.getComponent().getClassName());
+        String probe = run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=width,height:format=duration", "-of", "csv=p=0", maker.outputPath);
+        assertTrue(probe, probe.startsWith("360,640"));
+        assertEquals(4.0, Double.parseDouble(probe.split("\n")[1].trim()), 0.5);
+        // the picked images in turn, and the yellow watermark at the bottom right
+        assertPixel(maker.outputPath, 1, 180, 320, 0xff0000);
+        assertPixel(maker.outputPath, 3, 180, 320, 0x0000ff);
+        assertPixel(maker.outputPath, 1, 300, 610, 0xffff00);
+    }
+
+    private static void assertPixel(String video, int second, int x, int y, int rgb) throws Exception {
+        File pixel = File.createTempFile("pixel", ".rgb");
+        run("ffmpeg", "-y", "-v", "error", "-ss", "" + second, "-i", video, "-frames:v", "1", "-vf", "crop=2:2:" + x + ":" + y,
+                "-f", "rawvideo", "-pix_fmt", "rgb24", pixel.getPath());
+        byte[] got = java.nio.file.Files.readAllBytes(pixel.toPath());
+        for (int i = 0; i < 3; i++) {
+            assertEquals("channel " + i + " at " + x + "," + y, (rgb >> (16 - 8 * i)) & 255, got[i] & 255, 60);
+        }
+    }
+
+    private static String run(String... command) throws Exception {
+        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes());
+        assertEquals(out, 0, p.waitFor());
+        return out.trim();
     }
 
     private static VideoMakerSlideshow0352 openFeed() {

@@ -1,7 +1,6 @@
 package norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01;
 
-import a.s.d.k;
-import a.y.g_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -35,22 +34,23 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.b.a.a_2;
-import c.b.a.c_2;
-import c.e.b.a.f1.p;
-import c.e.b.a.j0;
-import c.e.b.a.j1.n;
-import c.e.b.a.j1.q;
-import c.e.b.a.j1.x.e_2;
-import c.e.b.a.j1.x.r;
-import c.e.b.a.j1.x.t;
-import c.e.b.a.l0;
-import c.e.b.a.m0;
-import c.e.b.a.s;
-import c.e.b.a.s0;
-import c.e.b.a.t0;
-import c.e.b.a.z;
-import c.e.b.b.h.a.re2;
+import app.util.ListUtil;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -60,7 +60,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageOptions;
 
-import app.video.maker.audio.SoundFile;
+import app.slideshow.ui.SoundFile;
 import app.slideshow.actions.ShowMusicProgressClick;
 import app.slideshow.actions.RemoveMusicClick;
 import app.slideshow.actions.StopMusicClick;
@@ -121,7 +121,8 @@ public class VideoMakerSlideshow0354 extends AppCompatActivity {
     public RelativeLayout volumeControl;
     public RelativeLayout fadeControl;
     public ImageView saveButton;
-    public s0 player;
+    public SimpleExoPlayer player;
+    public static SimpleCache exoCache;
     public PlayerView playerView;
     public Handler handler;
 
@@ -175,6 +176,7 @@ public class VideoMakerSlideshow0354 extends AppCompatActivity {
 
 
     public class image_item_listener {
+        public VideoMakerSlideshow0354 slideshow = VideoMakerSlideshow0354.this;
     }
 
     public final void playMusic() {
@@ -197,37 +199,35 @@ public class VideoMakerSlideshow0354 extends AppCompatActivity {
     public void setupPlayer() {
 
         Activity activity = this.activity;
-        s0 newPlayer = g_2.m0(activity, new z(getApplicationContext()), new DefaultTrackSelector());
+        SimpleExoPlayer newPlayer = new SimpleExoPlayer.Builder(activity, new DefaultRenderersFactory(getApplicationContext())).setTrackSelector(new DefaultTrackSelector(activity)).build();
         this.player = newPlayer;
         this.playerView.setPlayer(newPlayer);
-        if (re2.e == null) {
-            Object cacheLock = t.k;
+        if (exoCache == null) {
             File cacheDir = getCacheDir();
             File file = new File(cacheDir, "exoCache1");
-            re2.e = new t(file, new r(1073741824L), null, null, false, true);
+            exoCache = new SimpleCache(file, new LeastRecentlyUsedCacheEvictor(1073741824L), null, null, false, true);
         }
-        t cache = re2.e;
-        n cacheDataSinkFactory = new n(this.activity, "MyVideoMakerApplication");
-        e_2 cacheDataSourceFactory = new e_2(cache, cacheDataSinkFactory, 0);
+        SimpleCache cache = exoCache;
+        DefaultDataSourceFactory cacheDataSinkFactory = new DefaultDataSourceFactory(this.activity, "MyVideoMakerApplication");
+        CacheDataSourceFactory cacheDataSourceFactory = new CacheDataSourceFactory(cache, cacheDataSinkFactory, 0);
         try {
-            VideoItem videoItem = re2.f;
-            if (videoItem != null && !TextUtils.isEmpty(videoItem.localPath)) {
-                s0 audioPlayer = this.player;
+            VideoItem videoItem = VideoMakerSlideshow0355.videoItem;
+            if (videoItem != null && !TextUtils.isEmpty(videoItem.videoLink)) {
+                SimpleExoPlayer audioPlayer = this.player;
                 Uri videoUri = Uri.parse(this.projectDir + "/output.mp4");
-                c.e.b.a.a1.e_2 allocator = new c.e.b.a.a1.e_2();
-                p videoSource = new p(videoUri, cacheDataSourceFactory, allocator, new q(), null, 1048576, null, null);
-                audioPlayer.F(videoSource, true, true);
-                this.player.d(true);
+                ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(cacheDataSourceFactory, new DefaultExtractorsFactory()).setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(videoUri));
+                audioPlayer.prepare(videoSource, true, true);
+                this.player.setPlayWhenReady(true);
                 this.player.setRepeatMode(0);
-                float volume = this.player.x;
-                this.playerView.d();
+                float volume = this.player.getVolume();
+                this.playerView.hideController();
                 this.playerView.setOnTouchListener(new View.OnTouchListener() {
 
                     GestureDetector gestureDetector = new GestureDetector(activity,
                             new GestureDetector.SimpleOnGestureListener() {
                                 public boolean onDoubleTap(MotionEvent event) {
-                                    if (!VideoMakerSlideshow0354.this.player.k()) {
-                                        VideoMakerSlideshow0354.this.player.d(true);
+                                    if (!VideoMakerSlideshow0354.this.player.getPlayWhenReady()) {
+                                        VideoMakerSlideshow0354.this.player.setPlayWhenReady(true);
                                     }
                                     return super.onDoubleTap(event);
                                 }
@@ -244,18 +244,18 @@ public class VideoMakerSlideshow0354 extends AppCompatActivity {
 
                                 public boolean onSingleTapUp(MotionEvent event) {
                                     super.onSingleTapUp(event);
-                                    if (!VideoMakerSlideshow0354.this.player.k()) {
-                                        VideoMakerSlideshow0354.this.player.d(true);
+                                    if (!VideoMakerSlideshow0354.this.player.getPlayWhenReady()) {
+                                        VideoMakerSlideshow0354.this.player.setPlayWhenReady(true);
                                         if (!VideoMakerSlideshow0354.this.musicPath.equalsIgnoreCase("")
                                                 && VideoMakerSlideshow0354.this.musicPlayer != null) {
-                                            VideoMakerSlideshow0354.this.player.O(0.0f);
+                                            VideoMakerSlideshow0354.this.player.setVolume(0.0f);
                                             VideoMakerSlideshow0354.startMusic(VideoMakerSlideshow0354.this);
                                         }
                                     } else {
-                                        VideoMakerSlideshow0354.this.player.d(false);
+                                        VideoMakerSlideshow0354.this.player.setPlayWhenReady(false);
                                         if (!VideoMakerSlideshow0354.this.musicPath.equalsIgnoreCase("")
                                                 && VideoMakerSlideshow0354.this.musicPlayer != null) {
-                                            VideoMakerSlideshow0354.this.player.O(0.0f);
+                                            VideoMakerSlideshow0354.this.player.setVolume(0.0f);
                                             VideoMakerSlideshow0354.this.musicPlayer.pause();
                                         }
                                     }
@@ -276,51 +276,51 @@ public class VideoMakerSlideshow0354 extends AppCompatActivity {
             String message = "Exception: " + e2;
         }
 
-        m0.a_2 eventListener = new m0.a_2() {
-            public void a0(boolean value) {
+        Player.EventListener eventListener = new Player.EventListener() {
+            public void onShuffleModeEnabledChanged(boolean value) {
             }
 
-            public void y(t0 timeline, Object manifest, int reason) {
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
             }
 
-            public void e(int reason) {
-                l0.d(this, reason);
+            public void onPositionDiscontinuity(int reason) {
+
             }
 
-            public void m(boolean value) {
+            public void onLoadingChanged(boolean value) {
             }
 
             public void onRepeatModeChanged(int repeatMode) {
             }
 
-            public void q(int reason) {
+            public void onPlaybackSuppressionReasonChanged(int reason) {
             }
 
-            public void q0(boolean value) {
-                l0.a(this, value);
+            public void onIsPlayingChanged(boolean value) {
+
             }
 
-            public void L(t0 timeline, int reason) {
+            public void onTimelineChanged(Timeline timeline, int reason) {
             }
 
-            public void c() {
+            public void onSeekProcessed() {
             }
 
-            public void c0(j0 parameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters parameters) {
             }
 
-            public void X(TrackGroupArray trackGroupArray, c.e.b.a.h1.g_2 selections) {
+            public void onTracksChanged(TrackGroupArray trackGroupArray, TrackSelectionArray selections) {
             }
 
-            public void A(ExoPlaybackException error) {
+            public void onPlayerError(ExoPlaybackException error) {
                 if (error != null && error.getMessage() != null && error.getMessage().contains("Unable to connect")) {
-                    VideoMakerSlideshow0354.this.playerView.d();
+                    VideoMakerSlideshow0354.this.playerView.hideController();
                     VideoMakerSlideshow0354.this.tryAgainLayout.setVisibility(View.VISIBLE);
                 }
             }
 
             @SuppressLint("WrongConstant")
-            public void f(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 if (playbackState == 3) {
                     VideoMakerSlideshow0370.durationVideo = (int) VideoMakerSlideshow0354.this.player.getDuration() + 100;
                 }
@@ -334,8 +334,8 @@ public class VideoMakerSlideshow0354 extends AppCompatActivity {
                 }
             }
         };
-        this.player.Q();
-        this.player.c_4.h.addIfAbsent(new s.a_2(eventListener));
+        this.player.addListener(eventListener);
+
     }
 
     public final void startWaveformLoader() {
@@ -384,7 +384,7 @@ public class VideoMakerSlideshow0354 extends AppCompatActivity {
             }
         });
         final SoundFile.ProgressCallback progressCallback = new ProgressThrottleListener(this);
-        new Thread() {
+        new LoadSoundThread() {
             public void run() {
                 try {
                     VideoMakerSlideshow0354.this.waveData = SoundFile.create(VideoMakerSlideshow0354.this.musicPath, progressCallback);
@@ -405,10 +405,15 @@ public class VideoMakerSlideshow0354 extends AppCompatActivity {
         }.start();
     }
 
+    /** The thread that reads the sound file for the waveform. */
+    public class LoadSoundThread extends Thread {
+        public VideoMakerSlideshow0354 slideshow = VideoMakerSlideshow0354.this;
+    }
+
     public final void pausePlayback() {
-        s0 currentPlayer = this.player;
+        SimpleExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
-            currentPlayer.d(false);
+            currentPlayer.setPlayWhenReady(false);
         }
         if (!this.musicPath.equalsIgnoreCase("")) {
             MediaPlayer mediaPlayer = this.musicPlayer;
@@ -431,7 +436,7 @@ public class VideoMakerSlideshow0354 extends AppCompatActivity {
     }
 
     public void pausePlayer() {
-        this.player.d(false);
+        this.player.setPlayWhenReady(false);
         this.player.getPlaybackState();
     }
 
@@ -450,9 +455,9 @@ public class VideoMakerSlideshow0354 extends AppCompatActivity {
             if (pickImageResultUri != null) {
                 try {
                     CropImageOptions options = new CropImageOptions();
-                    options.m = kkw;
-                    options.n = kks;
-                    options.l = true;
+                    options.aspectRatioX = kkw;
+                    options.aspectRatioY = kks;
+                    options.fixAspectRatio = true;
                     options.b();
                     options.b();
 
@@ -472,13 +477,13 @@ public class VideoMakerSlideshow0354 extends AppCompatActivity {
                 return;
             }
             if (resultCode == -1) {
-                Uri result = re2.r(data).b;
+                Uri result = CropImage.getActivityResult(data).getUri();
                 this.imageItems.get(this.selectedIndex).name = result.getPath();
-                this.imageAdapter.a_5.b();
+                this.imageAdapter.notifyDataSetChanged();
                 this.imageRecycler.setAdapter(this.imageAdapter);
             }
         } else if (resultCode == 204) {
-            Exception cropError = re2.r(data).c;
+            Exception cropError = CropImage.getActivityResult(data).getError();
         } else if (resultCode == 101 && VideoMakerSlideshow0345.selectedMusic != null) {
             Toast.makeText(this.activity, "Change Mp3 Done", Toast.LENGTH_SHORT).show();
             String str = VideoMakerSlideshow0345.selectedMusic.path;
@@ -486,8 +491,8 @@ public class VideoMakerSlideshow0354 extends AppCompatActivity {
             String nameMusic = this.musicPath.substring(str.lastIndexOf("/") + 1);
             TextView textView = (TextView) findViewById(R.id.tv_title_music_background);
             textView.setText(nameMusic);
-            this.player.O(0.0f);
-            this.player.a(0L);
+            this.player.setVolume(0.0f);
+            this.player.seekTo(0L);
             this.playbackActive = true;
             playMusic();
         }
@@ -506,7 +511,7 @@ public class VideoMakerSlideshow0354 extends AppCompatActivity {
         }
         Dialog dialog2 = new Dialog(this);
         dialog2.setContentView(R.layout.view_videophoto_0023);
-        a_2.O(0, dialog2.getWindow(), dialog2, true, R.id.tv_keep).setOnClickListener(new DismissOnClickListener(dialog2));
+        ListUtil.prepareDialog(0, dialog2.getWindow(), dialog2, true, R.id.tv_keep).setOnClickListener(new DismissOnClickListener(dialog2));
         dialog2.findViewById(R.id.tv_discard).setOnClickListener(new ExitConfirmListener(this, dialog2));
         dialog2.show();
     }
@@ -520,8 +525,8 @@ public class VideoMakerSlideshow0354 extends AppCompatActivity {
         this.sourceSlideshow = VideoMakerSlideshow0345.instance;
         AdsController adsInitializer = new AdsController(this);
         this.adHelper = adsInitializer;
-        adsInitializer.initialize();
-        this.adHelper.loadAds();
+        adsInitializer.initAds();
+        this.adHelper.loadRewardedAd();
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rootWaveSoundBg);
         this.waveSoundBg = relativeLayout;
         relativeLayout.setVisibility(View.GONE);
@@ -536,7 +541,7 @@ public class VideoMakerSlideshow0354 extends AppCompatActivity {
         showRemoveWatermark = true;
         LinearLayout viewRemoveWatermark = (LinearLayout) findViewById(R.id.viewRemoveWatermark);
         this.removeWatermarkView = viewRemoveWatermark;
-        if (!ProVersionPrefs.isPurchased(this.activity)) {
+        if (!ProVersionPrefs.isProVersion(this.activity)) {
             showRemoveWatermark = true;
             this.removeWatermarkView.setVisibility(View.VISIBLE);
             this.removeWatermarkView.setOnClickListener(new WatchRewardListener(this));
@@ -599,13 +604,13 @@ public class VideoMakerSlideshow0354 extends AppCompatActivity {
             this.imageAdapter = new GalleryAdapter(this.activity, this.imageCount, this.imageItems, new image_item_listener());
             GridLayoutManager layoutManager = new GridLayoutManager(this.activity, 1, 0, false);
             this.imageRecycler.setLayoutManager(layoutManager);
-            k itemAnimator = new k();
+            DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
             this.imageRecycler.setItemAnimator(itemAnimator);
             this.imageRecycler.setAdapter(this.imageAdapter);
         }
         findViewById(R.id.back).setOnClickListener(new BackPressListener(this));
-        if (re2.f != null && re2.f.downloadUrl != null) {
-            if (!isFinishing() && re2.f != null) {
+        if (VideoMakerSlideshow0355.videoItem != null && VideoMakerSlideshow0355.videoItem.videoZip != null) {
+            if (!isFinishing() && VideoMakerSlideshow0355.videoItem != null) {
                 this.dialog = new Dialog(this);
                 this.dialog.requestWindowFeature(1);
                 this.dialog.getWindow().requestFeature(1);
@@ -682,21 +687,21 @@ public class VideoMakerSlideshow0354 extends AppCompatActivity {
                 if (VideoMakerSlideshow0354.this.playbackEnded) {
                     VideoMakerSlideshow0354 videoMakerSlideshow0354 = VideoMakerSlideshow0354.this;
                     videoMakerSlideshow0354.playbackEnded = false;
-                    videoMakerSlideshow0354.player.a(0);
+                    videoMakerSlideshow0354.player.seekTo(0);
                     VideoMakerSlideshow0354.this.playMusic();
                     VideoMakerSlideshow0354.startMusic(VideoMakerSlideshow0354.this);
-                } else if (!VideoMakerSlideshow0354.this.player.k()) {
-                    VideoMakerSlideshow0354.this.player.d(true);
+                } else if (!VideoMakerSlideshow0354.this.player.getPlayWhenReady()) {
+                    VideoMakerSlideshow0354.this.player.setPlayWhenReady(true);
                     if (!VideoMakerSlideshow0354.this.musicPath.equalsIgnoreCase("")
                             && VideoMakerSlideshow0354.this.musicPlayer != null) {
-                        VideoMakerSlideshow0354.this.player.O(0.0f);
+                        VideoMakerSlideshow0354.this.player.setVolume(0.0f);
                         VideoMakerSlideshow0354.startMusic(VideoMakerSlideshow0354.this);
                     }
                 } else {
-                    VideoMakerSlideshow0354.this.player.d(false);
+                    VideoMakerSlideshow0354.this.player.setPlayWhenReady(false);
                     if (!VideoMakerSlideshow0354.this.musicPath.equalsIgnoreCase("")
                             && VideoMakerSlideshow0354.this.musicPlayer != null) {
-                        VideoMakerSlideshow0354.this.player.O(0.0f);
+                        VideoMakerSlideshow0354.this.player.setVolume(0.0f);
                         VideoMakerSlideshow0354.this.musicPlayer.pause();
                     }
                 }
@@ -711,8 +716,8 @@ public class VideoMakerSlideshow0354 extends AppCompatActivity {
 
         try {
             Long.parseLong(duration);
-            c_2.a(cmd, new VideoMergeCallback(this));
-            Config.b = new ExportProgressListener2(this);
+            FFmpeg.executeAsync(cmd, new VideoMergeCallback(this));
+            Config.enableStatisticsCallback(new ExportProgressListener2(this));
         } catch (Exception e) {
             Toast.makeText(activity, "Opps: " + e, Toast.LENGTH_SHORT).show();
         }
@@ -724,7 +729,7 @@ public class VideoMakerSlideshow0354 extends AppCompatActivity {
 
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        player.G();
+        player.release();
     }
 
     public void onPause() {
@@ -772,7 +777,7 @@ public class VideoMakerSlideshow0354 extends AppCompatActivity {
 
     public void onStop() {
         super.onStop();
-        this.player.G();
+        this.player.release();
         if (!(this.musicPlayer == null)) {
             this.musicPlayer.release();
         }

@@ -287,8 +287,7 @@ public class VideoMakerSlideshow0355 extends AppCompatActivity implements Favori
     }
 
     public void openTemplate(File dir) {
-        // By name: the template screen is built apart from this page.
-        Intent intent = new Intent().setClassName(this, getPackageName() + ".avidslideshow015.cvideomaker01.VideoMakerSlideshow0354");
+        Intent intent = new Intent(this, VideoMakerSlideshow0354.class);
         intent.putExtra("filepath", dir.getAbsolutePath());
         startActivity(intent);
     }
