@@ -36,6 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import app.database.FavoriteDbHelper;
 import app.model.VideoItem;
+import app.slideshow.core.ui.song.SongInfo;
 import app.slideshow.ui2.CategoryAdapter;
 import norvizo.videoeditor.makervideo.avidslideshow007.VideoMakerSlideshow0152;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
@@ -150,10 +151,7 @@ public class TemplatesTest {
 
     @Test
     public void templateWithPickedImagesRendersWatermarkedVideo() throws Exception {
-        VideoMakerSlideshow0355 page = openPage(openFeed(), 0);
-        row(page).findViewById(R.id.useNow).performClick();
-        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
-        VideoMakerSlideshow0354 maker = Robolectric.buildActivity(VideoMakerSlideshow0354.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        VideoMakerSlideshow0354 maker = openTemplateScreen();
         assertEquals(2, maker.imageAdapter.getItemCount());
         for (int i = 0; i < 2; i++) {
             // the pick goes to the cropper at the template's size; the crop comes back as a new image
@@ -179,6 +177,32 @@ public class TemplatesTest {
         assertPixel(maker.outputPath, 1, 180, 320, 0xff0000);
         assertPixel(maker.outputPath, 3, 180, 320, 0x0000ff);
         assertPixel(maker.outputPath, 1, 300, 610, 0xffff00);
+    }
+
+    @Test
+    public void replacedMusicIsMixedIntoTemplateVideo() throws Exception {
+        VideoMakerSlideshow0354 maker = openTemplateScreen();
+        // the music picker hands back its song (result 101); the song here is 2 s, the template 4 s
+        File song = new File(RuntimeEnvironment.getApplication().getCacheDir(), "song.mp3");
+        run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "sine=f=880:d=2", song.getPath());
+        VideoMakerSlideshow0345.selectedMusic = new SongInfo();
+        VideoMakerSlideshow0345.selectedMusic.path = song.getPath();
+        maker.onActivityResult(101, 101, null);
+        maker.findViewById(R.id.save_video).performClick();
+        waitFor(() -> shadowOf(maker).peekNextStartedActivity() != null);
+        String output = shadowOf(maker).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(output, new File(output).getName().startsWith("NVideo_"));
+        // the second pass keeps the video and takes the song as the only audio, cut to the shorter
+        String probe = run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type:format=duration", "-of", "csv=p=0", output);
+        assertTrue(probe, probe.contains("video") && probe.contains("audio"));
+        assertEquals(2.0, Double.parseDouble(probe.split("\n")[2].trim()), 0.3);
+    }
+
+    private static VideoMakerSlideshow0354 openTemplateScreen() {
+        VideoMakerSlideshow0355 page = openPage(openFeed(), 0);
+        row(page).findViewById(R.id.useNow).performClick();
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(VideoMakerSlideshow0354.class, shadowOf(page).getNextStartedActivity()).setup().get();
     }
 
     private static void assertPixel(String video, int second, int x, int y, int rgb) throws Exception {
