@@ -157,7 +157,7 @@ public class TemplatesTest {
             // the pick goes to the cropper at the template's size; the crop comes back as a new image
             maker.selectedIndex = i;
             File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked" + i + ".png");
-            run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "color=c=" + (i == 0 ? "red" : "blue") + ":s=200x300", "-frames:v", "1", picked.getPath());
+            ExportTest.run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "color=c=" + (i == 0 ? "red" : "blue") + ":s=200x300", "-frames:v", "1", picked.getPath());
             maker.onActivityResult(9162, -1, new Intent().setData(Uri.fromFile(picked)));
             assertEquals(CropImageActivity.class.getName(), shadowOf(maker).getNextStartedActivity().getComponent().getClassName());
             maker.onActivityResult(203, -1, new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(Uri.fromFile(picked), null)));
@@ -170,7 +170,7 @@ public class TemplatesTest {
         waitFor(() -> shadowOf(maker).peekNextStartedActivity() != null);
         Intent player = shadowOf(maker).getNextStartedActivity();
         assertEquals(VideoMakerSlideshow0152.class.getName(), player.getComponent().getClassName());
-        String probe = run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=width,height:format=duration", "-of", "csv=p=0", maker.outputPath);
+        String probe = ExportTest.run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=width,height:format=duration", "-of", "csv=p=0", maker.outputPath);
         assertTrue(probe, probe.startsWith("360,640"));
         assertEquals(4.0, Double.parseDouble(probe.split("\n")[1].trim()), 0.5);
         // the picked images in turn, and the yellow watermark at the bottom right
@@ -184,7 +184,7 @@ public class TemplatesTest {
         VideoMakerSlideshow0354 maker = openTemplateScreen();
         // the music picker hands back its song (result 101); the song here is 2 s, the template 4 s
         File song = new File(RuntimeEnvironment.getApplication().getCacheDir(), "song.mp3");
-        run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "sine=f=880:d=2", song.getPath());
+        ExportTest.run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "sine=f=880:d=2", song.getPath());
         VideoMakerSlideshow0345.selectedMusic = new SongInfo();
         VideoMakerSlideshow0345.selectedMusic.path = song.getPath();
         maker.onActivityResult(101, 101, null);
@@ -193,7 +193,7 @@ public class TemplatesTest {
         String output = shadowOf(maker).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(output, new File(output).getName().startsWith("NVideo_"));
         // the second pass keeps the video and takes the song as the only audio, cut to the shorter
-        String probe = run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type:format=duration", "-of", "csv=p=0", output);
+        String probe = ExportTest.run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type:format=duration", "-of", "csv=p=0", output);
         assertTrue(probe, probe.contains("video") && probe.contains("audio"));
         assertEquals(2.0, Double.parseDouble(probe.split("\n")[2].trim()), 0.3);
     }
@@ -207,19 +207,12 @@ public class TemplatesTest {
 
     private static void assertPixel(String video, int second, int x, int y, int rgb) throws Exception {
         File pixel = File.createTempFile("pixel", ".rgb");
-        run("ffmpeg", "-y", "-v", "error", "-ss", "" + second, "-i", video, "-frames:v", "1", "-vf", "crop=2:2:" + x + ":" + y,
+        ExportTest.run("ffmpeg", "-y", "-v", "error", "-ss", "" + second, "-i", video, "-frames:v", "1", "-vf", "crop=2:2:" + x + ":" + y,
                 "-f", "rawvideo", "-pix_fmt", "rgb24", pixel.getPath());
         byte[] got = java.nio.file.Files.readAllBytes(pixel.toPath());
         for (int i = 0; i < 3; i++) {
             assertEquals("channel " + i + " at " + x + "," + y, (rgb >> (16 - 8 * i)) & 255, got[i] & 255, 60);
         }
-    }
-
-    private static String run(String... command) throws Exception {
-        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes());
-        assertEquals(out, 0, p.waitFor());
-        return out.trim();
     }
 
     private static VideoMakerSlideshow0352 openFeed() {
