@@ -67,6 +67,7 @@ public final class DownloadManager {
                 post(id, () -> cb.onRetry(id));
                 try { Thread.sleep(r.retryIntervalMillis); } catch (InterruptedException e) { return; }
             }
+            if (cancelled.contains(id)) return;
             Downloader d = downloader.copy();
             File dest = new File(r.destinationFilePath), tmp = new File(r.destinationFilePath + ".tmp");
             try {
@@ -79,7 +80,7 @@ public final class DownloadManager {
                 try (InputStream in = d.byteStream(); OutputStream out = new FileOutputStream(tmp)) {
                     byte[] buf = new byte[8192];
                     for (int n; (n = in.read(buf)) != -1; ) {
-                        if (Thread.currentThread().isInterrupted()) { tmp.delete(); return; }
+                        if (cancelled.contains(id)) { tmp.delete(); return; }
                         out.write(buf, 0, n);
                         written += n;
                         long now = System.currentTimeMillis();
@@ -90,6 +91,7 @@ public final class DownloadManager {
                         }
                     }
                 }
+                if (cancelled.contains(id)) { tmp.delete(); return; }
                 dest.delete();
                 if (!tmp.renameTo(dest)) throw new java.io.IOException("cannot write " + dest);
                 running.remove(id);
@@ -97,7 +99,7 @@ public final class DownloadManager {
                 return;
             } catch (Exception e) {
                 tmp.delete();
-                if (Thread.currentThread().isInterrupted()) return;
+                if (cancelled.contains(id)) return;
                 error = String.valueOf(e.getMessage());
             } finally {
                 d.close();

@@ -15,6 +15,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.squareup.picasso.PicassoProvider;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -29,9 +31,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import app.database.FavoriteDbHelper;
@@ -150,8 +156,72 @@ public class TemplatesTest {
     }
 
     @Test
+    public void downloadCancelledMidwayWritesNothingMore() throws Exception {
+        // a slow server: it answers 800 ms after the request came
+        java.util.concurrent.CountDownLatch started = new java.util.concurrent.CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        slow.createContext("/slow.zip", x -> {
+            started.countDown();
+            try {
+                Thread.sleep(800);
+                x.sendResponseHeaders(200, 1000);
+                x.getResponseBody().write(new byte[1000]);
+            } catch (Exception e) {
+                // the client went away
+            }
+            x.close();
+        });
+        slow.start();
+        try {
+            VideoMakerSlideshow0355 page = openPage(openFeed(), 1);
+            VideoItem item = page.videoList.get(page.selectedPosition);
+            item.videoZip = "http://localhost:" + slow.getAddress().getPort() + "/slow.zip";
+            row(page).findViewById(R.id.download).performClick();
+            assertTrue(started.await(10, java.util.concurrent.TimeUnit.SECONDS));
+            page.dialog.findViewById(R.id.templates_download_cancel).performClick();
+            Thread.sleep(4000);   // past the download and the retry the request asks for
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(new File(VideoMakerSlideshow0345.appDataDir, page.fileName(item) + "/" + item.id + ".zip").exists());
+        } finally {
+            slow.stop(0);
+        }
+    }
+
+    @Test
     public void templateWithPickedImagesRendersWatermarkedVideo() throws Exception {
         VideoMakerSlideshow0354 maker = openTemplateScreen();
+        pickRedAndBlue(maker);
+        // not premium: "watch an ad" finds no rewarded ad (the stand-in has none), so the watermark stays
+        maker.removeWatermarkView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonWatch).performClick();
+        String video = save(maker);
+        String probe = ExportTest.run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=width,height:format=duration", "-of", "csv=p=0", video);
+        assertTrue(probe, probe.startsWith("360,640"));
+        assertEquals(4.0, Double.parseDouble(probe.split("\n")[1].trim()), 0.5);
+        // the picked images in turn, and the yellow watermark at the bottom right
+        assertPixel(video, 1, 180, 320, 0xff0000);
+        assertPixel(video, 3, 180, 320, 0x0000ff);
+        assertPixel(video, 1, 300, 610, 0xffff00);
+    }
+
+    @Test
+    public void premiumTemplateVideoHasNoWatermark() throws Exception {
+        BillingClient.giveForTest(null, Collections.singletonList(
+                new Purchase("{\"productId\":\"123456789\",\"purchaseToken\":\"t1\",\"purchaseState\":1}", "")));
+        try {
+            Robolectric.buildActivity(HomeActivity.class).setup();   // Home reads the purchase: premium
+            shadowOf(Looper.getMainLooper()).idle();
+            VideoMakerSlideshow0354 maker = openTemplateScreen();
+            assertEquals(View.GONE, maker.removeWatermarkView.getVisibility());
+            pickRedAndBlue(maker);
+            assertPixel(save(maker), 1, 300, 610, 0xff0000);    // the video's own pixels where the mark would be
+        } finally {
+            BillingClient.giveForTest(null, null);
+        }
+    }
+
+    /** Picks a red and a blue image into the template's two slots, through the cropper as the screen does. */
+    private static void pickRedAndBlue(VideoMakerSlideshow0354 maker) throws Exception {
         assertEquals(2, maker.imageAdapter.getItemCount());
         for (int i = 0; i < 2; i++) {
             // the pick goes to the cropper at the template's size; the crop comes back as a new image
@@ -163,20 +233,15 @@ public class TemplatesTest {
             maker.onActivityResult(203, -1, new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(Uri.fromFile(picked), null)));
             assertEquals(picked.getPath(), maker.imageItems.get(i).name);
         }
-        // not premium: "watch an ad" finds no rewarded ad (the stand-in has none), so the watermark stays
-        maker.removeWatermarkView.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.buttonWatch).performClick();
+    }
+
+    /** Saves through the screen's button; the player opens with the template video. */
+    private static String save(VideoMakerSlideshow0354 maker) {
         maker.findViewById(R.id.save_video).performClick();
         waitFor(() -> shadowOf(maker).peekNextStartedActivity() != null);
         Intent player = shadowOf(maker).getNextStartedActivity();
         assertEquals(VideoMakerSlideshow0152.class.getName(), player.getComponent().getClassName());
-        String probe = ExportTest.run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=width,height:format=duration", "-of", "csv=p=0", maker.outputPath);
-        assertTrue(probe, probe.startsWith("360,640"));
-        assertEquals(4.0, Double.parseDouble(probe.split("\n")[1].trim()), 0.5);
-        // the picked images in turn, and the yellow watermark at the bottom right
-        assertPixel(maker.outputPath, 1, 180, 320, 0xff0000);
-        assertPixel(maker.outputPath, 3, 180, 320, 0x0000ff);
-        assertPixel(maker.outputPath, 1, 300, 610, 0xffff00);
+        return maker.outputPath;
     }
 
     @Test

@@ -173,7 +173,11 @@ public class BillingClient {
         }
         for (Purchase p : purchases) {
             if (p.getPurchaseToken().equals(params.getPurchaseToken())) {
-                p.acknowledged = true;
+                try {
+                    p.c.put("acknowledged", true);   // the JSON the app reads is the purchase
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
+                }
                 later(() -> responseListener.onAcknowledgePurchaseResponse(result(BillingResponseCode.OK)));
                 return;
             }

@@ -11,12 +11,10 @@ public class Purchase {
     /** The parsed purchase JSON (field c of the library build). */
     public final JSONObject c;
     private final String signature;
-    boolean acknowledged;
 
     public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
         this.c = new JSONObject(jsonPurchaseInfo);
         this.signature = signature;
-        this.acknowledged = c.optBoolean("acknowledged", true);
     }
 
     /** getSku() under its build name. */
@@ -34,7 +32,7 @@ public class Purchase {
     }
 
     public boolean isAcknowledged() {
-        return acknowledged;
+        return c.optBoolean("acknowledged", true);
     }
 
     public String getPurchaseToken() {
