@@ -36,9 +36,10 @@ public final class PreviewClickListener implements View.OnClickListener {
             // times 1000 gives milliseconds; 125 s gives 125000.
             VideoMakerSlideshow0370.durationVideo = ((60 * Integer.valueOf(duration / 60).intValue()) + Integer.valueOf(duration % 60).intValue()) * 1000;
             Intent intent = new Intent(activity, SelectMusicActivity.class);
-            // Throws if no music is selected; the catch below then shows the error toast instead
-            // of opening the next screen.
-            intent.putExtra("mp3file", VideoMakerSlideshow0345.selectedMusic.path);
+            // The current song, when there is one; a new slideshow has none yet.
+            if (VideoMakerSlideshow0345.selectedMusic != null) {
+                intent.putExtra("mp3file", VideoMakerSlideshow0345.selectedMusic.path);
+            }
             intent.putExtra("class", "v1");
             intent.putExtra("FROM_ACTIVITY", 0);
             activity.startActivityForResult(intent, 101);

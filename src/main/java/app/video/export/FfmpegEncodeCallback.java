@@ -141,10 +141,10 @@ public final class FfmpegEncodeCallback implements ExecuteCallback {
                 }
                 VideoMakerSlideshow0345 project = videoService.project;
                 String[] ffmpegCommand;
-                // With no music selected, only images are encoded, with no audio input or -safe 0.
+                // With no music selected, only images are encoded, with no audio input.
                 if (VideoMakerSlideshow0345.selectedMusic == null) {
                     ffmpegCommand = new String[]{"-r", "40.0", "-f", "concat",
-                            "-i", fileVideoTemp.getAbsolutePath(), "-r", "30", "-c:v", "h264",
+                            "-safe", "0", "-i", fileVideoTemp.getAbsolutePath(), "-r", "30", "-c:v", "h264",
                             "-preset", "ultrafast", "-pix_fmt", "yuv420p", outputPath};
                 } else if (VideoMakerSlideshow0345.filterName != "") {
                     String overlayPath = VideoMakerSlideshow0345.filterPath;

@@ -107,7 +107,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
-        ScreenSize.screenWidth = width;
+        ScreenSize.width = width;
         int statusBarHeight = 0;
         // The status bar height is looked up from the platform dimen resource; if it is absent the
         // full display height is used.
@@ -116,7 +116,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
             statusBarHeight = activity.getResources().getDimensionPixelSize(resourceId);
         }
 
-        ScreenSize.screenHeight = height - statusBarHeight;
+        ScreenSize.height = height - statusBarHeight;
     }
 
     /**

@@ -113,7 +113,7 @@ public class SplashActivity extends AppCompatActivity {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         this.screenWidth = displayMetrics.widthPixels;
         this.screenHeight = displayMetrics.heightPixels;
-        ScreenSize.screenWidth = this.screenWidth;
+        ScreenSize.width = this.screenWidth;
         int i = 0;
         int resourceId = this.getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
@@ -121,7 +121,7 @@ public class SplashActivity extends AppCompatActivity {
         }
         // Same status-bar adjustment as HomeActivity.updateScreenSize, applied here so sizes are
         // ready before any later screen runs.
-        ScreenSize.screenHeight = this.screenHeight - i;
+        ScreenSize.height = this.screenHeight - i;
 
         Context application = getApplication();
         try {

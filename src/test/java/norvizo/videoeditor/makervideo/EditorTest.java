@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,10 +59,12 @@ import norvizo.videoeditor.makervideo.avidslideshow003.VideoMakerSlideshow0109;
 import norvizo.videoeditor.makervideo.avidslideshow003.VideoMakerSlideshow0111;
 import norvizo.videoeditor.makervideo.avidslideshow012.cvideomaker01.VideoMakerSlideshow0255;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
+import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker06.PhotoEditorActivity;
 import norvizo.videoeditor.makervideo.editor.EditorActivity;
 import norvizo.videoeditor.makervideo.slideshow.model.ThemeItem;
 import norvizo.videoeditor.makervideo.slideshow.theme.ImageTheme;
 import norvizo.videoeditor.makervideo.slideshow.theme.VideoTheme;
+import stubserver.StubServer;
 
 /**
  * Create a slideshow (issue 5): the photo picker over a MediaStore stand-in, then the editor and
@@ -366,6 +369,19 @@ public class EditorTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void theLabelPanelsAddButtonReachesTheDesigner() throws Exception {
+        StubServer.start();   // the data pack comes from the server stand-in
+        EditorActivity editor = openEditor();
+        click(editor.menuList, 8, R.id.clickableView);               // Label
+        assertEquals(View.VISIBLE, editor.labelListView.getVisibility());
+        click(editor.labelList, 0, R.id.btnAddLabel);
+        waitFor(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult next = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(PhotoEditorActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(104, next.requestCode);
     }
 
     @Test

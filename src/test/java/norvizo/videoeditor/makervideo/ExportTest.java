@@ -47,6 +47,7 @@ import h.a.a.h0.model.ProjectInfo;
 import norvizo.videoeditor.makervideo.avidslideshow007.VideoMakerSlideshow0152;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker09.VideoMakerSlideshow0336;
+import norvizo.videoeditor.makervideo.audio.SelectMusicActivity;
 import norvizo.videoeditor.makervideo.editor.EditorActivity;
 import norvizo.videoeditor.makervideo.editor.export.FrameRenderService;
 import norvizo.videoeditor.makervideo.slideshow.model.ThemeItem;
@@ -149,7 +150,6 @@ public class ExportTest {
         song.path = mp3.getAbsolutePath();
         song.name = "song";
         song.duration = 3000;
-        VideoMakerSlideshow0345.songInfo = song;
         VideoMakerSlideshow0345.selectedMusic = song;
         return song;
     }
@@ -165,7 +165,7 @@ public class ExportTest {
     }
 
     /** Runs a JobIntentService's work on a worker thread, as JobIntentService does. */
-    private static Thread work(androidx.core.app.JobIntentService service) {
+    static Thread work(androidx.core.app.JobIntentService service) {
         Thread thread = new Thread(() -> {
             if (service instanceof FrameRenderService) ((FrameRenderService) service).onHandleWork(new Intent());
             else ((AudioJoinService) service).onHandleWork(new Intent());
@@ -224,6 +224,55 @@ public class ExportTest {
         assertEquals("DCIM/VideoMakerSlideshow", MediaProvider.inserted.getAsString(android.provider.MediaStore.Video.Media.RELATIVE_PATH));
         assertEquals(new File(output).length(), MediaProvider.file.length());
         assertEquals(0, MediaProvider.pendingAfterUpdate);
+    }
+
+    /** The progress screen, the frame render, then the audio job and the encode; returns the MP4 that the player opens. */
+    private String export() throws Exception {
+        VideoMakerSlideshow0336 screen = Robolectric.buildActivity(VideoMakerSlideshow0336.class).setup().get();
+        while (shadowOf(screen).getNextStartedActivity() != null) ;   // the editor's starts before it
+        work(Robolectric.buildService(FrameRenderService.class).create().get()).join();
+        work(Robolectric.buildService(AudioJoinService.class).create().get()).join();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent player = shadowOf(screen).getNextStartedActivity();
+        assertEquals(VideoMakerSlideshow0152.class.getName(), player.getComponent().getClassName());
+        return player.getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    /** Issue 17: the song trimmed from the editor's Music button outlives the editor's apply and is the export's sound. */
+    @Test
+    public void trimmedSongOutlivesTheEditorsApplyAndIsExported() throws Exception {
+        MusicTest.decodable(new File(slideshow().path), 3);
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.btn_changeMusic).performClick();
+        Intent toPicker = shadowOf(editor).getNextStartedActivityForResult().intent;
+        SelectMusicActivity picker = Robolectric.buildActivity(SelectMusicActivity.class, toPicker).setup().get();
+        waitFor(() -> picker.soundFile != null);
+        picker.findViewById(R.id.music_done).performClick();
+        waitFor(picker::isFinishing);
+        File cut = new File(VideoMakerSlideshow0345.selectedMusic.path);
+        shadowOf(editor).receiveResult(toPicker, SelectMusicActivity.RESULT_MUSIC, null);
+        waitFor(() -> editor.effectLoaderView.getVisibility() == View.GONE);
+        Thread.sleep(300);   // the clean-up's delete threads
+        assertTrue(cut.exists());
+        String probe = run("ffprobe", "-v", "error", "-show_entries", "format=duration:stream=codec_type", "-of", "csv=p=0", export());
+        assertTrue(probe, probe.contains("video") && probe.contains("audio"));
+        assertEquals(95 / 40.0, Double.parseDouble(probe.trim().split("\n")[2]), 0.1);
+    }
+
+    /** Issue 17: a new slideshow's Music button opens the picker; without a song the export is the video alone. */
+    @Test
+    public void slideshowWithoutSongOpensThePickerAndExportsVideoOnly() throws Exception {
+        slideshow();
+        VideoMakerSlideshow0345.selectedMusic = null;
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.btn_changeMusic).performClick();
+        Intent toPicker = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(SelectMusicActivity.class.getName(), toPicker.getComponent().getClassName());
+        assertFalse(toPicker.hasExtra("mp3file"));
+        String probe = run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", export());
+        assertEquals("video", probe.trim());
     }
 
     @Test
@@ -316,7 +365,7 @@ public class ExportTest {
         assertEquals(paths, project.imagePaths);
         assertTrue(new File(project.title).exists());
         VideoMakerSlideshow0345.imageItems.clear();
-        VideoMakerSlideshow0345.songInfo = null;
+        VideoMakerSlideshow0345.selectedMusic = null;   // as in a fresh start of the app
 
         RecyclerView rv = projectList();
         assertEquals(1, rv.getAdapter().getItemCount());
@@ -330,7 +379,10 @@ public class ExportTest {
         ArrayList<String> reopened = new ArrayList<>();
         for (ImageItem item : VideoMakerSlideshow0345.imageItems) reopened.add(item.path);
         assertEquals(paths, reopened);
-        assertTrue(VideoMakerSlideshow0345.songInfo.path.endsWith("temp_" + id + ".mp3"));
+        assertTrue(VideoMakerSlideshow0345.selectedMusic.path.endsWith("temp_" + id + ".mp3"));
+        // the reopened project exports with its own song
+        String probe = run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", export());
+        assertTrue(probe, probe.contains("audio"));
     }
 
     @Test

@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.slideshow.ui.ScreenSize;
 import app.ui.rating.AppStorage;
 import app.ads.AdsController;
 import h.a.a.h0.database.ProjectDatabase;
@@ -116,7 +117,6 @@ public class MusicTest {
     public void setUp() {
         MediaProvider.rows.clear();
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-        ShadowMediaCodec.addDecoder("audio/mpeg", new ShadowMediaCodec.CodecConfig(16384, 16384, (in, out) -> out.put(in)));
         dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "songs");
         dir.mkdirs();
         AppStorage.deleteRecursive(AppStorage.cropAudioDir); // static folders outlive one test
@@ -152,16 +152,22 @@ public class MusicTest {
         File mp3 = new File(dir, name);
         run("ffmpeg", "-y", "-nostdin", "-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds,
                 "-ac", "1", "-ar", "44100", "-c:a", "libmp3lame", mp3.getAbsolutePath());
-        byte[] pcm = run("ffmpeg", "-nostdin", "-i", mp3.getAbsolutePath(), "-f", "s16le", "-ac", "1", "-ar", "44100", "-");
-        MediaFormat format = MediaFormat.createAudioFormat("audio/mpeg", 44100, 1);
-        format.setLong(MediaFormat.KEY_DURATION, seconds * 1000000L);
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(mp3.getAbsolutePath()), format, pcm);
+        decodable(mp3, seconds);
         ContentValues row = new ContentValues();
         row.put(MediaStore.Audio.Media.DISPLAY_NAME, name);
         row.put(MediaStore.Audio.Media.DATA, mp3.getAbsolutePath());
         row.put(MediaStore.Audio.Media.DURATION, seconds * 1000L);
         RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, row);
         return mp3;
+    }
+
+    /** Lets MediaExtractor and MediaCodec read the MP3: a pass-through decoder over the PCM that ffmpeg decodes from it. */
+    static void decodable(File mp3, int seconds) throws Exception {
+        ShadowMediaCodec.addDecoder("audio/mpeg", new ShadowMediaCodec.CodecConfig(16384, 16384, (in, out) -> out.put(in)));
+        byte[] pcm = run("ffmpeg", "-nostdin", "-i", mp3.getAbsolutePath(), "-f", "s16le", "-ac", "1", "-ar", "44100", "-");
+        MediaFormat format = MediaFormat.createAudioFormat("audio/mpeg", 44100, 1);
+        format.setLong(MediaFormat.KEY_DURATION, seconds * 1000000L);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(mp3.getAbsolutePath()), format, pcm);
     }
 
     static double probeSeconds(File f) throws Exception {
@@ -210,7 +216,7 @@ public class MusicTest {
 
         assertEquals(101, shadowOf(activity).getResultCode());
         File cut = new File(VideoMakerSlideshow0345.selectedMusic.path);
-        assertEquals(AppStorage.tempDir, cut.getParentFile());
+        assertEquals(AppStorage.tempAudioDir, cut.getParentFile());
         assertEquals(3.0, probeSeconds(cut), 0.1);
         assertEquals(3000, VideoMakerSlideshow0345.selectedMusic.duration, 100);
     }
@@ -234,19 +240,29 @@ public class MusicTest {
         assertEquals("ring_cut.mp3", ((android.widget.TextView) row.findViewById(R.id.music_row_name)).getText().toString());
     }
 
-    /** My folder's photo entry (SlideshowLauncher.scanImages): a photo there opens in the viewer. */
+    /** My folder's photo entry (SlideshowLauncher.scanImages): two saved photos open in the viewer's strip; deleting one leaves one file. */
     @Test
-    public void photoOpensInTheViewer() throws Exception {
+    public void photosOpenInTheViewerAndOneIsDeleted() throws Exception {
         File photos = new File(AppStorage.appDir, "PhotoEditor");
+        AppStorage.deleteRecursive(photos);
         photos.mkdirs();
-        File photo = new File(photos, "MI_1.jpg");
-        run("ffmpeg", "-y", "-nostdin", "-f", "lavfi", "-i", "color=red:size=32x32", "-frames:v", "1", photo.getAbsolutePath());
+        for (String name : new String[]{"MI_1.jpg", "MI_2.jpg"}) {
+            run("ffmpeg", "-y", "-nostdin", "-f", "lavfi", "-i", "color=red:size=32x32", "-frames:v", "1", new File(photos, name).getAbsolutePath());
+        }
+        ScreenSize.width = ScreenSize.height = 0;
+        Robolectric.buildActivity(HomeActivity.class).setup();   // the start measures the screen
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         new SlideshowLauncher(host, new AdsController(host)).scanImages(photos);
         waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(VideoMakerSlideshow0257.class.getName(), next.getComponent().getClassName());
-        assertEquals(photo.getAbsolutePath(), next.getStringExtra("data"));
+        VideoMakerSlideshow0257 viewer = Robolectric.buildActivity(VideoMakerSlideshow0257.class, next).setup().get();
+        RecyclerView strip = viewer.findViewById(R.id.recyclerPhoto);
+        assertEquals(2, strip.getAdapter().getItemCount());
+        assertTrue(strip.getLayoutParams().height > 0);
+        row(strip, 0).findViewById(R.id.item_photo_close_container).performClick();
+        assertEquals(1, photos.listFiles().length);
+        assertEquals(1, strip.getAdapter().getItemCount());
     }
 
     /** My folder's projects entry (ProjectLoadTask): a saved project opens the projects list. */

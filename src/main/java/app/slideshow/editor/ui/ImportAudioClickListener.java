@@ -61,7 +61,7 @@ public class ImportAudioClickListener implements View.OnClickListener {
                 // parseLong throw.
                 si.duration = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
                 si.name = "temp";
-                VideoMakerSlideshow0345.songInfo = si;
+                VideoMakerSlideshow0345.selectedMusic = si;
                 VideoMakerSlideshow0345 slideshow = owner.slideshow;
                 VideoMakerSlideshow0345.textItems = source.textItems;
                 AudioJoinService.running = false;

@@ -464,7 +464,7 @@ public class SelectMusicActivity extends AppCompatActivity
             return;
         }
         final boolean cutter = "v3".equals(mode);
-        File folder = cutter ? AppStorage.cropAudioDir : AppStorage.tempDir;
+        File folder = cutter ? AppStorage.cropAudioDir : AppStorage.tempAudioDir;
         folder.mkdirs();
         String base = audioFileName == null ? "audio" : audioFileName.replaceAll("\\.[^.]*$", "").replaceAll("[^\\w\\- ]", "_");
         final File out = new File(folder, cutter ? base + "_" + System.currentTimeMillis() + ".mp3"
@@ -502,7 +502,6 @@ public class SelectMusicActivity extends AppCompatActivity
         song.name = name;
         song.duration = duration;
         VideoMakerSlideshow0345.selectedMusic = song;
-        VideoMakerSlideshow0345.songInfo = song;
         setResult(RESULT_MUSIC);
         finish();
     }

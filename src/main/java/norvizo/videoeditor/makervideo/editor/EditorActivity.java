@@ -1224,7 +1224,9 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 // this save and names the copied audio file.
                 long numberproject = System.currentTimeMillis();
 
-                File storageDir = AppStorage.tempDir;
+                // The song's copy goes where the editor's temp clean-up does not reach.
+                File storageDir = AppStorage.tempAudioDir;
+                storageDir.mkdirs();
                 File src = new File(VideoMakerSlideshow0345.selectedMusic.path);
                 File dest = new File(storageDir, "temp_" + numberproject + ".mp3");
 

@@ -74,7 +74,7 @@ public class VideoMakerSlideshow0257 extends AppCompatActivity implements View.O
             e.printStackTrace();
         }
         activity = this;
-        // The shared selection is read through the static imageList of VideoMakerSlideshow0345.
+        // The shared selection is read through the static imageItems of VideoMakerSlideshow0345.
         // The list must already be populated before this screen opens.
         listeners = VideoMakerSlideshow0345.instance;
         currentPosition = 0;
@@ -101,7 +101,7 @@ public class VideoMakerSlideshow0257 extends AppCompatActivity implements View.O
         RecyclerView recyclerPhoto = (RecyclerView) findViewById(R.id.recyclerPhoto);
         listeners.getClass();
         // the thumbnail strip is only shown when more than one image is selected
-        if (VideoMakerSlideshow0345.imageList.size() > 1) {
+        if (VideoMakerSlideshow0345.imageItems.size() > 1) {
             // The strip height is one eighth of the screen height. For example, a 1920 px screen
             // gives a 240 px strip.
             height = ScreenSize.height / 8;
@@ -113,7 +113,7 @@ public class VideoMakerSlideshow0257 extends AppCompatActivity implements View.O
             helper.setInitiateOnMove(true);
             recyclerPhoto.setLayoutManager(new LinearLayoutManager(this, 0, false));
             listeners.getClass();
-            photoAdapterSelected = new SelectedPhotoAdapter(2, VideoMakerSlideshow0345.imageList, activity, new DeleteItemListener(this));
+            photoAdapterSelected = new SelectedPhotoAdapter(2, VideoMakerSlideshow0345.imageItems, activity, new DeleteItemListener(this));
             // Stable ids are turned on before the adapter is wrapped and attached.
             photoAdapterSelected.setHasStableIds(true);
             recyclerPhoto.setAdapter(helper.createWrappedAdapter(photoAdapterSelected));

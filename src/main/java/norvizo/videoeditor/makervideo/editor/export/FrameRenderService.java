@@ -49,7 +49,7 @@ import norvizo.videoeditor.makervideo.slideshow.theme.VideoTheme;
  */
 public class FrameRenderService extends JobIntentService {
 
-    public static boolean finished;
+    public static volatile boolean finished;
     // set by the editor before it starts a render (its name for this service's start)
     public static boolean isExporting;
     public NotificationManager notificationManager;

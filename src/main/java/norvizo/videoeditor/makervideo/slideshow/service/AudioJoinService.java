@@ -51,8 +51,7 @@ public class AudioJoinService extends JobIntentService {
     public void onHandleWork(Intent intent) {
         project = VideoMakerSlideshow0345.instance;
         project.imageItems.size();
-        String trackInfo = "joinAudio track_Beginnin 32: " + VideoMakerSlideshow0345.songInfo;
-        long dura = VideoMakerSlideshow0345.songInfo.duration;
+        String trackInfo = "joinAudio track_Beginnin 32: " + VideoMakerSlideshow0345.selectedMusic;
         float dura2 = project.calculateTotalDuration();
         String dadads = VideoMakerSlideshow0345.defaultText;
         // The repeat threshold is one fortieth of the total slideshow duration; e.g. a total of
@@ -67,17 +66,19 @@ public class AudioJoinService extends JobIntentService {
         // old entries would be concatenated too.
         outputFile.delete();
         listFile.delete();
-        String trackInfo2 = "joinAudio track_Beginnin 2: " + VideoMakerSlideshow0345.songInfo;
+        String trackInfo2 = "joinAudio track_Beginnin 2: " + VideoMakerSlideshow0345.selectedMusic;
         // A zero or negative duration would make the repeat loop below never reach its threshold,
         // so such tracks are rejected.
-        if(VideoMakerSlideshow0345.songInfo.duration <= 0){
+        if (VideoMakerSlideshow0345.selectedMusic == null) {
+            new FfmpegEncodeCallback(this).apply(0, 0);   // no song: straight to the images-only encode
+        } else if(VideoMakerSlideshow0345.selectedMusic.duration <= 0){
             Toast.makeText(getApplication(),"File Audio error! Please change audio!",Toast.LENGTH_SHORT).show();
             stopSelf();
         }else {
 
             // Repeat the track in the concat list until it covers the slideshow length
             for (int i = 0; writing; i++) {
-                String text = String.format("file '%s'", VideoMakerSlideshow0345.songInfo.path);
+                String text = String.format("file '%s'", VideoMakerSlideshow0345.selectedMusic.path);
 
                 File dir = AppStorage.tempDir;
                 if (!dir.exists()) {
@@ -101,7 +102,7 @@ public class AudioJoinService extends JobIntentService {
                 }
                 // Worked example: duration 2000 and threshold 5 give d = 0, 2000, 4000, 6000; the
                 // loop stops at i = 3 with four lines written.
-                long d = VideoMakerSlideshow0345.songInfo.duration * i;
+                long d = VideoMakerSlideshow0345.selectedMusic.duration * i;
                 if(d<segmentLength * 1000){
 
                 }else{
