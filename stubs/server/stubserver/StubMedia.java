@@ -31,6 +31,13 @@ final class StubMedia {
     static final String[] PACK_FOLDERS = {"Emoji", "Overlays/Christmas", "Overlays/Food", "Overlays/Love",
             "Overlays/Motivation", "Overlays/Phrases", "Overlays/Sayings", "Overlays/Summer", "Overlays/Travel",
             "Overlays/Winter", "Sticker/CHISTMAS", "Sticker/FIREWORK", "Sticker/FLOWERS", "Sticker/HEART", "Sticker/LIGHT"};
+    /**
+     * The category each folder holds: the one whose tab reads that folder (the Sayings tab reads
+     * Overlays/Summer, Summer reads Winter, Winter reads Sayings; the HEART and LIGHT tabs read each other's).
+     */
+    static final String[] PACK_CATEGORIES = {"Emoji", "Overlays/Christmas", "Overlays/Food", "Overlays/Love",
+            "Overlays/Motivation", "Overlays/Phrases", "Overlays/Winter", "Overlays/Sayings", "Overlays/Travel",
+            "Overlays/Summer", "Sticker/CHISTMAS", "Sticker/FIREWORK", "Sticker/FLOWERS", "Sticker/LIGHT", "Sticker/HEART"};
     static final int PACK_FILES_PER_FOLDER = 4;
     static final int EFFECT_FRAMES = 8;
     /** The template video: two images of 2 s each, 360x640. */
@@ -98,12 +105,12 @@ final class StubMedia {
         return encode(img);
     }
 
-    /** Frame i of a transition mask: a white disc growing over black. */
+    /** Frame i of an animated effect: a half-opaque white disc growing on a transparent background. */
     static byte[] mask(int size, int i) throws IOException {
-        BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = img.createGraphics();
-        g.setColor(Color.WHITE);
-        int r = size * i / EFFECT_FRAMES;
+        g.setColor(new Color(255, 255, 255, 160));
+        int r = size / 2 * i / EFFECT_FRAMES;
         g.fillOval(size / 2 - r, size / 2 - r, 2 * r, 2 * r);
         g.dispose();
         return encode(img);
@@ -115,12 +122,13 @@ final class StubMedia {
         return out.toByteArray();
     }
 
-    /** The editor data pack: datasource/<folder>/<n>.png for each folder, and a font when the system has one. */
+    /** The editor data pack: datasource/<folder>/<category>_<n>.png for each folder, and a font when the system has one. */
     private byte[] dataPack() throws IOException {
         ZipBuilder zip = new ZipBuilder();
-        for (String folder : PACK_FOLDERS) {
+        for (int f = 0; f < PACK_FOLDERS.length; f++) {
+            String category = PACK_CATEGORIES[f];
             for (int i = 1; i <= PACK_FILES_PER_FOLDER; i++) {
-                zip.add("datasource/" + folder + "/" + folder.replace('/', '_').toLowerCase() + "_" + i + ".png", png(64, 64, folder + i, 0));
+                zip.add("datasource/" + PACK_FOLDERS[f] + "/" + category.replace('/', '_').toLowerCase() + "_" + i + ".png", png(64, 64, category + i, 0));
             }
         }
         File font = new File("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf");

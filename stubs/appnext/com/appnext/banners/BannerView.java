@@ -16,6 +16,12 @@ public class BannerView extends View {
         super(context);
     }
 
+    /** No ad ever loads, so the banner takes no room (a plain View fills a wrap_content parent). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public void setPlacementId(String placementId) {
     }
 

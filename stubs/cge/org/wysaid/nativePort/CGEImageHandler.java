@@ -8,13 +8,15 @@ import android.graphics.Bitmap;
  * Maven Central). Does the one filter the app uses, "@adjust lut NAME", in Java: each pixel is
  * looked up in the colour cube of the LUT image NAME (tiles of blue slices, red across, green
  * down), loaded through CGENativeLibrary's callback. An empty config leaves the picture as it is.
+ * Each processFilters filters a fresh copy of the bitmap given to initWithBitmap, so filters never add up.
  */
 public class CGEImageHandler {
-    private Bitmap result;
+    private Bitmap original, result;
     private String config = "";
 
     public boolean initWithBitmap(Bitmap bmp) {
-        result = bmp.copy(Bitmap.Config.ARGB_8888, true);
+        original = bmp.copy(Bitmap.Config.ARGB_8888, false);
+        result = original.copy(Bitmap.Config.ARGB_8888, true);
         return true;
     }
 
@@ -24,7 +26,9 @@ public class CGEImageHandler {
 
     public void processFilters() {
         String prefix = "@adjust lut ";
-        if (result == null || !config.startsWith(prefix) || CGENativeLibrary.callback == null) return;
+        if (original == null) return;
+        result = original.copy(Bitmap.Config.ARGB_8888, true);
+        if (!config.startsWith(prefix) || CGENativeLibrary.callback == null) return;
         Bitmap lut = CGENativeLibrary.callback.loadImage(config.substring(prefix.length()).trim(), CGENativeLibrary.callbackArg);
         if (lut == null) return;
         int lw = lut.getWidth();

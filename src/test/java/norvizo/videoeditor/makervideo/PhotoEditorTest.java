@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.theartofdev.edmodo.cropper.CropImage;
@@ -39,8 +40,12 @@ import java.io.FileOutputStream;
 import app.slideshow.core.photoeditor.canvas.CanvasManager;
 import app.slideshow.maker.data.model.ImageItem;
 import app.slideshow.ui.ScreenSize;
+import app.sticker.picker.EmojiSheet1;
+import app.ui.model.TextHolder;
 import app.ui.rating.AppStorage;
 import h.a.a.download.DataDownloadDialog;
+import h.a.a.f0.e.sticker.StickerAdapter;
+import h.a.a.f0.e.sticker.StickerTabsFragment;
 import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker01.VideoMakerSlideshow0179;
 import norvizo.videoeditor.makervideo.avidslideshow012.cvideomaker01.VideoMakerSlideshow0257;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
@@ -243,6 +248,37 @@ public class PhotoEditorTest {
         assertTrue(VideoMakerSlideshow0384.allAssets.size() >= 50);
         assertFalse(VideoMakerSlideshow0384.findAssetNames("Overlays/Love").isEmpty());
         assertFalse(new File(VideoMakerSlideshow0345.appDataDir, "datasource/datasource.zip").exists());
+    }
+
+    /** Every item's file name starts with the category's name (the server names its pictures so). */
+    private static void assertAllFrom(String category, java.util.List<TextHolder> items) {
+        assertFalse(items.isEmpty());
+        for (TextHolder item : items) assertTrue(item.text, new File(item.text).getName().startsWith(category + "_"));
+    }
+
+    @Test
+    public void theSayingsAndHeartTabsListTheirOwnCategorysPictures() throws Exception {
+        StubServer.start();
+        AppStorage.deleteRecursive(packDir());
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        new DataDownloadDialog(home).showDownloadDialog(0, "label");
+        waitFor(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
+        VideoMakerSlideshow0179 editor = openEditor(photo(100, 100));
+
+        editor.findViewById(R.id.ic_sayings).performClick();
+        idle();
+        RecyclerView grid = editor.outlinePanel.getDialog().findViewById(R.id.rvEmoji);
+        assertAllFrom("overlays_sayings", ((EmojiSheet1.EmojiAdapter1) grid.getAdapter()).items);
+
+        StickerTabsFragment stickers = (StickerTabsFragment) editor.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof StickerTabsFragment).findFirst().get();
+        int heart = 0;
+        while (!"HEART".contentEquals(stickers.tabLayout.getTabAt(heart).getText())) heart++;
+        stickers.viewPager.setCurrentItem(heart);
+        idle();
+        Fragment page = stickers.getChildFragmentManager().getFragments().stream().filter(Fragment::isResumed).findFirst().get();
+        RecyclerView strip = page.getView().findViewById(R.id.recyclerSticker);
+        assertAllFrom("sticker_heart", ((StickerAdapter) strip.getAdapter()).items);
     }
 
     @Test

@@ -12,6 +12,12 @@ public class Banner extends View {
         super(activity);
     }
 
+    /** No ad ever loads, so the banner takes no room (a plain View fills a wrap_content parent). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public void setBannerListener(BannerListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onFailedToReceiveAd(this));
     }
