@@ -43,6 +43,7 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 info.label = "class";
                 info.value = "v1";
                 itemInfos.add(info);
+                VideoMakerSlideshow0345.imageItems.clear();   // a new slideshow starts with no photos
                 slideshow.adManager.showInterstitial(slideshow.activity, VideoMakerSlideshow0255.class, itemInfos);
                 break;
             case 3:

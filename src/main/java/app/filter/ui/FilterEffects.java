@@ -115,6 +115,7 @@ public class FilterEffects {
             scaledImageItem.albumId = item.albumId;
             scaledImageItem.id = item.id;
             scaledImageItem.count = item.count;
+            scaledImageItem.duration = item.duration;
             // Added only after the file is fully written; an I/O failure skips the add, so the
             // list never points at a missing file.
             VideoMakerSlideshow0345.imageList.add(scaledImageItem);

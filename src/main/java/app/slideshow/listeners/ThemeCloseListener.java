@@ -5,7 +5,8 @@ import android.view.View;
 import norvizo.videoeditor.makervideo.editor.EditorActivity;
 
 /**
- * Hides the single-theme panel and tells the ticker to stop, if one exists.
+ * Hides the single-theme panel, tells the ticker to stop, if one exists, and renders the whole
+ * slideshow again.
  */
 public final class ThemeCloseListener implements View.OnClickListener {
 
@@ -26,5 +27,6 @@ public final class ThemeCloseListener implements View.OnClickListener {
         if (context.progressTicker != null) {
             context.progressTicker.stopped = true;
         }
+        context.applyEffects();   // back from the preview: the whole slideshow again
     }
 }

@@ -154,10 +154,10 @@ public final class FfmpegEncodeCallback implements ExecuteCallback {
                             Bitmap bitmap = BitmapFactory.decodeFile(overlayPath);
                             // The overlay must match the video size for overlay at 0:0 to cover
                             // the frame.
-                            if (bitmap.getWidth() != VideoMakerSlideshow0345.canvasHeight
-                                    || bitmap.getHeight() != VideoMakerSlideshow0345.canvasWidth) {
-                                bitmap = BitmapUtils.scaleBitmap(bitmap, VideoMakerSlideshow0345.canvasHeight,
-                                        VideoMakerSlideshow0345.canvasWidth);
+                            if (bitmap.getWidth() != VideoMakerSlideshow0345.canvasWidth
+                                    || bitmap.getHeight() != VideoMakerSlideshow0345.canvasHeight) {
+                                bitmap = BitmapUtils.scaleBitmap(bitmap, VideoMakerSlideshow0345.canvasWidth,
+                                        VideoMakerSlideshow0345.canvasHeight);
                             }
                             Bitmap overlay = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
                                     Bitmap.Config.ARGB_8888);

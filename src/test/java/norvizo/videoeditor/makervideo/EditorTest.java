@@ -2,6 +2,7 @@ package norvizo.videoeditor.makervideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +62,7 @@ import norvizo.videoeditor.makervideo.avidslideshow012.cvideomaker01.VideoMakerS
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 import norvizo.videoeditor.makervideo.avidslideshow013.cvideomaker06.PhotoEditorActivity;
 import norvizo.videoeditor.makervideo.editor.EditorActivity;
+import norvizo.videoeditor.makervideo.editor.export.FrameRenderService;
 import norvizo.videoeditor.makervideo.slideshow.model.ThemeItem;
 import norvizo.videoeditor.makervideo.slideshow.theme.ImageTheme;
 import norvizo.videoeditor.makervideo.slideshow.theme.VideoTheme;
@@ -157,6 +159,8 @@ public class EditorTest {
         VideoMakerSlideshow0345.dialogShown = false;
         VideoMakerSlideshow0345.filterName = "Empty";
         VideoMakerSlideshow0345.filterPath = VideoMakerSlideshow0345.framePath = VideoMakerSlideshow0345.selectedPath = null;
+        VideoMakerSlideshow0345.defaultText = "";
+        app.clipList.clear();
         VideoMakerSlideshow0108.frames.clear();
         VideoMakerSlideshow0108.listeners.clear();
         VideoMakerSlideshow0108.slides.clear();
@@ -199,6 +203,14 @@ public class EditorTest {
         (id == 0 ? holder.itemView : holder.itemView.findViewById(id)).performClick();
     }
 
+    /** Runs the frame render as Android runs the job (on a worker thread) once the editor's effects are applied; returns the first frame. */
+    Bitmap renderFirstFrame(EditorActivity editor) throws Exception {
+        waitFor(() -> editor.effectLoaderView.getVisibility() == View.GONE);
+        ExportTest.work(Robolectric.buildService(FrameRenderService.class).create().get()).join();
+        assertTrue(app.imagePaths.size() > 0);
+        return BitmapFactory.decodeFile(app.imagePaths.get(0));
+    }
+
     EditorActivity openEditor() throws Exception {
         int[] colors = {0xFF3060A0, 0xFF60A030, 0xFFA03060};
         for (int i = 0; i < colors.length; i++) {
@@ -239,8 +251,21 @@ public class EditorTest {
         assertEquals(360, a.getHeight());
 
         picker.findViewById(R.id.pickerNext).performClick();
+        waitFor(() -> shadowOf(picker).peekNextStartedActivity() != null);   // after the copies
         Intent next = shadowOf(picker).getNextStartedActivity();
         assertEquals(EditorActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void onePhotoIsRefused() throws Exception {
+        addPhoto("a.jpg", 100, 100, Color.RED);
+        VideoMakerSlideshow0255 picker = Robolectric.buildActivity(VideoMakerSlideshow0255.class).setup().get();
+        picker.openAlbum("7");
+        picker.photoGrid.getAdapter().getView(0, null, picker.photoGrid).performClick();
+        picker.findViewById(R.id.pickerNext).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(picker.getString(R.string.str_str_min_image), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(picker).getNextStartedActivity());
     }
 
     @Test
@@ -280,10 +305,18 @@ public class EditorTest {
         click(editor.imageList, 3, 0);                               // the transition after image 1
         assertEquals(View.VISIBLE, editor.singleThemeView.getVisibility());
         click(editor.findViewById(R.id.rvSelectSingleThemes), 1, R.id.clickableView);
+        // the panel's preview: the two photos' render, shown by the ticker
+        ExportTest.work(Robolectric.buildService(FrameRenderService.class).create().get()).join();
+        assertTrue(app.audioPaths.size() > 0);
+        for (int i = 0; i < 100 && editor.loadedFrame == 0; i++) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(30));
+        assertTrue(editor.loadedFrame > 0);
         editor.applySingleThemeButton.performClick();
         assertSame(ImageTheme.values()[1], app.rangeList.get(1).imageTheme);
         assertSame(ImageTheme.WIPE_LEFT, app.rangeList.get(0).imageTheme);
         assertSame(ImageTheme.WIPE_LEFT, app.rangeList.get(2).imageTheme);
+        // after Apply the whole slideshow is rendered again
+        renderFirstFrame(editor);
+        assertEquals((int) app.calculateTotalDuration(), app.imagePaths.size(), 5);
     }
 
     @Test
@@ -303,21 +336,38 @@ public class EditorTest {
         assertEquals(850, VideoMakerSlideshow0345.canvasWidth);
         assertEquals(480, VideoMakerSlideshow0345.canvasHeight);
         assertEquals(View.VISIBLE, editor.border3.getVisibility());
+        Bitmap frame = renderFirstFrame(editor);
+        assertEquals(850, frame.getWidth());
+        assertEquals(480, frame.getHeight());
     }
 
     @Test
-    public void aDownloadedFrameShows() throws Exception {
-        VideoMakerSlideshow0111 frame = new VideoMakerSlideshow0111();
-        frame.name = "gold.png";
-        frame.caption = image("gold-src.png", 64, 36, 0x80FFD700, Bitmap.CompressFormat.PNG).getAbsolutePath();
-        frame.filePath = frame.caption;
-        frame.frameType = VideoMakerSlideshow0111.TypeFrame.LANDSCAPE;
-        VideoMakerSlideshow0108.frames.add(frame);
-        EditorActivity editor = openEditor();
-        click(editor.frameList, 1, R.id.clickableView);
-        File saved = new File(AppStorage.landscapeFrameDir, "gold.png");
-        waitFor(() -> saved.exists() && editor.frameImage.getDrawable() != null);
-        assertEquals(saved.getAbsolutePath(), VideoMakerSlideshow0345.framePath);
+    public void aDownloadedFrameShowsAndIsRendered() throws Exception {
+        byte[] png = java.nio.file.Files.readAllBytes(image("gold-src.png", 64, 36, 0x80FFD700, Bitmap.CompressFormat.PNG).toPath());
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/gold.png", x -> {
+            x.sendResponseHeaders(200, png.length);
+            x.getResponseBody().write(png);
+            x.close();
+        });
+        server.start();
+        try {
+            VideoMakerSlideshow0111 frame = new VideoMakerSlideshow0111();
+            frame.name = "gold.png";
+            frame.caption = "http://localhost:" + server.getAddress().getPort() + "/gold.png";
+            frame.filePath = dir + "/gold-src.png";
+            frame.frameType = VideoMakerSlideshow0111.TypeFrame.LANDSCAPE;
+            VideoMakerSlideshow0108.frames.add(frame);
+            EditorActivity editor = openEditor();
+            click(editor.frameList, 1, R.id.clickableView);
+            File saved = new File(AppStorage.landscapeFrameDir, "gold.png");
+            waitFor(() -> saved.exists() && editor.frameImage.getDrawable() != null);
+            assertEquals(saved.getAbsolutePath(), VideoMakerSlideshow0345.framePath);
+            // the gold frame over the first photo (#3060A0)
+            assertTrue(Color.red(renderFirstFrame(editor).getPixel(360, 360)) > 0x30 + 60);
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
@@ -366,6 +416,12 @@ public class EditorTest {
             assertEquals("d2", app.clipList.get(1).title);
             assertEquals("d10", app.clipList.get(2).title);
             assertTrue(new File(app.clipList.get(2).label).exists());
+            waitFor(() -> app.clipList.stream().allMatch(c -> c.thumbnail != null));
+            assertEquals(Color.WHITE, renderFirstFrame(editor).getPixel(360, 360) | 0x0F0F0F);   // the white effect over the photo
+            click(editor.effectList, 0, R.id.clickableView);         // No Effect
+            assertEquals(0, app.clipList.size());
+            click(editor.effectList, 1, R.id.clickableView);         // and the effect again
+            waitFor(() -> app.clipList.size() == 3);
         } finally {
             server.stop(0);
         }
@@ -385,8 +441,12 @@ public class EditorTest {
     }
 
     @Test
-    public void theLutPanelWritesTheFilteredFiles() throws Exception {
+    public void theLutPanelWritesTheFilteredFilesAndTheRenderUsesThem() throws Exception {
         EditorActivity editor = openEditor();
+        editor.findViewById(R.id.btnChangeDuration).performClick();
+        Dialog durations = ShadowDialog.getLatestDialog();
+        ((Spinner) durations.findViewById(R.id.spinnder)).setSelection(4);    // 2.0 s
+        durations.findViewById(R.id.tvDone).performClick();
         waitFor(() -> editor.filterPreviewList.getAdapter() != null);
         click(editor.menuList, 2, R.id.clickableView);               // Filters: the LUT panel
         RecyclerView luts = editor.filterPreviewList;
@@ -400,6 +460,9 @@ public class EditorTest {
             assertNotNull(filtered);
             int before = BitmapFactory.decodeFile(VideoMakerSlideshow0345.imageItems.get(i).path).getPixel(5, 5);
             assertTrue(Color.red(filtered.getPixel(5, 5)) > Color.red(before) + 8);
+            assertEquals(80, VideoMakerSlideshow0345.imageList.get(i).duration);
         }
+        int plain = BitmapFactory.decodeFile(VideoMakerSlideshow0345.imageItems.get(0).path).getPixel(5, 5);
+        assertTrue(Color.red(renderFirstFrame(editor).getPixel(360, 360)) > Color.red(plain) + 8);
     }
 }

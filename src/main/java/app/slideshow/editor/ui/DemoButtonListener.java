@@ -56,7 +56,7 @@ public class DemoButtonListener implements View.OnClickListener {
             }
         }
         // The bitmap is created with height as its width and width as its height.
-        Bitmap createBitmap = Bitmap.createBitmap(VideoMakerSlideshow0345.canvasHeight, VideoMakerSlideshow0345.canvasWidth, Bitmap.Config.ARGB_8888);
+        Bitmap createBitmap = Bitmap.createBitmap(VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight, Bitmap.Config.ARGB_8888);
         new Canvas(createBitmap);
         // The frames are timed on a background thread and drawn on the main thread through the
         // adapter's handler.

@@ -50,9 +50,8 @@ public final class ItemClickListener implements View.OnClickListener {
          session.effectName = item.title;
          // Position 0 clears all effects at once and needs no download.
          if (position == 0) {
-            // effectBusy is set here too, and this code never clears it; whatever does must run or
-            // later downloads stay blocked.
-            VideoMakerSlideshow0345.dialogShown = true;
+            // The emptied list counts as a change, so the preview is rendered again without it.
+            VideoMakerSlideshow0345.wallpaperChanged = true;
             session.clipList.clear();
             adapter.activity.loadWallpapers(adapter.project.clipList);
             adapter.notifyDataSetChanged();

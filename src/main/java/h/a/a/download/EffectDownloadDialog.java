@@ -179,6 +179,7 @@ public class EffectDownloadDialog {
             }
             VideoMakerSlideshow0345.dialogShown = false;
             effect.notifyDataSetChanged();
+            VideoMakerSlideshow0345.wallpaperChanged = true;   // new frames: make their thumbnails and render
             activity.loadWallpapers(app.clipList);
         }
     }

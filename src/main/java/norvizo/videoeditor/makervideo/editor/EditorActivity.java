@@ -607,6 +607,10 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
         effectLoaderView.setVisibility(View.VISIBLE);
         effectLoaderText.setText("");
+        // The whole slideshow is rendered again: the two-photo preview mode ends here.
+        VideoMakerSlideshow0345.customMode = false;
+        // The renderer takes the filtered copies (imageList) while a LUT filter is chosen.
+        VideoMakerSlideshow0345.defaultText = selectedFilterName.equalsIgnoreCase("Empty") ? "" : selectedFilterName;
 
         new AsyncTask<Void, Integer, Void>() {
             @Override
@@ -1612,8 +1616,9 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                         progressTicker.stopped = true;
                         tickerHandler.removeCallbacks(progressTicker);
                     } else {
-                        String currentImage = project.imagePaths.get(loadedFrame);
-                        RequestBuilder<Drawable> request = requestManager.load(project.imagePaths.get(loadedFrame))
+                        // the two-photo preview's frames, which the render writes in preview mode
+                        String currentImage = project.audioPaths.get(loadedFrame);
+                        RequestBuilder<Drawable> request = requestManager.load(project.audioPaths.get(loadedFrame))
                                 .signature(new MediaStoreSignature("image/*", System.currentTimeMillis(), 0))
                                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL));
                         request.into(new ImageLoadTarget(EditorActivity.this));

@@ -20,8 +20,8 @@ public class TextEffect {
 	/**
 	 * The x and y defaults use the canvas size at construction time, not its later value.
 	 */
-	public float x					 		= VideoMakerSlideshow0345.canvasHeight / 2;
-	public float y					 		= VideoMakerSlideshow0345.canvasWidth / 2;
+	public float x					 		= VideoMakerSlideshow0345.canvasWidth / 2;
+	public float y					 		= VideoMakerSlideshow0345.canvasHeight / 2;
 	public float shadowRadius 				= 5;
 	public float shadowDx					= 5; 
 	public float shadowDy					= 5;

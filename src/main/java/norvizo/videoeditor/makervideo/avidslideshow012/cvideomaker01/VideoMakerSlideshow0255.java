@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
@@ -187,12 +188,26 @@ public class VideoMakerSlideshow0255 extends AppCompatActivity implements ViewMa
     }
 
     public void openEditor() {
-        if (VideoMakerSlideshow0345.imageItems.size() < 1) {
-            Toast.makeText(this, getString(R.string.picker_pick_first), Toast.LENGTH_SHORT).show();
+        // the editor's duration counts from two images
+        if (VideoMakerSlideshow0345.imageItems.size() < 2) {
+            Toast.makeText(this, getString(R.string.str_str_min_image), Toast.LENGTH_SHORT).show();
             return;
         }
         isEditing = true;
-        startActivity(new Intent(this, EditorActivity.class));
+        loadingView.setVisibility(View.VISIBLE);
+        // AsyncTasks run one after another, so this one ends after the photo copies (ImportFileTask).
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... voids) {
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void result) {
+                loadingView.setVisibility(View.GONE);
+                startActivity(new Intent(VideoMakerSlideshow0255.this, EditorActivity.class));
+            }
+        }.execute();
     }
 
     @Override

@@ -167,16 +167,16 @@ public class FrameRenderService extends JobIntentService {
         }
 
         // *********** PREPARE FRAME OVERLAY ************** //
-        String selectedPath = VideoMakerSlideshow0345.selectedPath;
-        // The frame overlay is scaled to the canvas, with canvasHeight passed as the width, and
+        String selectedPath = VideoMakerSlideshow0345.framePath;   // the frame file that the editor applied
+        // The frame overlay is scaled to the canvas, and
         // saved as a PNG. If decoding fails, the exception is caught, overlayBitmap stays null and
         // frames are drawn without it.
         if (selectedPath != null) {
 
             try {
                 overlayBitmap = BitmapFactory.decodeFile(selectedPath);
-                if (overlayBitmap.getWidth() != VideoMakerSlideshow0345.canvasHeight || overlayBitmap.getHeight() != VideoMakerSlideshow0345.canvasWidth)
-                    overlayBitmap = BitmapUtils.scaleBitmap(overlayBitmap, VideoMakerSlideshow0345.canvasHeight, VideoMakerSlideshow0345.canvasWidth);
+                if (overlayBitmap.getWidth() != VideoMakerSlideshow0345.canvasWidth || overlayBitmap.getHeight() != VideoMakerSlideshow0345.canvasHeight)
+                    overlayBitmap = BitmapUtils.scaleBitmap(overlayBitmap, VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight);
 
                 FileOutputStream fileOutputStream = new FileOutputStream(AppStorage.frameImage);
                 overlayBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
@@ -241,9 +241,9 @@ public class FrameRenderService extends JobIntentService {
                 if (i == 0) {
 
                     Bitmap r1 = BitmapUtils.loadBitmap(imageItems.get(i).path);
-                    bm1 = BitmapUtils.scaleBitmap(r1, VideoMakerSlideshow0345.canvasHeight, VideoMakerSlideshow0345.canvasWidth);
+                    bm1 = BitmapUtils.scaleBitmap(r1, VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight);
 
-                    Bitmap resize = BitmapUtils.fitBitmap(r1, bm1, VideoMakerSlideshow0345.canvasHeight, VideoMakerSlideshow0345.canvasWidth);
+                    Bitmap resize = BitmapUtils.fitBitmap(r1, bm1, VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight);
                     bm1 = resize;
                     System.gc();
 
@@ -252,19 +252,19 @@ public class FrameRenderService extends JobIntentService {
                     if (bm1 == null || bm1.isRecycled()) {
 
                         Bitmap r1 = BitmapUtils.loadBitmap(imageItems.get(i).path);
-                        bm1 = BitmapUtils.scaleBitmap(r1, VideoMakerSlideshow0345.canvasHeight, VideoMakerSlideshow0345.canvasWidth);
+                        bm1 = BitmapUtils.scaleBitmap(r1, VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight);
 
-                        Bitmap resize = BitmapUtils.fitBitmap(r1, bm1, VideoMakerSlideshow0345.canvasHeight, VideoMakerSlideshow0345.canvasWidth);
+                        Bitmap resize = BitmapUtils.fitBitmap(r1, bm1, VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight);
                         bm1 = resize;
                     }
                 }
 
                 // *** Load next picture
                 Bitmap r2 = BitmapUtils.loadBitmap(imageItems.get(i + 1).path);
-                Bitmap bm2 = BitmapUtils.scaleBitmap(r2, VideoMakerSlideshow0345.canvasHeight, VideoMakerSlideshow0345.canvasWidth);
+                Bitmap bm2 = BitmapUtils.scaleBitmap(r2, VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight);
 
                 // *** Fit source to destination canvas
-                Bitmap resize = BitmapUtils.fitBitmap(r2, bm2, VideoMakerSlideshow0345.canvasHeight, VideoMakerSlideshow0345.canvasWidth);
+                Bitmap resize = BitmapUtils.fitBitmap(r2, bm2, VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight);
                 bm2 = resize;
 
                 System.gc();
@@ -299,9 +299,7 @@ public class FrameRenderService extends JobIntentService {
 
                             if (VideoMakerSlideshow0345.finishRequested) break;
 
-                            // Bitmap.createBitmap takes width first, so canvasHeight is the width
-                            // here, matching the scale calls.
-                            Bitmap cutout = Bitmap.createBitmap(VideoMakerSlideshow0345.canvasHeight, VideoMakerSlideshow0345.canvasWidth, Bitmap.Config.ARGB_8888);
+                            Bitmap cutout = Bitmap.createBitmap(VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight, Bitmap.Config.ARGB_8888);
 
                             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                             // DST_OUT erases bm1 wherever the mask is opaque. The cut-out is then
@@ -311,10 +309,10 @@ public class FrameRenderService extends JobIntentService {
                             Canvas canvas = new Canvas(cutout);
                             canvas.drawBitmap(bm1, 0, 0, null);
 
-                            Bitmap bitmap = effect2D.getMask(VideoMakerSlideshow0345.canvasHeight, VideoMakerSlideshow0345.canvasWidth, m - theme_Duration);
+                            Bitmap bitmap = effect2D.getMask(VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight, m - theme_Duration);
                             canvas.drawBitmap(bitmap, 0, 0, paint);
 
-                            mask = Bitmap.createBitmap(VideoMakerSlideshow0345.canvasHeight, VideoMakerSlideshow0345.canvasWidth, Bitmap.Config.ARGB_8888);
+                            mask = Bitmap.createBitmap(VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight, Bitmap.Config.ARGB_8888);
                             Canvas maskCanvas = new Canvas(mask);
                             maskCanvas.drawBitmap(bm2, 0, 0, null);
 
@@ -543,10 +541,10 @@ public class FrameRenderService extends JobIntentService {
                 if (bm1 == null || bm1.isRecycled()) {
 
                     Bitmap r1 = BitmapUtils.loadBitmap(imageItems.get(i).path);
-                    bm1 = BitmapUtils.scaleBitmap(r1, VideoMakerSlideshow0345.canvasHeight, VideoMakerSlideshow0345.canvasWidth);
+                    bm1 = BitmapUtils.scaleBitmap(r1, VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight);
 
                     // *** Fit source to destination canvas
-                    Bitmap resize = BitmapUtils.fitBitmap(r1, bm1, VideoMakerSlideshow0345.canvasHeight, VideoMakerSlideshow0345.canvasWidth);
+                    Bitmap resize = BitmapUtils.fitBitmap(r1, bm1, VideoMakerSlideshow0345.canvasWidth, VideoMakerSlideshow0345.canvasHeight);
                     bm1 = resize;
                 }
 
