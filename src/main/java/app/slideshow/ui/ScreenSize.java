@@ -6,6 +6,5 @@ package app.slideshow.ui;
  */
 public class ScreenSize {
     public static int width, height;
-    public static int screenWidth, screenHeight;
     public static int size = 720;
 }

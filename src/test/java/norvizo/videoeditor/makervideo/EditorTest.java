@@ -211,6 +211,14 @@ public class EditorTest {
         return BitmapFactory.decodeFile(app.imagePaths.get(0));
     }
 
+    /** The Duration panel's dialog: 2.0 s for every image. */
+    static void twoSecondsForAll(EditorActivity editor) {
+        editor.findViewById(R.id.btnChangeDuration).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((Spinner) dialog.findViewById(R.id.spinnder)).setSelection(4);    // 2.0 s
+        dialog.findViewById(R.id.tvDone).performClick();
+    }
+
     EditorActivity openEditor() throws Exception {
         int[] colors = {0xFF3060A0, 0xFF60A030, 0xFFA03060};
         for (int i = 0; i < colors.length; i++) {
@@ -322,10 +330,7 @@ public class EditorTest {
     @Test
     public void aDurationForAllImages() throws Exception {
         EditorActivity editor = openEditor();
-        editor.findViewById(R.id.btnChangeDuration).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((Spinner) dialog.findViewById(R.id.spinnder)).setSelection(4);    // 2.0 s
-        dialog.findViewById(R.id.tvDone).performClick();
+        twoSecondsForAll(editor);
         for (ImageItem item : VideoMakerSlideshow0345.imageItems) assertEquals(80, item.duration);
     }
 
@@ -443,10 +448,7 @@ public class EditorTest {
     @Test
     public void theLutPanelWritesTheFilteredFilesAndTheRenderUsesThem() throws Exception {
         EditorActivity editor = openEditor();
-        editor.findViewById(R.id.btnChangeDuration).performClick();
-        Dialog durations = ShadowDialog.getLatestDialog();
-        ((Spinner) durations.findViewById(R.id.spinnder)).setSelection(4);    // 2.0 s
-        durations.findViewById(R.id.tvDone).performClick();
+        twoSecondsForAll(editor);
         waitFor(() -> editor.filterPreviewList.getAdapter() != null);
         click(editor.menuList, 2, R.id.clickableView);               // Filters: the LUT panel
         RecyclerView luts = editor.filterPreviewList;
