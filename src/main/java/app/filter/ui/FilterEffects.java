@@ -111,6 +111,7 @@ public class FilterEffects {
             scaledImageItem.name = item.name;
             scaledImageItem.path = outputFile.getAbsolutePath();
             scaledImageItem.uri = item.uri;
+            scaledImageItem.sourcePath = item.path;
             scaledImageItem.albumName = item.albumName;
             scaledImageItem.albumId = item.albumId;
             scaledImageItem.id = item.id;

@@ -445,16 +445,22 @@ public class EditorTest {
         assertEquals(104, next.requestCode);
     }
 
-    @Test
-    public void theLutPanelWritesTheFilteredFilesAndTheRenderUsesThem() throws Exception {
-        EditorActivity editor = openEditor();
-        twoSecondsForAll(editor);
+    /** The Filters panel: the LUT "Lut 01". */
+    static void lut01(EditorActivity editor) throws Exception {
         waitFor(() -> editor.filterPreviewList.getAdapter() != null);
-        click(editor.menuList, 2, R.id.clickableView);               // Filters: the LUT panel
+        click(editor.menuList, 2, R.id.clickableView);
         RecyclerView luts = editor.filterPreviewList;
         waitFor(() -> luts.findViewHolderForAdapterPosition(1) != null);
-        luts.findViewHolderForAdapterPosition(1).itemView.performClick();   // "Lut 01"
+        luts.findViewHolderForAdapterPosition(1).itemView.performClick();
+    }
+
+    @Test
+    public void theLutPanelWritesTheFilteredFilesAndTheRenderFollowsLaterDurationsAndOrder() throws Exception {
+        EditorActivity editor = openEditor();
+        lut01(editor);
         waitFor(() -> VideoMakerSlideshow0345.imageList.size() == 3);
+        twoSecondsForAll(editor);
+        waitFor(() -> VideoMakerSlideshow0345.imageList.size() == 3 && editor.effectLoaderView.getVisibility() == View.GONE);
         for (int i = 0; i < 3; i++) {
             String path = VideoMakerSlideshow0345.imageList.get(i).path;
             assertTrue(path.contains("EffectVideos"));
@@ -466,5 +472,14 @@ public class EditorTest {
         }
         int plain = BitmapFactory.decodeFile(VideoMakerSlideshow0345.imageItems.get(0).path).getPixel(5, 5);
         assertTrue(Color.red(renderFirstFrame(editor).getPixel(360, 360)) > Color.red(plain) + 8);
+        assertEquals((int) app.calculateTotalDuration(), app.imagePaths.size(), 5);
+
+        // the red photo dragged to the front in the picker's strip, then the same LUT in the editor
+        VideoMakerSlideshow0255 picker = Robolectric.buildActivity(VideoMakerSlideshow0255.class).setup().get();
+        picker.selectedAdapter.onMoveItem(2, 0);
+        EditorActivity again = Robolectric.buildActivity(EditorActivity.class).setup().get();
+        lut01(again);
+        Bitmap first = renderFirstFrame(again);
+        assertTrue(Color.red(first.getPixel(360, 360)) > Color.blue(first.getPixel(360, 360)) + 40);
     }
 }

@@ -18,6 +18,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -601,6 +602,16 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         }
     }
 
+    /** Each filtered copy stands in its image's place, made from that file, with its duration. */
+    static boolean filteredCopiesFollowImages() {
+        if (VideoMakerSlideshow0345.imageList.size() != VideoMakerSlideshow0345.imageItems.size()) return false;
+        for (int i = 0; i < VideoMakerSlideshow0345.imageItems.size(); i++) {
+            ImageItem copy = VideoMakerSlideshow0345.imageList.get(i), image = VideoMakerSlideshow0345.imageItems.get(i);
+            if (!TextUtils.equals(copy.sourcePath, image.path) || copy.duration != image.duration) return false;
+        }
+        return true;
+    }
+
     // apply all effect setting for each image
     @SuppressLint("StaticFieldLeak")
     public void applyEffects() {
@@ -624,7 +635,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 // "Empty" means no filter is chosen; the filtered images are then left untouched.
                 if (!selectedFilterName.equalsIgnoreCase("Empty")) {
                     // A new filter name redoes every image; the same name redoes them only if the
-                    // count of filtered images no longer matches the image count.
+                    // filtered copies no longer follow the images (count, order or durations).
                     if (!VideoMakerSlideshow0345.filterName.equalsIgnoreCase(selectedFilterName)) {
                         VideoMakerSlideshow0345.filterName = selectedFilterName;
 
@@ -637,7 +648,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                             FilterEffects.saveFilteredImage(projectItem, VideoMakerSlideshow0345.filterName);
                         }
                     } else {
-                        if (VideoMakerSlideshow0345.imageList.size() != VideoMakerSlideshow0345.imageItems.size()) {
+                        if (!filteredCopiesFollowImages()) {
                             VideoMakerSlideshow0345.imageList.clear();
                             for (int indexImage = 0; indexImage < VideoMakerSlideshow0345.imageItems.size(); indexImage++) {
                                 publishProgress(indexImage);
