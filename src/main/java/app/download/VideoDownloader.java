@@ -103,6 +103,10 @@ public class VideoDownloader {
                 } catch (IOException e2) {
                     e2.getStackTrace();
                 }
+                if (downloadedPath != null) {
+                    new File(downloadedPath).delete();
+                    downloadedPath = null;
+                }
                 if (httpURLConnection != null) {
                     httpURLConnection.disconnect();
                 }
@@ -153,8 +157,7 @@ public class VideoDownloader {
             } else {
                 Toast.makeText(this.context, "Downloaded", 0).show();
             }
-            // Sharing is attempted whenever a path was set, even if result carries an error
-            // message.
+            // A failed download leaves no path, so only a finished file is shared.
             if (shareMode == 1 && downloadedPath != null) {
                 VideoDownloader.this.shareFile(this.context, downloadedPath, shareTarget);
             }

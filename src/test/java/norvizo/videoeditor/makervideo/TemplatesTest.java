@@ -42,6 +42,7 @@ import java.util.function.BooleanSupplier;
 
 import app.database.FavoriteDbHelper;
 import app.model.VideoItem;
+import app.ui.rating.AppStorage;
 import app.slideshow.core.ui.song.SongInfo;
 import app.slideshow.ui2.CategoryAdapter;
 import norvizo.videoeditor.makervideo.avidslideshow007.VideoMakerSlideshow0152;
@@ -128,6 +129,36 @@ public class TemplatesTest {
         assertNull(page.templateDir(item));
         assertFalse(new File(VideoMakerSlideshow0345.appDataDir, page.fileName(item)).exists());
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void sharedPreviewIsKeptOnlyWhenWhole() throws Exception {
+        VideoMakerSlideshow0355 page = openPage(openFeed(), 0);
+        boolean[] drop = {true};
+        HttpServer http = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        http.createContext("/clip.mp4", x -> {
+            x.sendResponseHeaders(200, 0);
+            x.getResponseBody().write(new byte[drop[0] ? 10 : 1000]);
+            x.getResponseBody().flush();
+            if (drop[0]) throw new java.io.IOException("dropped");   // the connection ends mid-body
+            x.close();
+        });
+        http.start();
+        try {
+            page.videoList.get(page.selectedPosition).videoLink = "http://localhost:" + http.getAddress().getPort() + "/clip.mp4";
+            File kept = new File(AppStorage.appDataDir + "/Video Maker/.VideoDowloads/clip.mp4");
+            row(page).findViewById(R.id.share).performClick();
+            waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Download error"));
+            assertFalse(kept.exists());
+            assertNull(shadowOf(page).getNextStartedActivity());
+            drop[0] = false;
+            row(page).findViewById(R.id.share).performClick();
+            waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+            assertEquals(Intent.ACTION_CHOOSER, shadowOf(page).getNextStartedActivity().getAction());
+            assertEquals(1000, kept.length());
+        } finally {
+            http.stop(0);
+        }
     }
 
     @Test
