@@ -46,12 +46,12 @@ public class ItemsLoadedCallback implements VideoLoadTask.VideosCallback {
 
             // Notify adapter of data change, including null items
             slideshow.videoAdapter.notifyDataSetChanged();
-            // Cleared only on success; on null the flag stays set and no further pages are
-            // requested.
+            // Cleared on success and on a null page, so later scrolls can request more pages.
             slideshow.isLoading = false;
         } else {
-            slideshow.noDataLayout.setVisibility(View.GONE);
+            slideshow.noDataLayout.setVisibility(slideshow.videos.isEmpty() ? View.VISIBLE : View.GONE);
             slideshow.loadingLayout.setVisibility(View.GONE);
+            slideshow.isLoading = false;
         }
     }
 
