@@ -75,9 +75,13 @@ public class FilterAdapter extends RecyclerView.Adapter {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        // listFiles() returns null if the directory cannot be read or created, which would throw
-        // here.
-        for (File file : dir.listFiles()) {
+        // listFiles() returns null if the directory cannot be read or created; nothing is added
+        // then.
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
             if (file.isDirectory()) {
                 scanDirectory(file);
             } else {
