@@ -60,7 +60,8 @@ public class FilterClickListener implements View.OnClickListener {
                 return;
             }
             // The remote path is stored before the download finishes. If it fails, filterPath
-            // keeps the remote value.
+            // goes back to its previous value.
+            final String previousFilterPath = VideoMakerSlideshow0345.filterPath;
             VideoMakerSlideshow0345.filterPath = this.filter.themePath;
             final ProgressDialog progressDialog = ProgressDialog.show(this.adapter.activity, "Wait", "Downloading Filter");
             progressDialog.setCancelable(true);
@@ -108,8 +109,13 @@ public class FilterClickListener implements View.OnClickListener {
                 }
 
                 @Override
-                public void onLoadCleared(Drawable errorDrawable) {
+                public void onLoadCleared(Drawable placeholder) {
+                }
+
+                @Override
+                public void onLoadFailed(Drawable errorDrawable) {
                     progressDialog.dismiss();
+                    VideoMakerSlideshow0345.filterPath = previousFilterPath;
                     FilterClickListener.this.adapter.notifyDataSetChanged();
                     Toast.makeText(FilterClickListener.this.adapter.activity, "Can't load this Filter!", Toast.LENGTH_SHORT).show();
                     VideoMakerSlideshow0345 project = FilterClickListener.this.adapter.project;
