@@ -37,7 +37,13 @@ public final class FontItemClickListener implements AdapterView.OnItemClickListe
         String fontPath = (String) items.get(position);
         // Typeface.createFromFile throws if the file cannot be read, so a bad path leaves the
         // label unchanged and the dialog open.
-        titleView.setTypeface(Typeface.createFromFile(fontPath), 0);
+        Typeface typeface;
+        try {
+            typeface = Typeface.createFromFile(fontPath);
+        } catch (RuntimeException e) {
+            return;
+        }
+        titleView.setTypeface(typeface, 0);
         VideoMakerSlideshow0345.textItems.get(index).fontName = fontPath;
         // Drawn after the state write so the preview reflects the new font.
         host.drawText(index, canvas, paint, bitmap, preview);
