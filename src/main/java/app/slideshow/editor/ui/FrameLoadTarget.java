@@ -66,11 +66,15 @@ public class FrameLoadTarget extends CustomTarget {
     }
 
     @Override
-    public void onLoadCleared(Drawable errorDrawable) {
+    public void onLoadFailed(Drawable errorDrawable) {
         this.progressDialog.dismiss();
         owner.notifyDataSetChanged();
         Toast.makeText(owner.activity, "Can't load this Frame!", Toast.LENGTH_SHORT).show();
         owner.settings.frameImagePath = owner.settings.frameImagePathBackup;
         owner.settings.frameName = "";
+    }
+
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
     }
 }
