@@ -92,8 +92,8 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
         // Appending a space and then trimming still yields the trimmed text.
         String userName = (matcher.appendTail(buffer).toString() + " ").trim();
-        // An empty name would make this throw, since the length minus one is -1.
-        String withoutLastChar = userName.substring(0, userName.length() - 1);
+        // An empty name is kept as is, since the length minus one would be -1.
+        String withoutLastChar = userName.isEmpty() ? userName : userName.substring(0, userName.length() - 1);
         String last = userName.substring(userName.lastIndexOf(" ") + 1).trim().toLowerCase();
         // A final lone "v" word is cut one character, which leaves a trailing space in the text.
         if (last.equals("v")) {
