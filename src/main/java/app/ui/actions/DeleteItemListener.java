@@ -48,6 +48,9 @@ public class DeleteItemListener implements ViewEventListener {
         if (VideoMakerSlideshow0345.imageItems.size() == position) {
             this.slideshow.currentPosition = position - 1;
         }
+        if (this.slideshow.currentPosition >= VideoMakerSlideshow0345.imageItems.size()) {
+            this.slideshow.currentPosition = VideoMakerSlideshow0345.imageItems.size() - 1;
+        }
         this.slideshow.photoView.setVisibility(View.VISIBLE);
         RequestOptions options = new RequestOptions();
         options = options.centerCrop().placeholder(R.drawable.resource_videophoto_002).error(R.drawable.resource_videophoto_001);

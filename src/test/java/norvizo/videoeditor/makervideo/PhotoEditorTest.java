@@ -310,8 +310,10 @@ public class PhotoEditorTest {
         waitFor(() -> viewer.photoView.getDrawable() != null);
 
         RecyclerView strip = viewer.findViewById(R.id.recyclerPhoto);
+        strip.getChildAt(1).performClick();   // the last photo is shown, then an earlier one is deleted
         strip.getChildAt(0).findViewById(R.id.item_photo_close_container).performClick();
         assertFalse(cropped.exists());
         assertEquals(1, VideoMakerSlideshow0345.imageItems.size());
+        assertEquals(0, viewer.currentPosition);
     }
 }
