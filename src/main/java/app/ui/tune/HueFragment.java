@@ -34,11 +34,14 @@ public class HueFragment extends Fragment {
             public void onStartTrackingTouch(SeekBar seekBar) {
             }
 
-            // Progress 50 sends 0 and progress 20 sends -30. There is no null check, so a page
-            // built without an adapter-assigned listener throws here on the first change.
+            // Progress 50 sends 0 and progress 20 sends -30. A page built without an
+            // adapter-assigned listener only updates its label.
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 int value = i - 50;
                 HueFragment.this.progressText.setText(String.valueOf(value));
+                if (HueFragment.this.listener == null) {
+                    return;
+                }
                 ((TuneTabsFragment.TuneMarker) ((TunePagerAdapter) HueFragment.this.listener).callback).owner.listener.setHue(value);
             }
         });
