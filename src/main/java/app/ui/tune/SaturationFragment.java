@@ -34,11 +34,14 @@ public class SaturationFragment extends Fragment {
             public void onStartTrackingTouch(SeekBar seekBar) {
             }
 
-            // Progress 80 sends 30. As on the hue page, the listener must already be set by
-            // TunePagerAdapter, because it is dereferenced without a check.
+            // Progress 80 sends 30. The value is forwarded only once TunePagerAdapter
+            // has set the listener.
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 int value = i - 50;
                 SaturationFragment.this.progressText.setText(String.valueOf(value));
+                if (SaturationFragment.this.listener == null) {
+                    return;
+                }
                 ((TuneTabsFragment.TuneMarker) ((TunePagerAdapter) SaturationFragment.this.listener).callback).owner.listener.setSaturation(value);
             }
         });
