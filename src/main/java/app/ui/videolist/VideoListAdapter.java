@@ -128,6 +128,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             AppStorage.deleteRecursive(file);
                             // notify the list that one item was removed at this position
                             VideoListAdapter.this.notifyItemRangeRemoved(position, 1);
+                            VideoListAdapter.this.notifyItemRangeChanged(position, videos.size() - position);
                         }
                     };
                     builder.setPositiveButton("Delete", dialogClickListener);

@@ -305,6 +305,9 @@ public class MusicTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.recyclerView.getAdapter().getItemCount());
         assertEquals(1, AppStorage.outputDir.listFiles((d, n) -> n.endsWith(".mp4")).length);
+        // the row that moved up opens its own video
+        row(list.recyclerView, 0).findViewById(R.id.list_item_video_clicker).performClick();
+        assertEquals(list.albumList.get(0).videoFullPath, shadowOf(list).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
     }
 
     /** My folder's four entries each open their list. */
