@@ -44,7 +44,7 @@ public class EncodeFinishCallback implements ExecuteCallback {
     }
 
     @Override
-    public void apply(long executionId, int returnCode) {
+    public void apply(long executionId, final int returnCode) {
         final String outputFile = mOutputFile;
         String.format("FFmpeg process exited with rc %d.", returnCode);
         Config.printLastCommandOutput(4);
@@ -99,9 +99,9 @@ public class EncodeFinishCallback implements ExecuteCallback {
                     final String str = outputFile;
                     AudioJoinService.running = false;
 
-                    // A cancelled export gets no message or share screen and its partial file is
-                    // removed instead.
-                    if (!VideoMakerSlideshow0345.cancelled){
+                    // A cancelled or failed export gets no message or share screen and its partial
+                    // file is removed instead.
+                    if (!VideoMakerSlideshow0345.cancelled && returnCode == 0){
                         NetworkUtils.showMessage(videoPrivateActivity.activity, "Video save in:" + str);
                         VideoExporter exporter = new VideoExporter(videoPrivateActivity.activity);
                         exporter.exportVideo(new File(str));

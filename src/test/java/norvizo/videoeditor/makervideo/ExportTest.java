@@ -3,6 +3,7 @@ package norvizo.videoeditor.makervideo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -271,6 +272,8 @@ public class ExportTest {
         Intent toPicker = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(SelectMusicActivity.class.getName(), toPicker.getComponent().getClassName());
         assertFalse(toPicker.hasExtra("mp3file"));
+        waitFor(() -> editor.effectLoaderView.getVisibility() == View.GONE);
+        Thread.sleep(300);   // the editor's own apply and its clean-up's delete threads end first
         String probe = run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", export());
         assertEquals("video", probe.trim());
     }
@@ -304,9 +307,15 @@ public class ExportTest {
         File partial = new File(AppStorage.appDir, "Video_partial.mp4");
         partial.getParentFile().mkdirs();
         assertTrue(partial.createNewFile());
+        VideoMakerSlideshow0336 screen = Robolectric.buildActivity(VideoMakerSlideshow0336.class).setup().get();
+        while (shadowOf(screen).getNextStartedActivity() != null) ;
         new EncodeFinishCallback(service, partial.getAbsolutePath()).apply(1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(partial.exists());
         assertFalse(AudioJoinService.running);
+        // the progress screen closes without a player or a "saved" message
+        assertTrue(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
