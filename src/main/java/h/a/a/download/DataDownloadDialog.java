@@ -283,7 +283,7 @@ public class DataDownloadDialog {
         request.retryInterval(2L, unit);
         request.progressInterval(1L, unit);
         request.priority(Priority.HIGH);
-        request.allowedNetworkTypes(DownloadRequest.NETWORK_MOBILE);
+        request.allowedNetworkTypes(DownloadRequest.NETWORK_MOBILE | DownloadRequest.NETWORK_WIFI);
         request.destinationFilePath(zipPath);
         request.downloadCallback(new DataDownloadCallback());
         downloadId = downloadManager.add(request.build());
