@@ -427,6 +427,13 @@ public class EditorTest {
             assertEquals(0, app.clipList.size());
             click(editor.effectList, 1, R.id.clickableView);         // and the effect again
             waitFor(() -> app.clipList.size() == 3);
+            // a zip left without its frames (closed before the unzip ended) is fetched again
+            File frames = new File(app.clipList.get(0).label).getParentFile();
+            for (File f : frames.listFiles()) f.delete();
+            assertTrue(frames.delete());
+            click(editor.effectList, 0, R.id.clickableView);
+            click(editor.effectList, 1, R.id.clickableView);
+            waitFor(() -> app.clipList.size() == 3);
         } finally {
             server.stop(0);
         }

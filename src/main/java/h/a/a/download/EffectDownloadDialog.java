@@ -67,6 +67,9 @@ public class EffectDownloadDialog {
         @Override
         public void onFailure(int downloadId, int statusCode, String errMsg) {
             Toast.makeText(activity, "Download Failed: " + errMsg, Toast.LENGTH_SHORT).show();
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
             try {
                 deleteEffectData();
             } catch (Exception e) {
@@ -106,6 +109,14 @@ public class EffectDownloadDialog {
                 unzip(EffectDownloadDialog.this, new File(filePath), effectFolder);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                try {
+                    deleteEffectData();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
             }
         }
     }
@@ -166,7 +177,7 @@ public class EffectDownloadDialog {
     public final void prepareData(File extractDir) {
         app.clipList.size();
         if (app.clipList.size() == 0) {
-            deleteRecursive(extractDir);
+            deleteRecursive(extractDir.getParentFile());
             if(NetworkUtils.isNetworkAvailable(activity)) {
                 startDownload();
             } else {
@@ -296,7 +307,7 @@ public class EffectDownloadDialog {
                 request.retryInterval(2L, unit);
                 request.progressInterval(1L, unit);
                 request.priority(Priority.HIGH);
-                request.allowedNetworkTypes(DownloadRequest.NETWORK_MOBILE);
+                request.allowedNetworkTypes(DownloadRequest.NETWORK_MOBILE | DownloadRequest.NETWORK_WIFI);
                 request.destinationFilePath(zipPath);
                 request.downloadCallback(new EffectDownloadCallback());
                 downloadId = downloadManager.add(request.build());
