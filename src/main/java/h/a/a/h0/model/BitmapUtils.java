@@ -93,7 +93,7 @@ public class BitmapUtils {
 	}
 	/**
 	 * Decodes the file at full size and rotates it by its EXIF orientation. Mirrored orientations
-	 * get no rotation. Returns null when ExifInterface throws IOException.
+	 * get no rotation. Returns null when the file cannot be decoded or ExifInterface throws IOException.
 	 */
 	public static Bitmap decodeOrientedBitmap(String filePath) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -104,6 +104,7 @@ public class BitmapUtils {
 
         BitmapFactory.Options opts = new BitmapFactory.Options();
         Bitmap myBmp	= BitmapFactory.decodeFile(filePath, opts);
+        if (myBmp == null) return null;
 
         try {
             ExifInterface ei	= new ExifInterface(filePath);
