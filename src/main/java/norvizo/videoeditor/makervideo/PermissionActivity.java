@@ -24,10 +24,12 @@ public class PermissionActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Other request codes are ignored here.
         if (requestCode == STORAGE_ACCESS_REQUEST_CODE) {
-            // Indexing [0] throws if the request was cancelled and returned empty arrays; neither
+            // The arrays are empty if the request was cancelled; neither
             // value is used.
-            int grantResult = grantResults[0];
-            String permissionName = permissions[0];
+            if (grantResults.length > 0 && permissions.length > 0) {
+                int grantResult = grantResults[0];
+                String permissionName = permissions[0];
+            }
             // Runs even when the user refused, so subclasses must check the grant themselves.
             onPermissionGranted();
         }
