@@ -169,6 +169,7 @@ public class VideoMakerSlideshow0152 extends AppCompatActivity implements VideoM
 				// Clearing completed lets the progress updater run again after the video has
 				// played to its end.
 				completed = false;
+				scheduleProgressUpdate();
 				return;
 		}
 	}
