@@ -430,8 +430,6 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
         if (paramInt == 3)
         {
             this.textView.setGravity(Gravity.RIGHT);
-            VideoMakerSlideshow0252 localTextView = this.textView;
-            localTextView.setTypeface(localTextView.getTypeface(), 2);
         }
     }
 
@@ -924,13 +922,13 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
         Objects.requireNonNull(localTab);
         localTab.setCustomView(tabView);
         tabView = (TextView) LayoutInflater.from(this).inflate(R.layout.view_videophoto_0019, null);
-        tabView.setText("Highlight");
+        tabView.setText("Stroke");
         tabView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.resource_videophoto_226, 0, 0);
         localTab = this.textTabLayout.getTabAt(3);
         Objects.requireNonNull(localTab);
         localTab.setCustomView(tabView);
         tabView = (TextView) LayoutInflater.from(this).inflate(R.layout.view_videophoto_0019, null);
-        tabView.setText("Shadow");
+        tabView.setText("Highlight");
         tabView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.resource_videophoto_229, 0, 0);
         localTab = this.textTabLayout.getTabAt(4);
         Objects.requireNonNull(localTab);
