@@ -15,17 +15,16 @@ import androidx.appcompat.widget.AppCompatSeekBar;
  */
 public class VideoMakerSlideshow0277 extends AppCompatSeekBar {
 
-    public Rect r;
-    public Paint paint;
-    public int size;
+    public Rect r = new Rect();
+    public Paint paint = new Paint();
+    public int size = 6;
 
     public VideoMakerSlideshow0277(Context context, AttributeSet attrs, int defstyle) {
         super(context, attrs, defstyle);
     }
 
     /**
-     * Only this constructor sets up r, paint and size. onDraw dereferences them, so inflating
-     * through the other constructors would fail when drawing.
+     * This constructor also sets up r, paint and size, which onDraw dereferences.
      */
     public VideoMakerSlideshow0277(Context context, AttributeSet attrs) {
         super(context, attrs);
