@@ -342,16 +342,14 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         tabLayout_tabb.setCustomView(tabThree);
 
         TextView tabFour = (TextView) LayoutInflater.from(this).inflate(R.layout.view_videophoto_0019, null);
-        tabFour.setText("Highlight");
+        tabFour.setText("Stroke");
         tabFour.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.resource_videophoto_226, 0, 0);
-        // The tab at index 3 was added as "Highlight" and the tab at index 4 as "Stroke", while
-        // these custom views label them "Highlight" and "Shadow".
         TabLayout.Tab tabLayout_tab3 = this.textTabLayout.getTabAt(3);
         Objects.requireNonNull(tabLayout_tab3);
         tabLayout_tab3.setCustomView(tabFour);
 
         TextView tabFive = (TextView) LayoutInflater.from(this).inflate(R.layout.view_videophoto_0019, null);
-        tabFive.setText("Shadow");
+        tabFive.setText("Highlight");
         tabFive.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.resource_videophoto_229, 0, 0);
         TabLayout.Tab tabLayout_tab4 = this.textTabLayout.getTabAt(4);
         Objects.requireNonNull(tabLayout_tab4);
@@ -831,7 +829,6 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
             textView.setGravity(17);
         } else if (a == 3) {
             textView.setGravity(5);
-            textView.setTypeface(textView.getTypeface(), 2);
         }
     }
 
