@@ -157,6 +157,7 @@ public class VideoMakerSlideshow0353 extends AppCompatActivity {
                 sb.append("Play Failed: ");
                 sb.append(e);
                 VideoMakerSlideshow0353.this.mediaPlayer.release();
+                VideoMakerSlideshow0353.this.mediaPlayer = null;
             }
         }
     }
@@ -345,7 +346,9 @@ public class VideoMakerSlideshow0353 extends AppCompatActivity {
                     VideoMakerSlideshow0353.this.finished = true;
                     MediaPlayer mediaPlayer = VideoMakerSlideshow0353.this.mediaPlayer;
                     if (mediaPlayer != null) {
-                        mediaPlayer.stop();
+                        if (mediaPlayer.isPlaying()) {
+                            mediaPlayer.pause();
+                        }
                         VideoMakerSlideshow0353.this.mediaPlayer.seekTo(0);
                     }
                 }
