@@ -191,7 +191,9 @@ public class VideoMakerSlideshow0354 extends AppCompatActivity {
                 startWaveformLoader();
             } catch (Exception e) {
                 String str = "Play Failed: " + e;
+                e.printStackTrace();
                 musicPlayer.release();
+                musicPlayer = null;
             }
         }
     }
@@ -328,7 +330,9 @@ public class VideoMakerSlideshow0354 extends AppCompatActivity {
                 if (playbackState == 4) {
                     VideoMakerSlideshow0354.this.playbackEnded = true;
                     if (VideoMakerSlideshow0354.this.musicPlayer != null) {
-                        VideoMakerSlideshow0354.this.musicPlayer.stop();
+                        if (VideoMakerSlideshow0354.this.musicPlayer.isPlaying()) {
+                            VideoMakerSlideshow0354.this.musicPlayer.pause();
+                        }
                         VideoMakerSlideshow0354.this.musicPlayer.seekTo(0);
                     }
                 }
@@ -673,7 +677,9 @@ public class VideoMakerSlideshow0354 extends AppCompatActivity {
                 sb2.append("");
                 sb2.append(VideoMakerSlideshow0354.this.volume);
                 valueTextView.setText(sb2.toString());
-                VideoMakerSlideshow0354.this.musicPlayer.setVolume(VideoMakerSlideshow0370.volumeMusicBackground, VideoMakerSlideshow0370.volumeMusicBackground);
+                if (VideoMakerSlideshow0354.this.musicPlayer != null) {
+                    VideoMakerSlideshow0354.this.musicPlayer.setVolume(VideoMakerSlideshow0370.volumeMusicBackground, VideoMakerSlideshow0370.volumeMusicBackground);
+                }
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
