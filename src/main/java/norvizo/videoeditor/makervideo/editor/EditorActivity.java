@@ -304,8 +304,11 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         this.filterLoaderView = (LinearLayout) findViewById(R.id.flLoaderFilterVideo);
         this.filterLoaderView.setVisibility(View.VISIBLE);
 
-        // Reads images.get(0) before the size check further down, so an empty image list throws
-        // here.
+        // Reads images.get(0), so an empty image list finishes the activity here.
+        if (VideoMakerSlideshow0345.imageItems.isEmpty()) {
+            finish();
+            return;
+        }
         Bitmap bp = BitmapUtils.loadBitmap(VideoMakerSlideshow0345.imageItems.get(0).path);
 
         filterPreviewList = (RecyclerView) findViewById(R.id.rvFilterView);
@@ -586,6 +589,10 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
                 String pathMusic = music.path;
                 Uri uri = Uri.parse(pathMusic);
+                if (this.mediaPlayer != null) {
+                    this.mediaPlayer.release();
+                    this.mediaPlayer = null;
+                }
                 this.mediaPlayer = MediaPlayer.create(this, uri);
                 this.mediaPlayer.setLooping(true);
 
