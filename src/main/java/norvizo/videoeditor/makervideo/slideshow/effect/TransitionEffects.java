@@ -108,7 +108,7 @@ public class TransitionEffects {
 
                 // scales grows quickly. Index 9 is about 1.026 and index 19 is about 27.2, so the
                 // left image zooms far past the canvas late in the transition.
-                float scaleUnderlay = scales.get(currently);
+                float scaleUnderlay = scales.get(Math.min(currently, scales.size() - 1));
                 // Scales below 1 are lifted to 1, so the zoomed layer never shrinks below the
                 // canvas.
                 if (scaleUnderlay <= 1.0f)
@@ -250,6 +250,7 @@ public class TransitionEffects {
                 }
 
 
+                paint.setAlpha(0xFF);
                 // First half scales the left image, second half the right one
                 if (((float) currently) <= ((float) MAX_STEP / 2.0f)) {
                     float scaleLeft = scales.get(currently);
@@ -557,7 +558,7 @@ public class TransitionEffects {
             alphaListUnderlay = 0;
         }
 
-        float scaleUnderlay = scales.get(currently);
+        float scaleUnderlay = scales.get(Math.min(currently, scales.size() - 1));
         if (scaleUnderlay <= 1.0f)
             scaleUnderlay = 1.0f;
         String log = "2 drawNormal - scale: " + scaleUnderlay + "  curently = " + currently + " ,alphaListOverlay: " + alphas.get(currently);
@@ -616,7 +617,7 @@ public class TransitionEffects {
             alphaListUnderlay = 0;
         }
 
-        float scaleUnderlay = scales.get(currently);
+        float scaleUnderlay = scales.get(Math.min(currently, scales.size() - 1));
         if (scaleUnderlay <= 1.0f)
             scaleUnderlay = 1.0f;
         String log = "2 drawNormal - scale: " + scaleUnderlay + "  curently = " + currently + " ,alphaListOverlay: " + alphas.get(currently);
