@@ -153,9 +153,9 @@ public class VideoDownloader {
                 VideoDownloader.this.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
             }
             if (result != null) {
-                Toast.makeText(this.context, "Download error: " + result, 1).show();
+                Toast.makeText(this.context, "Download error: " + result, Toast.LENGTH_LONG).show();
             } else {
-                Toast.makeText(this.context, "Downloaded", 0).show();
+                Toast.makeText(this.context, "Downloaded", Toast.LENGTH_SHORT).show();
             }
             // A failed download leaves no path, so only a finished file is shared.
             if (shareMode == 1 && downloadedPath != null) {
@@ -167,7 +167,7 @@ public class VideoDownloader {
         public void onPreExecute() {
             super.onPreExecute();
             // Level 1 is a partial wake lock: the CPU stays on while the screen may turn off.
-            this.wakeLock = ((PowerManager) this.context.getSystemService("power")).newWakeLock(1, DownloadTask.class.getName());
+            this.wakeLock = ((PowerManager) this.context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, DownloadTask.class.getName());
             this.wakeLock.acquire();
             if (progressDialog != null && !progressDialog.isShowing()) {
                 progressDialog.show();
@@ -220,7 +220,7 @@ public class VideoDownloader {
         } else if (shareMode == 1) {
             shareFile(context, str, shareTarget);
         } else {
-            Toast.makeText(context, "Already Downloaded.", 0).show();
+            Toast.makeText(context, "Already Downloaded.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -234,8 +234,8 @@ public class VideoDownloader {
         if (shareTarget == 1) {
             intent = new Intent("android.intent.action.SEND");
             intent.setType("video/*");
-            // FLAG_ACTIVITY_NEW_TASK, so a non-activity context can start the chooser.
-            intent.setFlags(268435456);
+            // A new task, so a non-activity context can start the chooser.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("android.intent.extra.STREAM", uri);
             intent.putExtra("android.intent.extra.TEXT", context.getString(R.string.share) + context.getPackageName());
             context.startActivity(Intent.createChooser(intent, "Set Status : "));
@@ -250,7 +250,7 @@ public class VideoDownloader {
             try {
                 context.startActivity(intent2);
             } catch (Exception e) {
-                Toast.makeText(context, "Whatsapp Not Installed. Try Again.", 0).show();
+                Toast.makeText(context, "Whatsapp Not Installed. Try Again.", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -23,7 +23,7 @@ public final class ConfirmRemoveMusicListener implements View.OnClickListener {
         // An empty path is what the merge step checks to skip mixing music.
         activity.musicPath = "";
         activity.waveSoundBg.setVisibility(8);
-        Toast.makeText(activity.activity, "You will use the original audio!", 0).show();
+        Toast.makeText(activity.activity, "You will use the original audio!", Toast.LENGTH_SHORT).show();
         SimpleExoPlayer audioPlayer = activity.player;
         if (audioPlayer != null) {
             // Restores full volume in case the music had muted the player.

@@ -34,7 +34,7 @@ public final class RemoveMusicListener implements View.OnClickListener {
             dialog.show();
             return;
         }
-        Toast.makeText(vm.activity, "Using original audio!", 0).show();
+        Toast.makeText(vm.activity, "Using original audio!", Toast.LENGTH_SHORT).show();
     }
 
     public RemoveMusicListener(VideoMakerSlideshow0353 activity) {

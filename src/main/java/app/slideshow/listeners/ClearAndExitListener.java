@@ -2,6 +2,7 @@ package app.slideshow.listeners;
 
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.view.View;
 
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
@@ -29,7 +30,7 @@ public final class ClearAndExitListener implements View.OnClickListener {
         a.project.imagePaths.clear();
         // The flag is set before finish so that code reading finishRequested sees it.
         VideoMakerSlideshow0345.finishRequested = true;
-        ((NotificationManager) a.getSystemService("notification")).cancel(1001);
+        ((NotificationManager) a.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1001);
         a.finish();
     }
 }

@@ -38,7 +38,7 @@ import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerS
                 } catch (ActivityNotFoundException e) {
                     // No app on the device handles the pick intent; the slot index stays set but
                     // nothing is launched.
-                    Toast.makeText(imageItemListener.slideshow.activity, R.string.crop__pick_error, 0).show();
+                    Toast.makeText(imageItemListener.slideshow.activity, R.string.crop__pick_error, Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -47,7 +47,7 @@ import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerS
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Toast.makeText(imageItemListener.slideshow.activity, "Please Wait while Creating Video.", 0).show();
+            Toast.makeText(imageItemListener.slideshow.activity, "Please Wait while Creating Video.", Toast.LENGTH_SHORT).show();
         }
 
         public PickImageClickListener(GalleryAdapter gallery, int position) {

@@ -22,14 +22,14 @@ import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerS
             VideoListAdapter videoListAdapter = owner;
             int position1 = position;
             if (!NetworkUtils.isNetworkAvailable(videoListAdapter.activity)) {
-                Toast.makeText(videoListAdapter.activity, "Please Connect to Internet.", 0).show();
+                Toast.makeText(videoListAdapter.activity, "Please Connect to Internet.", Toast.LENGTH_SHORT).show();
             } else if (videoListAdapter.videos.get(position1) != null) {
                 VideoItem video = videoListAdapter.videos.get(position1);
                 // The item is stored before its content is checked, so it is set even when the
                 // detail screen does not open.
                 VideoMakerSlideshow0355.videoItem = video;
                 if (video == null || video.videoLink == null) {
-                    Toast.makeText(videoListAdapter.activity, "Slow Network Connection. Try Again.", 0).show();
+                    Toast.makeText(videoListAdapter.activity, "Slow Network Connection. Try Again.", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent = new Intent(videoListAdapter.activity, VideoMakerSlideshow0355.class);
                     // Only the position is passed, so the detail screen must find the item by that
@@ -39,7 +39,7 @@ import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerS
                 }
             } else {
                 // Reached when the list slot itself is null.
-                Toast.makeText(videoListAdapter.activity, "Something went wrong! please check internet connection.", 0).show();
+                Toast.makeText(videoListAdapter.activity, "Something went wrong! please check internet connection.", Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -64,7 +64,7 @@ public final class RatingSubmitListener implements View.OnClickListener {
             // choice.
             linearLayout.startAnimation(animation);
         } else {
-            Toast.makeText(state.activity, "Thanks to Review!", 0).show();
+            Toast.makeText(state.activity, "Thanks to Review!", Toast.LENGTH_SHORT).show();
             dialog.dismiss();
             state.activity.finish();
         }

@@ -52,7 +52,7 @@ public class EncodeFinishCallback implements ExecuteCallback {
         // Read before anything below changes the flag; the main-thread block and the return-code
         // branch both write it later.
         boolean wasRunning = AudioJoinService.running;
-        ((NotificationManager) applicationContext.getSystemService("notification")).cancel(1201);
+        ((NotificationManager) applicationContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1201);
         Objects.requireNonNull(mApplication.project);
         System.gc();
 
@@ -60,14 +60,14 @@ public class EncodeFinishCallback implements ExecuteCallback {
 
         Objects.requireNonNull(owner);
         Intent intent = new Intent(owner, VideoMakerSlideshow0152.class);
-        // These are FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TOP, needed because the intent
-        // is started from a service rather than an activity.
-        intent.setFlags(268435456);
-        intent.addFlags(67108864);
+        // A new task is needed because the intent is started from a service rather than an
+        // activity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("android.intent.extra.TEXT", outputFile);
-        // The last argument is FLAG_UPDATE_CURRENT, so a later export replaces the extras of an
-        // earlier pending notification instead of reusing stale ones.
-        PendingIntent pendingIntent = PendingIntent.getActivity(owner, 0, intent, 268435456);
+        // An earlier pending notification's intent is cancelled, so a later export does not reuse
+        // its stale extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(owner, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         Resources resources = owner.getResources();
         Notification.Builder builderNotification = new Notification.Builder(owner);
         builderNotification.setContentIntent(pendingIntent).
@@ -78,8 +78,8 @@ public class EncodeFinishCallback implements ExecuteCallback {
                 setContentTitle(owner.getResources().getString(R.string.app_name)).
                 setContentText("Video Created");
         Notification buildNotification = builderNotification.build();
-        // -1 is DEFAULT_ALL: sound, vibration and lights together.
-        buildNotification.defaults = -1;
+        // Sound, vibration and lights together.
+        buildNotification.defaults = Notification.DEFAULT_ALL;
         owner.notificationManager.notify(1201, buildNotification);
 
 

@@ -57,7 +57,7 @@ public class ProjectListAdapter extends RecyclerView.Adapter {
             str = builder.toString();
         }
         // A duration of 0 is the short toast length.
-        Toast.makeText(projectListAdapter.activity, str, 0).show();
+        Toast.makeText(projectListAdapter.activity, str, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class ThemeMixClickListener implements android.view.View.OnClickLis
                 }
             } else {
                 Activity activity = owner.activity;
-                Toast.makeText(activity, activity.getString(R.string.change_theme_too_quikly), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.change_theme_too_quikly), Toast.LENGTH_SHORT).show();
             }
         }
     }

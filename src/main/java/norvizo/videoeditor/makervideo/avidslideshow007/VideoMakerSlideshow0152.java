@@ -83,9 +83,9 @@ public class VideoMakerSlideshow0152 extends AppCompatActivity implements VideoM
 				startActivity(Intent.createChooser(intent, "Share Video"));
 				return;
 			}
-			Toast.makeText(getApplicationContext(), "Please Install " + str2, 1).show();
+			Toast.makeText(getApplicationContext(), "Please Install " + str2, Toast.LENGTH_LONG).show();
 		} catch (Exception e) {
-			Toast.makeText(getApplication(), "Error:" + e, 0).show();
+			Toast.makeText(getApplication(), "Error:" + e, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -146,7 +146,7 @@ public class VideoMakerSlideshow0152 extends AppCompatActivity implements VideoM
 					startActivity(Intent.createChooser(intent, "Share Video"));
 					return;
 				} catch (Exception e) {
-					Toast.makeText(getApplication(), "Error:" + e, 0).show();
+					Toast.makeText(getApplication(), "Error:" + e, Toast.LENGTH_SHORT).show();
 					return;
 				}
 				
@@ -270,7 +270,7 @@ public class VideoMakerSlideshow0152 extends AppCompatActivity implements VideoM
 				scheduleProgressUpdate();
 			}
 		} catch (Exception e) {
-			Toast.makeText(getApplication(), getString(R.string.toast_error) + e, 0).show();
+			Toast.makeText(getApplication(), getString(R.string.toast_error) + e, Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -457,7 +457,7 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
             this.photoEditorController.addBitmap(Bitmap.createScaledBitmap(paramBitmap, scaledWidth, scaledHeight, false));
             return;
         }
-        Toast.makeText(this, R.string.max_item, 0).show();
+        Toast.makeText(this, R.string.max_item, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -483,7 +483,7 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
             this.photoEditorController.addEmoji(paramString);
             return;
         };
-        Toast.makeText(this, R.string.max_item, 0).show();
+        Toast.makeText(this, R.string.max_item, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -502,7 +502,7 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
             this.photoEditorController.addPhoto(paramBitmap);
             return;
         };
-        Toast.makeText(this, R.string.max_item, 0).show();
+        Toast.makeText(this, R.string.max_item, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -634,7 +634,7 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
                                     this.photoEditorController.addText(getString(R.string.doubletap), getResources().getColor(R.color.white));
                                     return;
                                 };
-                                Toast.makeText(this, R.string.maxtext, 0).show();
+                                Toast.makeText(this, R.string.maxtext, Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             final Dialog localDialog = new DiscardKeepDialog(this);

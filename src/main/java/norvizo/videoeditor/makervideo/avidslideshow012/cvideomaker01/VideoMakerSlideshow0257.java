@@ -153,7 +153,7 @@ public class VideoMakerSlideshow0257 extends AppCompatActivity implements View.O
                 return;
             }
 
-            Toast.makeText(getApplicationContext(), "Please Install " + appName, 1).show();
+            Toast.makeText(getApplicationContext(), "Please Install " + appName, Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             Toast.makeText(getApplication(), "Error:" + e, Toast.LENGTH_SHORT).show();
         }

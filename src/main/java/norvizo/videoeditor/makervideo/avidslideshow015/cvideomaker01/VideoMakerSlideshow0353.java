@@ -510,7 +510,7 @@ public class VideoMakerSlideshow0353 extends AppCompatActivity {
         // 101 is the result code the music picker returns on success; a missing selection is
         // treated as no change.
         if (resultCode == 101 && VideoMakerSlideshow0345.selectedMusic != null) {
-            Toast.makeText(this.activity, "Change Mp3 Done", 0).show();
+            Toast.makeText(this.activity, "Change Mp3 Done", Toast.LENGTH_SHORT).show();
             this.musicPath = VideoMakerSlideshow0345.selectedMusic.path;
             String str = this.musicPath;
             // This keeps the file name after the last '/'. With no slash, lastIndexOf gives -1, so
