@@ -28,7 +28,7 @@ import app.slideshow.layout.ItemLayout;
 import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker010.VideoMakerSlideshow0241;
 import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker010.VideoMakerSlideshow0247;
 import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker0112.VideoMakerSlideshow0251;
-import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker0112.VideoMakerSlideshow0252;
+import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker0112.StyledTextView;
 
 /**
  * The photo-editor canvas engine used by both editor screens: it places text, emoji and pictures
@@ -73,7 +73,7 @@ public class CanvasManager {
     }
 
     public void addText(String text, int color) {
-        VideoMakerSlideshow0252 textView = newTextView(text, color, 30);
+        StyledTextView textView = newTextView(text, color, 30);
         VideoMakerSlideshow0251 frame = new VideoMakerSlideshow0251(context);
         frame.addView(textView);
         addItem(frame, textView, VideoMakerSlideshow0247.TEXT);
@@ -81,7 +81,7 @@ public class CanvasManager {
     }
 
     public void addEmoji(String emoji) {
-        VideoMakerSlideshow0252 textView = newTextView(emoji, Color.BLACK, 48);
+        StyledTextView textView = newTextView(emoji, Color.BLACK, 48);
         VideoMakerSlideshow0251 frame = new VideoMakerSlideshow0251(context);
         frame.addView(textView);
         addItem(frame, textView, VideoMakerSlideshow0247.EMOJI);
@@ -110,8 +110,8 @@ public class CanvasManager {
         addItem(imageView, imageView, VideoMakerSlideshow0247.IMAGE);
     }
 
-    private VideoMakerSlideshow0252 newTextView(String text, int color, int sizeSp) {
-        VideoMakerSlideshow0252 textView = new VideoMakerSlideshow0252(context);
+    private StyledTextView newTextView(String text, int color, int sizeSp) {
+        StyledTextView textView = new StyledTextView(context);
         textView.setText(text);
         textView.setTextColor(color);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
@@ -286,8 +286,8 @@ public class CanvasManager {
             cm.clearSelection();
             cm.showSelected(root, true);
             if (cm.listener == null) return;
-            if (inner instanceof VideoMakerSlideshow0252) {
-                cm.listener.bindTextViewAndShow((VideoMakerSlideshow0252) inner, (VideoMakerSlideshow0251) inner.getParent());
+            if (inner instanceof StyledTextView) {
+                cm.listener.bindTextViewAndShow((StyledTextView) inner, (VideoMakerSlideshow0251) inner.getParent());
             } else if (Boolean.TRUE.equals(inner.getTag())) {
                 cm.listener.selectImageWithTools((ImageView) inner, root, close);
             } else {
@@ -299,7 +299,7 @@ public class CanvasManager {
             CanvasManager cm = active;
             if (cm == null || cm.listener == null || type != VideoMakerSlideshow0247.TEXT) return;
             TextView text = (TextView) inner;
-            cm.listener.bindTextView((VideoMakerSlideshow0252) inner, (VideoMakerSlideshow0251) inner.getParent());
+            cm.listener.bindTextView((StyledTextView) inner, (VideoMakerSlideshow0251) inner.getParent());
             cm.listener.showTextInputDialog(root, text.getText().toString(), text.getCurrentTextColor());
         }
 

@@ -6,16 +6,16 @@ import android.widget.ImageView;
 
 import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker010.VideoMakerSlideshow0247;
 import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker0112.VideoMakerSlideshow0251;
-import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker0112.VideoMakerSlideshow0252;
+import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker0112.StyledTextView;
 
 /** What the photo-editor canvas tells its screen. */
 public interface ImageEditorListener {
     /** A text item was double-tapped: edit its text. */
     void showTextInputDialog(View root, String text, int color);
     /** A text item was added: the text tools act on it from now on. */
-    void bindTextView(VideoMakerSlideshow0252 textView, VideoMakerSlideshow0251 frame);
+    void bindTextView(StyledTextView textView, VideoMakerSlideshow0251 frame);
     /** A text item was tapped: bind it and show the text tools. */
-    void bindTextViewAndShow(VideoMakerSlideshow0252 textView, VideoMakerSlideshow0251 frame);
+    void bindTextViewAndShow(StyledTextView textView, VideoMakerSlideshow0251 frame);
     /** An item was added; count is the number of items now on the canvas. */
     void setItemIndex(VideoMakerSlideshow0247 type, int count);
     /** An item was removed; count is the number of items left. */
@@ -36,7 +36,7 @@ public interface ImageEditorListener {
     default void onSlideshowItemOpened(VideoMakerSlideshow0247 type) { }
     default void onSlideshowItemClosed(VideoMakerSlideshow0247 type) { }
     default void onSlideshowItemChosen(VideoMakerSlideshow0247 type, int count) { }
-    default void bindTextAndPicker(VideoMakerSlideshow0252 textView, VideoMakerSlideshow0251 frame) { }
-    default void attachTextView(VideoMakerSlideshow0252 textView, VideoMakerSlideshow0251 frame) { }
+    default void bindTextAndPicker(StyledTextView textView, VideoMakerSlideshow0251 frame) { }
+    default void attachTextView(StyledTextView textView, VideoMakerSlideshow0251 frame) { }
     default void setCurrentBitmap(Bitmap bitmap) { }
 }

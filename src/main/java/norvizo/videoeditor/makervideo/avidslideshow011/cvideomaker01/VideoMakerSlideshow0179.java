@@ -87,7 +87,7 @@ import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker010.VideoMakerSlideshow0241;
 import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker010.VideoMakerSlideshow0247;
 import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker0112.VideoMakerSlideshow0251;
-import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker0112.VideoMakerSlideshow0252;
+import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker0112.StyledTextView;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
 /**
@@ -157,7 +157,7 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
     public EmojiSheet1 outlinePanel;
     public EmojiSheet3 strokePanel;
     public EmojiSheet4 layerPanel;
-    public VideoMakerSlideshow0252 textView;
+    public StyledTextView textView;
     public VideoMakerSlideshow0345 slideshowItems;
     public AdsController adsHelper;
     public Intent launchIntent = null;
@@ -397,19 +397,19 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
                 this.textStyle = paramInt;
                 return;
             case 3:
-                VideoMakerSlideshow0252 localTextView2 = this.textView;
+                StyledTextView localTextView2 = this.textView;
                 localTextView2.setTypeface(localTextView2.getTypeface(), 2);
                 this.textStyle = paramInt;
                 return;
             case 2:
-                VideoMakerSlideshow0252 localTextView1 = this.textView;
+                StyledTextView localTextView1 = this.textView;
                 localTextView1.setTypeface(localTextView1.getTypeface(), 1);
                 this.textStyle = paramInt;
                 return;
             // Case 1 has no return, so it falls out of the switch into the bold-italic code below.
             case 1:
         }
-        VideoMakerSlideshow0252 localTextView = this.textView;
+        StyledTextView localTextView = this.textView;
         localTextView.setTypeface(localTextView.getTypeface(), 3);
         this.textStyle = paramInt;
     }
@@ -576,13 +576,13 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
     }
 
     @Override
-    public void bindTextAndPicker(VideoMakerSlideshow0252 text, VideoMakerSlideshow0251 pickerView) {
+    public void bindTextAndPicker(StyledTextView text, VideoMakerSlideshow0251 pickerView) {
         this.textView = text;
         this.textColorPicker = pickerView;
     }
 
     @Override
-    public void attachTextView(VideoMakerSlideshow0252 text, VideoMakerSlideshow0251 pickerView) {
+    public void attachTextView(StyledTextView text, VideoMakerSlideshow0251 pickerView) {
         this.textView = text;
         this.textColorPicker = pickerView;
         if (this.textAlignState == 0) {
@@ -993,8 +993,8 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
     public void onItemLongPressed(VideoMakerSlideshow0247 type) { onSlideshowItemOpened(type); }
     public void onItemDeleted(VideoMakerSlideshow0247 type) { onSlideshowItemClosed(type); }
     public void setItemIndex(VideoMakerSlideshow0247 type, int count) { onItemSelected(type, count); }
-    public void bindTextView(VideoMakerSlideshow0252 text, VideoMakerSlideshow0251 frame) { bindTextAndPicker(text, frame); }
-    public void bindTextViewAndShow(VideoMakerSlideshow0252 text, VideoMakerSlideshow0251 frame) { attachTextView(text, frame); }
+    public void bindTextView(StyledTextView text, VideoMakerSlideshow0251 frame) { bindTextAndPicker(text, frame); }
+    public void bindTextViewAndShow(StyledTextView text, VideoMakerSlideshow0251 frame) { attachTextView(text, frame); }
     public void setSourceBitmap(Bitmap bitmap) { setCurrentBitmap(bitmap); }
     public void setAlpha(int style) { setTextStyle(style); }
     public void setCaption(String fontPath) { setTextFont(fontPath); }

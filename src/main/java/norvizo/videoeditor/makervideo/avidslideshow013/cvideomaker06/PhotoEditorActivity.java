@@ -91,7 +91,7 @@ import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker010.VideoMakerSlideshow0241;
 import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker010.VideoMakerSlideshow0247;
 import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker0112.VideoMakerSlideshow0251;
-import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker0112.VideoMakerSlideshow0252;
+import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker0112.StyledTextView;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
 
 public class PhotoEditorActivity extends AppCompatActivity implements View.OnClickListener,
@@ -104,7 +104,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     public VideoMakerSlideshow0241 photoEditorView;
     public EmojiSheet3 tuneDialog;
     public VideoMakerSlideshow0345 slideshowData;
-    public VideoMakerSlideshow0252 textView;
+    public StyledTextView textView;
     public VideoMakerSlideshow0251 pickerButton;
     public VideoMakerSlideshow0251 colorPickerView;
     public int textStyle, itemCount, filterMode = 1;
@@ -484,13 +484,13 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void bindTextView(VideoMakerSlideshow0252 styledTextView, VideoMakerSlideshow0251 colorPickerButton) {
+    public void bindTextView(StyledTextView styledTextView, VideoMakerSlideshow0251 colorPickerButton) {
         this.textView = styledTextView;
         this.colorPickerView = colorPickerButton;
     }
 
     @Override
-    public void bindTextViewAndShow(VideoMakerSlideshow0252 styledTextView, VideoMakerSlideshow0251 colorPickerButton) {
+    public void bindTextViewAndShow(StyledTextView styledTextView, VideoMakerSlideshow0251 colorPickerButton) {
         this.textView = styledTextView;
         this.colorPickerView = colorPickerButton;
         // The panel state counters keep a panel from being opened twice: each branch shows its
@@ -766,12 +766,12 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         // 6 only toggle all-caps and return without changing textStyle. Other values do nothing.
         switch (a) {
             case 2:
-                VideoMakerSlideshow0252 textView = this.textView;
+                StyledTextView textView = this.textView;
                 textView.setTypeface(textView.getTypeface(), 1);
                 this.textStyle = a;
                 break;
             case 3:
-                VideoMakerSlideshow0252 textView2 = this.textView;
+                StyledTextView textView2 = this.textView;
                 textView2.setTypeface(textView2.getTypeface(), 2);
                 this.textStyle = a;
                 break;
@@ -789,7 +789,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                 this.textView.setAllCaps(false);
                 return;
             case 1:
-                VideoMakerSlideshow0252 textView5 = this.textView;
+                StyledTextView textView5 = this.textView;
                 textView5.setTypeface(textView5.getTypeface(), 3);
                 this.textStyle = a;
                 break;

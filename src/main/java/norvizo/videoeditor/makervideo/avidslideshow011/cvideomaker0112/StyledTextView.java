@@ -9,17 +9,17 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * Canvas text with an outline (PhotoEditorActivity calls it StyledTextView): when a stroke width is
- * set, the text is drawn once as an outline in the stroke colour, then filled on top.
+ * Canvas text with an outline: when a stroke width is set, the text is drawn once as an outline in
+ * the stroke colour, then filled on top.
  */
-public class VideoMakerSlideshow0252 extends AppCompatTextView {
+public class StyledTextView extends AppCompatTextView {
     private int strokeColor = 0xFF000000;
     private int strokeWidth;
     private boolean drawingStroke;
 
-    public VideoMakerSlideshow0252(Context context) { super(context); }
+    public StyledTextView(Context context) { super(context); }
 
-    public VideoMakerSlideshow0252(Context context, AttributeSet attrs) { super(context, attrs); }
+    public StyledTextView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setStrokeColor(int color) { strokeColor = color; invalidate(); }
 
