@@ -50,7 +50,7 @@ import norvizo.videoeditor.makervideo.cvideomaker08.VideoMakerSlideshow0384;
 import norvizo.videoeditor.makervideo.editor.EditorActivity;
 import norvizo.videoeditor.makervideo.editor.export.FrameRenderService;
 
-/** Issue 9: animated text captions (VideoMakerSlideshow0344 and its dialogs). */
+/** Animated text captions (VideoMakerSlideshow0344 and its dialogs). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CaptionsTest {

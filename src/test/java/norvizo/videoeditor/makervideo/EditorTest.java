@@ -69,7 +69,7 @@ import norvizo.videoeditor.makervideo.slideshow.theme.VideoTheme;
 import stubserver.StubServer;
 
 /**
- * Create a slideshow (issue 5): the photo picker over a MediaStore stand-in, then the editor and
+ * Create a slideshow: the photo picker over a MediaStore stand-in, then the editor and
  * each of its panels, clicked through their real views.
  */
 @RunWith(RobolectricTestRunner.class)

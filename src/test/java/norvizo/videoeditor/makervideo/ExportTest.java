@@ -56,7 +56,7 @@ import norvizo.videoeditor.makervideo.slideshow.service.AudioJoinService;
 import norvizo.videoeditor.makervideo.slideshow.theme.ImageTheme;
 
 /**
- * Issue 6: export to MP4 (real frames in NATIVE graphics mode, real encode by the host's ffmpeg
+ * Export to MP4 (real frames in NATIVE graphics mode, real encode by the host's ffmpeg
  * through the mobile-ffmpeg stand-in), the player, and saved projects.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -239,7 +239,7 @@ public class ExportTest {
         return player.getStringExtra(Intent.EXTRA_TEXT);
     }
 
-    /** Issue 17: the song trimmed from the editor's Music button outlives the editor's apply and is the export's sound. */
+    /** The song trimmed from the editor's Music button outlives the editor's apply and is the export's sound. */
     @Test
     public void trimmedSongOutlivesTheEditorsApplyAndIsExported() throws Exception {
         MusicTest.decodable(new File(slideshow().path), 3);
@@ -261,7 +261,7 @@ public class ExportTest {
         assertEquals(95 / 40.0, Double.parseDouble(probe.trim().split("\n")[2]), 0.1);
     }
 
-    /** Issue 17: a new slideshow's Music button opens the picker; without a song the export is the video alone. */
+    /** A new slideshow's Music button opens the picker; without a song the export is the video alone. */
     @Test
     public void slideshowWithoutSongOpensThePickerAndExportsVideoOnly() throws Exception {
         slideshow();

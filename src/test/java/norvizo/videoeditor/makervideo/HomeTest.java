@@ -31,7 +31,7 @@ import app.ads.prefs.ProVersionPrefs;
 import norvizo.videoeditor.makervideo.avidslideshow005.VideoMakerSlideshow0127;
 import norvizo.videoeditor.makervideo.avidslideshow012.cvideomaker01.VideoMakerSlideshow0255;
 
-/** Start-up and Home (issue 3): the start path, the menu, rating, exit, ads and billing on Home. */
+/** Start-up and Home: the start path, the menu, rating, exit, ads and billing on Home. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final Application app = RuntimeEnvironment.getApplication();

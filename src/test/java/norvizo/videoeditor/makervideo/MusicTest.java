@@ -57,7 +57,7 @@ import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerS
 import app.slideshow.core.ui.song.SongInfo;
 
 /**
- * Music (issue 7) and My folder (issue 10). Songs are real MP3s made with the host's ffmpeg and
+ * Music and My folder. Songs are real MP3s made with the host's ffmpeg and
  * put into a MediaStore stand-in; Robolectric has no audio decoder, so the test gives MediaCodec
  * a pass-through decoder over the PCM that ffmpeg decodes from the same file.
  */

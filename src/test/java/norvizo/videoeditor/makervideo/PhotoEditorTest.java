@@ -54,7 +54,7 @@ import norvizo.videoeditor.makervideo.cvideomaker08.VideoMakerSlideshow0384;
 import norvizo.videoeditor.makervideo.editor.export.FrameRenderService;
 import stubserver.StubServer;
 
-/** Issue 8: the photo editor, label overlays, the data pack, crop and the photo viewer. */
+/** The photo editor, label overlays, the data pack, crop and the photo viewer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoEditorTest {

@@ -52,7 +52,7 @@ import stubserver.StubServer;
 import java.util.List;
 import java.util.Map;
 
-/** Premium (remove ads) and settings (issue 12), through the billing stand-in. */
+/** Premium (remove ads) and settings, through the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
     private final Application app = RuntimeEnvironment.getApplication();

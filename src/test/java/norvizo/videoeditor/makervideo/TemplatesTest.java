@@ -52,7 +52,7 @@ import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerS
 import norvizo.videoeditor.makervideo.avidslideshow015.cvideomaker01.VideoMakerSlideshow0355;
 import stubserver.StubServer;
 
-/** Online templates (issue 11): the feed, a template's page, favourites and the template download, against the server stand-in. */
+/** Online templates: the feed, a template's page, favourites and the template download, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplatesTest {
     private StubServer server;
