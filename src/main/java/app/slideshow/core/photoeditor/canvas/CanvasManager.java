@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
 
 import app.slideshow.layout.ItemLayout;
 import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker010.VideoMakerSlideshow0241;
-import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker010.VideoMakerSlideshow0247;
+import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker010.SlideshowItem;
 import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker0112.VideoMakerSlideshow0251;
 import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker0112.StyledTextView;
 
@@ -76,7 +76,7 @@ public class CanvasManager {
         StyledTextView textView = newTextView(text, color, 30);
         VideoMakerSlideshow0251 frame = new VideoMakerSlideshow0251(context);
         frame.addView(textView);
-        addItem(frame, textView, VideoMakerSlideshow0247.TEXT);
+        addItem(frame, textView, SlideshowItem.TEXT);
         if (listener != null) listener.bindTextView(textView, frame);
     }
 
@@ -84,7 +84,7 @@ public class CanvasManager {
         StyledTextView textView = newTextView(emoji, Color.BLACK, 48);
         VideoMakerSlideshow0251 frame = new VideoMakerSlideshow0251(context);
         frame.addView(textView);
-        addItem(frame, textView, VideoMakerSlideshow0247.EMOJI);
+        addItem(frame, textView, SlideshowItem.EMOJI);
     }
 
     /** A picture that may be tinted (the overlay sheets). */
@@ -107,7 +107,7 @@ public class CanvasManager {
         ImageView imageView = new ImageView(context);
         imageView.setImageBitmap(bitmap);
         imageView.setTag(tintable);
-        addItem(imageView, imageView, VideoMakerSlideshow0247.IMAGE);
+        addItem(imageView, imageView, SlideshowItem.IMAGE);
     }
 
     private StyledTextView newTextView(String text, int color, int sizeSp) {
@@ -122,7 +122,7 @@ public class CanvasManager {
     }
 
     /** Wraps the content in a frame with a border and a delete button, and puts it on the canvas. */
-    private void addItem(View content, View inner, VideoMakerSlideshow0247 type) {
+    private void addItem(View content, View inner, SlideshowItem type) {
         FrameLayout root = new FrameLayout(context);
         root.setTag(type);
         int pad = dp(14);
@@ -167,7 +167,7 @@ public class CanvasManager {
         canvasLayout.removeView(root);
         addedViews.remove(root);
         if (item != null) SelectedItems.remove(item);
-        VideoMakerSlideshow0247 type = (VideoMakerSlideshow0247) root.getTag();
+        SlideshowItem type = (SlideshowItem) root.getTag();
         if (listener != null) {
             listener.onItemDeleted(type);
             listener.onItemSelected(type, addedViews.size());
@@ -187,7 +187,7 @@ public class CanvasManager {
             redoItems.add(item);
         }
         if (listener != null) {
-            listener.onItemSelected((VideoMakerSlideshow0247) root.getTag(), addedViews.size());
+            listener.onItemSelected((SlideshowItem) root.getTag(), addedViews.size());
             listener.setItemCount(addedViews.size());
         }
         return true;
@@ -199,7 +199,7 @@ public class CanvasManager {
         ItemLayout item = redoItems.remove(redoItems.size() - 1);
         attach(item);
         if (listener != null) {
-            listener.setItemIndex((VideoMakerSlideshow0247) item.view.getTag(), addedViews.size());
+            listener.setItemIndex((SlideshowItem) item.view.getTag(), addedViews.size());
             listener.setItemCount(addedViews.size());
         }
         return true;
@@ -264,11 +264,11 @@ public class CanvasManager {
     /** Drag, tap, double tap and long press on one canvas item. */
     private class ItemTouchListener implements View.OnTouchListener {
         final View root, inner, close;
-        final VideoMakerSlideshow0247 type;
+        final SlideshowItem type;
         final GestureDetector detector;
         float lastX, lastY;
 
-        ItemTouchListener(View root, View inner, View close, VideoMakerSlideshow0247 type) {
+        ItemTouchListener(View root, View inner, View close, SlideshowItem type) {
             this.root = root;
             this.inner = inner;
             this.close = close;
@@ -297,7 +297,7 @@ public class CanvasManager {
 
         void editText() {
             CanvasManager cm = active;
-            if (cm == null || cm.listener == null || type != VideoMakerSlideshow0247.TEXT) return;
+            if (cm == null || cm.listener == null || type != SlideshowItem.TEXT) return;
             TextView text = (TextView) inner;
             cm.listener.bindTextView((StyledTextView) inner, (VideoMakerSlideshow0251) inner.getParent());
             cm.listener.showTextInputDialog(root, text.getText().toString(), text.getCurrentTextColor());

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker010.VideoMakerSlideshow0247;
+import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker010.SlideshowItem;
 import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker0112.VideoMakerSlideshow0251;
 import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker0112.StyledTextView;
 
@@ -17,15 +17,15 @@ public interface ImageEditorListener {
     /** A text item was tapped: bind it and show the text tools. */
     void bindTextViewAndShow(StyledTextView textView, VideoMakerSlideshow0251 frame);
     /** An item was added; count is the number of items now on the canvas. */
-    void setItemIndex(VideoMakerSlideshow0247 type, int count);
+    void setItemIndex(SlideshowItem type, int count);
     /** An item was removed; count is the number of items left. */
-    void onItemSelected(VideoMakerSlideshow0247 type, int count);
+    void onItemSelected(SlideshowItem type, int count);
     /** A tintable picture was tapped. */
     void selectImageWithTools(ImageView imageView, View root, View closeButton);
     /** A sticker picture was tapped. */
     void selectImageWithoutTools(ImageView imageView, View root);
-    void onItemLongPressed(VideoMakerSlideshow0247 type);
-    void onItemDeleted(VideoMakerSlideshow0247 type);
+    void onItemLongPressed(SlideshowItem type);
+    void onItemDeleted(SlideshowItem type);
     /** The bitmap of the last save. */
     void setSourceBitmap(Bitmap bitmap);
     void setItemCount(int count);
@@ -33,9 +33,9 @@ public interface ImageEditorListener {
     // The names VideoMakerSlideshow0179 gives its handlers (it maps the calls above to them).
     default void onImageSelected(ImageView imageView, View root, View closeButton) { }
     default void onImageDeselected(ImageView imageView, View root) { }
-    default void onSlideshowItemOpened(VideoMakerSlideshow0247 type) { }
-    default void onSlideshowItemClosed(VideoMakerSlideshow0247 type) { }
-    default void onSlideshowItemChosen(VideoMakerSlideshow0247 type, int count) { }
+    default void onSlideshowItemOpened(SlideshowItem type) { }
+    default void onSlideshowItemClosed(SlideshowItem type) { }
+    default void onSlideshowItemChosen(SlideshowItem type, int count) { }
     default void bindTextAndPicker(StyledTextView textView, VideoMakerSlideshow0251 frame) { }
     default void attachTextView(StyledTextView textView, VideoMakerSlideshow0251 frame) { }
     default void setCurrentBitmap(Bitmap bitmap) { }

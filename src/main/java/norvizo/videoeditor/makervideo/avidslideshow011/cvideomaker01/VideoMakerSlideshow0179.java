@@ -85,7 +85,7 @@ import java.util.Objects;
 
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker010.VideoMakerSlideshow0241;
-import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker010.VideoMakerSlideshow0247;
+import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker010.SlideshowItem;
 import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker0112.VideoMakerSlideshow0251;
 import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker0112.StyledTextView;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
@@ -473,7 +473,7 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
     }
 
     @Override
-    public void onSlideshowItemOpened(VideoMakerSlideshow0247 paramVideoMakerSlideshow0247) {
+    public void onSlideshowItemOpened(SlideshowItem paramSlideshowItem) {
     }
 
     @Override
@@ -487,12 +487,12 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
     }
 
     @Override
-    public void onItemSelected(VideoMakerSlideshow0247 paramVideoMakerSlideshow0247, int paramInt) {
+    public void onItemSelected(SlideshowItem paramSlideshowItem, int paramInt) {
         this.itemCount = paramInt;
     }
 
     @Override
-    public void onSlideshowItemClosed(VideoMakerSlideshow0247 paramVideoMakerSlideshow0247) {
+    public void onSlideshowItemClosed(SlideshowItem paramSlideshowItem) {
     }
 
     @Override
@@ -558,7 +558,7 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
     }
 
     @Override
-    public void onSlideshowItemChosen(VideoMakerSlideshow0247 paramVideoMakerSlideshow0247, int paramInt) {
+    public void onSlideshowItemChosen(SlideshowItem paramSlideshowItem, int paramInt) {
         Panels.slideUp(this.mainToolLayout);
         this.colorToolLayout.setVisibility(8);
         this.textToolLayout.setVisibility(8);
@@ -990,9 +990,9 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
     // categories use, handed to this screen's own handlers.
     public void selectImageWithTools(ImageView imageView, View root, View close) { onImageSelected(imageView, root, close); }
     public void selectImageWithoutTools(ImageView imageView, View root) { onImageDeselected(imageView, root); }
-    public void onItemLongPressed(VideoMakerSlideshow0247 type) { onSlideshowItemOpened(type); }
-    public void onItemDeleted(VideoMakerSlideshow0247 type) { onSlideshowItemClosed(type); }
-    public void setItemIndex(VideoMakerSlideshow0247 type, int count) { onItemSelected(type, count); }
+    public void onItemLongPressed(SlideshowItem type) { onSlideshowItemOpened(type); }
+    public void onItemDeleted(SlideshowItem type) { onSlideshowItemClosed(type); }
+    public void setItemIndex(SlideshowItem type, int count) { onItemSelected(type, count); }
     public void bindTextView(StyledTextView text, VideoMakerSlideshow0251 frame) { bindTextAndPicker(text, frame); }
     public void bindTextViewAndShow(StyledTextView text, VideoMakerSlideshow0251 frame) { attachTextView(text, frame); }
     public void setSourceBitmap(Bitmap bitmap) { setCurrentBitmap(bitmap); }

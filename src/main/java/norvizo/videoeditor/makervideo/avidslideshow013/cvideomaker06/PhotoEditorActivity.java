@@ -89,7 +89,7 @@ import java.util.Objects;
 
 import norvizo.videoeditor.makervideo.R;
 import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker010.VideoMakerSlideshow0241;
-import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker010.VideoMakerSlideshow0247;
+import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker010.SlideshowItem;
 import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker0112.VideoMakerSlideshow0251;
 import norvizo.videoeditor.makervideo.avidslideshow011.cvideomaker0112.StyledTextView;
 import norvizo.videoeditor.makervideo.avidslideshow013.VideoMakerSlideshow0345;
@@ -507,12 +507,12 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void setItemIndex(VideoMakerSlideshow0247 item, int index) {
+    public void setItemIndex(SlideshowItem item, int index) {
         itemCount = index;
     }
 
     @Override
-    public void onItemSelected(VideoMakerSlideshow0247 selectedItem, int actionId) {
+    public void onItemSelected(SlideshowItem selectedItem, int actionId) {
 
         Panels.slideUp(mainToolLayout);
         colorToolLayout.setVisibility(View.GONE);
@@ -566,11 +566,11 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void onItemLongPressed(VideoMakerSlideshow0247 selectedItem) {
+    public void onItemLongPressed(SlideshowItem selectedItem) {
     }
 
     @Override
-    public void onItemDeleted(VideoMakerSlideshow0247 selectedItem) {
+    public void onItemDeleted(SlideshowItem selectedItem) {
     }
 
     @Override
