@@ -10,6 +10,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.flask.colorpicker.ColorPickerView;
+
 import lib.app.core.ColorPickerStyles;
 import lib.app.core.colorpicker.ColorSwatchDrawable;
 import lib.app.core.colorpicker.dialog.ColorPickerDialog;
@@ -18,7 +20,7 @@ import norvizo.videoeditor.makervideo.R;
 
 public class VideoMakerSlideshow0144 extends Preference {
     public boolean dismissable;
-    public 		VideoMakerSlideshow0145.WHEEL_TYPE	wheelType;
+    public 		ColorPickerView.WHEEL_TYPE	wheelType;
     public int density;
     public boolean showAlphaSlider;
     public boolean showHexInput;
@@ -58,7 +60,7 @@ public class VideoMakerSlideshow0144 extends Preference {
             density = a.getInt(3, 8);
 
             int type = a.getInt(12, 0);
-            wheelType = VideoMakerSlideshow0145.WHEEL_TYPE.indexOf(type);
+            wheelType = ColorPickerView.WHEEL_TYPE.indexOf(type);
 
             color = a.getInt(4, Color.WHITE);
             
