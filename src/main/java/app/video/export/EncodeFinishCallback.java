@@ -46,7 +46,6 @@ public class EncodeFinishCallback implements ExecuteCallback {
     @Override
     public void apply(long executionId, final int returnCode) {
         final String outputFile = mOutputFile;
-        String.format("FFmpeg process exited with rc %d.", returnCode);
         Config.printLastCommandOutput(4);
         Context applicationContext = mApplication.getApplication();
         // Read before anything below changes the flag; the main-thread block and the return-code
@@ -57,8 +56,6 @@ public class EncodeFinishCallback implements ExecuteCallback {
         System.gc();
 
         final AudioJoinService owner = mApplication;
-
-        Objects.requireNonNull(owner);
         Intent intent = new Intent(owner, VideoMakerSlideshow0152.class);
         // A new task is needed because the intent is started from a service rather than an
         // activity.
@@ -96,26 +93,24 @@ public class EncodeFinishCallback implements ExecuteCallback {
                     if (VideoMakerSlideshow0336.imageProgressView != null) {
                         videoPrivateActivity.runOnUiThread(new PreparingStatusUpdater(videoPrivateActivity, 100.0f));
                     }
-                    final String str = outputFile;
                     AudioJoinService.running = false;
 
                     // A cancelled or failed export gets no message or share screen and its partial
                     // file is removed instead.
                     if (!VideoMakerSlideshow0345.cancelled && returnCode == 0){
-                        NetworkUtils.showMessage(videoPrivateActivity.activity, "Video save in:" + str);
+                        NetworkUtils.showMessage(videoPrivateActivity.activity, "Video save in:" + outputFile);
                         VideoExporter exporter = new VideoExporter(videoPrivateActivity.activity);
-                        exporter.exportVideo(new File(str));
+                        exporter.exportVideo(new File(outputFile));
                         ArrayList<ItemInfo> itemInfoArrayList = new ArrayList<>();
                         ItemInfo itemInfo = new ItemInfo();
                         itemInfo.label = "android.intent.extra.TEXT";
-                        itemInfo.value = str;
+                        itemInfo.value = outputFile;
                         itemInfoArrayList.add(itemInfo);
                         videoPrivateActivity.adHelper.openActivity(videoPrivateActivity.activity, VideoMakerSlideshow0152.class, itemInfoArrayList);
                         videoPrivateActivity.finish();
                     }
                     else{
-                        String outVideoFile = outputFile;
-                        File fdelete = new File(outVideoFile);
+                        File fdelete = new File(outputFile);
                         if (fdelete.exists()) {
                             fdelete.delete();
                         }
@@ -124,18 +119,17 @@ public class EncodeFinishCallback implements ExecuteCallback {
                 }
             }
         });
-        AudioJoinService videoPrivateService2 = mApplication;
-        VideoMakerSlideshow0345 project2 = videoPrivateService2.project;
+        VideoMakerSlideshow0345 project = mApplication.project;
         // Resetting runs right away, while the posted block above runs later, so the block must
         // not depend on these fields.
-        project2.currentValue = project2.defaultValue;
-        project2.currentSelection = project2.defaultSelection;
-        project2.selectedName = "";
-        videoPrivateService2.project.selectedPath = "";
+        project.currentValue = project.defaultValue;
+        project.currentSelection = project.defaultSelection;
+        project.selectedName = "";
+        project.selectedPath = "";
         VideoMakerSlideshow0345.pendingItem = null;
         VideoMakerSlideshow0345.pendingExtra = null;
-        project2.percent = 100;
-        videoPrivateService2.stopSelf();
+        project.percent = 100;
+        mApplication.stopSelf();
         // A zero return code counts as success; any other code deletes the partial output.
         if (returnCode == 0) {
             AudioJoinService.running = true;
@@ -146,7 +140,6 @@ public class EncodeFinishCallback implements ExecuteCallback {
                 }
             }
         } else {
-            String.format("Encode failed with rc=%d.", returnCode);
             File output = new File(outputFile);
             if (output.exists()) {
                 output.delete();
