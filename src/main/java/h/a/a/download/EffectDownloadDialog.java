@@ -67,6 +67,11 @@ public class EffectDownloadDialog {
         @Override
         public void onFailure(int downloadId, int statusCode, String errMsg) {
             Toast.makeText(activity, "Download Failed: " + errMsg, Toast.LENGTH_SHORT).show();
+            discardDownload();
+        }
+
+        /** Closes the dialog and removes what was downloaded, so the next try starts afresh. */
+        private void discardDownload() {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
@@ -74,7 +79,6 @@ public class EffectDownloadDialog {
                 deleteEffectData();
             } catch (Exception e) {
                 e.printStackTrace();
-                e.toString();
             }
         }
 
@@ -109,14 +113,7 @@ public class EffectDownloadDialog {
                 unzip(EffectDownloadDialog.this, new File(filePath), effectFolder);
             } catch (Exception e) {
                 e.printStackTrace();
-                if (dialog != null && dialog.isShowing()) {
-                    dialog.dismiss();
-                }
-                try {
-                    deleteEffectData();
-                } catch (Exception ex) {
-                    ex.printStackTrace();
-                }
+                discardDownload();
             }
         }
     }
