@@ -166,7 +166,7 @@ public class VideoDownloader {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // Level 1 is a partial wake lock: the CPU stays on while the screen may turn off.
+            // A partial wake lock: the CPU stays on while the screen may turn off.
             this.wakeLock = ((PowerManager) this.context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, DownloadTask.class.getName());
             this.wakeLock.acquire();
             if (progressDialog != null && !progressDialog.isShowing()) {

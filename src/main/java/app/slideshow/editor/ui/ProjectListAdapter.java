@@ -56,7 +56,6 @@ public class ProjectListAdapter extends RecyclerView.Adapter {
             builder.append("\n\n");
             str = builder.toString();
         }
-        // A duration of 0 is the short toast length.
         Toast.makeText(projectListAdapter.activity, str, Toast.LENGTH_SHORT).show();
     }
 
