@@ -278,6 +278,23 @@ public class ExportTest {
         assertEquals("video", probe.trim());
     }
 
+    /** The audio job refuses a song of no length with a message, and joins one whose path holds a quote. */
+    @Test
+    public void audioJobRefusesASongOfNoLengthAndJoinsAQuotedPath() throws Exception {
+        SongInfo song = slideshow();
+        song.duration = 0;
+        work(Robolectric.buildService(AudioJoinService.class).create().get()).join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("File Audio error! Please change audio!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        File quoted = new File(dir, "it's.mp3");
+        assertTrue(new File(song.path).renameTo(quoted));
+        song.path = quoted.getAbsolutePath();
+        song.duration = 3000;
+        String probe = run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", export());
+        assertTrue(probe, probe.contains("audio"));
+    }
+
     @Test
     public void discardDuringExportStopsRenderAndLeavesNoVideo() throws Exception {
         slideshow();

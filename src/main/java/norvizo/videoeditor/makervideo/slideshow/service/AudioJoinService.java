@@ -6,6 +6,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.core.app.JobIntentService;
@@ -72,13 +74,14 @@ public class AudioJoinService extends JobIntentService {
         if (VideoMakerSlideshow0345.selectedMusic == null) {
             new FfmpegEncodeCallback(this).apply(0, 0);   // no song: straight to the images-only encode
         } else if(VideoMakerSlideshow0345.selectedMusic.duration <= 0){
-            Toast.makeText(getApplication(),"File Audio error! Please change audio!",Toast.LENGTH_SHORT).show();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(getApplication(),"File Audio error! Please change audio!",Toast.LENGTH_SHORT).show());
             stopSelf();
         }else {
 
             // Repeat the track in the concat list until it covers the slideshow length
             for (int i = 0; writing; i++) {
-                String text = String.format("file '%s'", VideoMakerSlideshow0345.selectedMusic.path);
+                // A quote in the path is written as '\'' (close, escaped quote, reopen), as the concat list reads it.
+                String text = String.format("file '%s'", VideoMakerSlideshow0345.selectedMusic.path.replace("'", "'\\''"));
 
                 File dir = AppStorage.tempDir;
                 if (!dir.exists()) {
