@@ -221,6 +221,26 @@ public class MusicTest {
         assertEquals(3000, VideoMakerSlideshow0345.selectedMusic.duration, 100);
     }
 
+    /** A picker recreated (rotated) while it cuts: the old screen takes no result, the new one stays open. */
+    @Test
+    public void aCutEndingAfterARotationLeavesTheNewPickerOpen() throws Exception {
+        addSong("five.mp3", 5);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectMusicActivity.class).putExtra("class", "v1");
+        org.robolectric.android.controller.ActivityController<SelectMusicActivity> controller =
+                Robolectric.buildActivity(SelectMusicActivity.class, intent).setup();
+        SelectMusicActivity activity = controller.get();
+        RecyclerView list = activity.findViewById(R.id.music_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).performClick();
+        waitFor(() -> activity.soundFile != null && activity.maxPos > 0);
+        activity.findViewById(R.id.music_done).performClick();
+        controller.recreate();
+        Thread.sleep(1000);   // the cut ends and posts back to the main thread
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, VideoMakerSlideshow0345.selectedMusic);
+        assertTrue(!controller.get().isFinishing());
+    }
+
     /** My folder's cut-MP3 entry (AudioScanTask): a cut in CropAudio shows in its list (0178). */
     @Test
     public void cutMp3ShowsInItsList() throws Exception {

@@ -475,6 +475,7 @@ public class SelectMusicActivity extends AppCompatActivity
         new Thread(() -> {
             int rc = cutAudio(in, startMillis, endMillis, out);
             handler.post(() -> {
+                if (isDestroyed()) return;   // recreated meanwhile: this screen and its dialog are gone
                 saving.dismiss();
                 onSaved(rc == 0 && out.length() > 0, out, name, endMillis - startMillis, cutter);
             });
