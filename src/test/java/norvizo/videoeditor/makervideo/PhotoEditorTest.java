@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -43,6 +44,8 @@ import app.slideshow.ui.ScreenSize;
 import app.sticker.picker.EmojiSheet1;
 import app.ui.model.TextHolder;
 import app.ui.rating.AppStorage;
+import app.ui.tune.BrightnessFragment;
+import app.ui.tune.TuneTabsFragment;
 import h.a.a.download.DataDownloadDialog;
 import h.a.a.f0.e.sticker.StickerAdapter;
 import h.a.a.f0.e.sticker.StickerTabsFragment;
@@ -164,6 +167,27 @@ public class PhotoEditorTest {
         editor.findViewById(R.id.btnRedo).performClick();
         assertEquals(2, CanvasManager.addedViews.size());
         assertEquals(2, editor.itemCount);
+    }
+
+    /** After a rotation the editor's pages are its own again: the brightness slider colours the photo. */
+    @Test
+    public void theBrightnessSliderStillColoursThePhotoAfterARotation() throws Exception {
+        ImageItem item = new ImageItem();
+        item.path = photo(100, 100).getAbsolutePath();
+        VideoMakerSlideshow0345.imageItems.add(item);
+        Intent intent = new Intent().putExtra("POSITION", 0).putExtra("class", "v3");
+        ActivityController<VideoMakerSlideshow0179> controller = Robolectric.buildActivity(VideoMakerSlideshow0179.class, intent).setup().visible();
+        controller.get().imageToolsPager.setCurrentItem(4);
+        idle();
+        VideoMakerSlideshow0179 editor = controller.recreate().get();
+        editor.imageToolsPager.setCurrentItem(4);
+        waitFor(() -> editor.photoEditorView.getSource().getDrawable() != null);
+        TuneTabsFragment tune = (TuneTabsFragment) editor.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TuneTabsFragment).findFirst().get();
+        Fragment brightness = tune.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BrightnessFragment).findFirst().get();
+        ((SeekBar) brightness.getView().findViewById(R.id.seekbar_tune)).setProgress(80);
+        assertNotNull(editor.photoEditorView.getSource().getColorFilter());
     }
 
     @Test

@@ -714,7 +714,8 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
     @Override
     public void onCreate(Bundle paramBundle) {
         SystemClock.currentThreadTimeMillis();
-        super.onCreate(paramBundle);
+        // No fragment is restored: the tool pages built below, with their listeners, are the ones shown.
+        super.onCreate(null);
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.view_videophoto_0001);
@@ -857,8 +858,8 @@ public class VideoMakerSlideshow0179 extends AppCompatActivity implements View.O
         textToolFragment_spacing.spacingStyle = this;
 
         textToolViewPager.setAdapter(localViewPagerAdapter);
-        // Keeps all six text tool pages alive. Their listener fields are set only here, and a
-        // recreated page would lose them.
+        // Keeps all six text tool pages alive. Their listener fields are set only here, so
+        // onCreate restores no page that would lack them.
         textToolViewPager.setOffscreenPageLimit(6);
         this.textTabLayout.setupWithViewPager(this.textToolsPager);
         ViewPager imageToolViewPager = this.imageToolsPager;

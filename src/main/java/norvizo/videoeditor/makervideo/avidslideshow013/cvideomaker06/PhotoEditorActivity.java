@@ -155,7 +155,8 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
 
         SystemClock.currentThreadTimeMillis();
-        super.onCreate(savedInstanceState);
+        // No fragment is restored: the tool pages built below, with their listeners, are the ones shown.
+        super.onCreate(null);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.view_videophoto_0001);
