@@ -117,9 +117,10 @@ public class VideoMakerSlideshow0144 extends Preference {
 
         ColorSwatchDrawable cw = null;
         Drawable  d 			= this.colorIndicator.getDrawable();
-        // An existing swatch is reused as is, so its color is not updated to the new value.
+        // An existing swatch is reused and given the new value.
         if (d != null && d instanceof ColorSwatchDrawable) {
             cw = (ColorSwatchDrawable) d;
+            cw.setColor(colorIndicatorColor);
         }
         if (cw == null) {
             cw = new ColorSwatchDrawable( colorIndicatorColor);
