@@ -191,14 +191,20 @@ public class MusicTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    SelectMusicActivity openPickerAndLoad(String mode) throws Exception {
+    org.robolectric.android.controller.ActivityController<SelectMusicActivity> pickerController(String mode) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectMusicActivity.class).putExtra("class", mode);
-        SelectMusicActivity activity = Robolectric.buildActivity(SelectMusicActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<SelectMusicActivity> controller =
+                Robolectric.buildActivity(SelectMusicActivity.class, intent).setup();
+        SelectMusicActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.music_list);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         row(list, 0).performClick();
         waitFor(() -> activity.soundFile != null && activity.maxPos > 0);
-        return activity;
+        return controller;
+    }
+
+    SelectMusicActivity openPickerAndLoad(String mode) throws Exception {
+        return pickerController(mode).get();
     }
 
     // ---- jobs ----
@@ -225,15 +231,8 @@ public class MusicTest {
     @Test
     public void aCutEndingAfterARotationLeavesTheNewPickerOpen() throws Exception {
         addSong("five.mp3", 5);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectMusicActivity.class).putExtra("class", "v1");
-        org.robolectric.android.controller.ActivityController<SelectMusicActivity> controller =
-                Robolectric.buildActivity(SelectMusicActivity.class, intent).setup();
-        SelectMusicActivity activity = controller.get();
-        RecyclerView list = activity.findViewById(R.id.music_list);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        row(list, 0).performClick();
-        waitFor(() -> activity.soundFile != null && activity.maxPos > 0);
-        activity.findViewById(R.id.music_done).performClick();
+        org.robolectric.android.controller.ActivityController<SelectMusicActivity> controller = pickerController("v1");
+        controller.get().findViewById(R.id.music_done).performClick();
         controller.recreate();
         Thread.sleep(1000);   // the cut ends and posts back to the main thread
         shadowOf(Looper.getMainLooper()).idle();

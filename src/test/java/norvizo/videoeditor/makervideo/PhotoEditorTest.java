@@ -110,14 +110,18 @@ public class PhotoEditorTest {
         return file;
     }
 
-    private static VideoMakerSlideshow0179 openEditor(File photo) throws Exception {
+    private static ActivityController<VideoMakerSlideshow0179> editorController(File photo) throws Exception {
         ImageItem item = new ImageItem();
         item.path = photo.getAbsolutePath();
         VideoMakerSlideshow0345.imageItems.add(item);
         Intent intent = new Intent().putExtra("POSITION", 0).putExtra("class", "v3");
-        VideoMakerSlideshow0179 editor = Robolectric.buildActivity(VideoMakerSlideshow0179.class, intent).setup().visible().get();
-        waitFor(() -> editor.photoEditorView.getSource().getDrawable() != null);
-        return editor;
+        ActivityController<VideoMakerSlideshow0179> controller = Robolectric.buildActivity(VideoMakerSlideshow0179.class, intent).setup().visible();
+        waitFor(() -> controller.get().photoEditorView.getSource().getDrawable() != null);
+        return controller;
+    }
+
+    private static VideoMakerSlideshow0179 openEditor(File photo) throws Exception {
+        return editorController(photo).get();
     }
 
     private static Bitmap sticker() {
@@ -172,11 +176,7 @@ public class PhotoEditorTest {
     /** After a rotation the editor's pages are its own again: the brightness slider colours the photo. */
     @Test
     public void theBrightnessSliderStillColoursThePhotoAfterARotation() throws Exception {
-        ImageItem item = new ImageItem();
-        item.path = photo(100, 100).getAbsolutePath();
-        VideoMakerSlideshow0345.imageItems.add(item);
-        Intent intent = new Intent().putExtra("POSITION", 0).putExtra("class", "v3");
-        ActivityController<VideoMakerSlideshow0179> controller = Robolectric.buildActivity(VideoMakerSlideshow0179.class, intent).setup().visible();
+        ActivityController<VideoMakerSlideshow0179> controller = editorController(photo(100, 100));
         controller.get().imageToolsPager.setCurrentItem(4);
         idle();
         VideoMakerSlideshow0179 editor = controller.recreate().get();
